@@ -1,0 +1,28 @@
+package app.listener;
+
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+
+import net.ApiCallback;
+
+/**
+ * 定时闹钟落地页结果
+ */
+public class ClockLandingResultCallback extends ApiCallback {
+
+    public final SpeechVoiceClockLandingActivity activity;
+
+    public ClockLandingResultCallback(SpeechVoiceClockLandingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The cast assumes the request returned an OverPageResult. It is stored on the activity
+        // and in the intent as "data" before onResultLoaded runs.
+        OverPageResult result = (OverPageResult)o;
+        activity.overPageResult = result;
+        activity.getIntent().putExtra("data", result);
+        activity.onResultLoaded();
+    }
+}

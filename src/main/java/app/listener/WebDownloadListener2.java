@@ -1,0 +1,64 @@
+package app.listener;
+
+import android.os.Environment;
+import android.webkit.DownloadListener;
+
+import app.speech.ApkInstaller;
+import app.speech.DigestUtil;
+import app.speech.ToastUtils;
+
+import com.meltara.speech.download.DownloadHelper;
+import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+
+import java.io.File;
+
+/**
+ * 网页下载
+ */
+public class WebDownloadListener2 implements DownloadListener {
+
+
+    public final SpeechWebLocationActivity activity;
+    public final DownloadHelper downloadHelper;
+
+    public WebDownloadListener2(SpeechWebLocationActivity activity, DownloadHelper downloadHelper) {
+        this.activity = activity;
+        this.downloadHelper = downloadHelper;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        // The file name is a digest of the URL, so the same URL always maps to the same file and
+        // repeat clicks find it.
+        String savePath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + DigestUtil.digest(url) + ".apk";
+
+        // 本地已有文件
+        if (new File(savePath).exists()) {
+            // An existing file that is still downloading only shows a toast. A finished file is
+            // installed. Any other state falls through and downloads again to the same path.
+            if (downloadHelper.isDownloading(savePath)) {
+                ToastUtils.show("正在下载中...");
+                return;
+            }
+            if (downloadHelper.isDownloaded(savePath)) {
+                ApkInstaller.installApk(activity, savePath);
+                return;
+            }
+        }
+
+        // The started flag is set before queuing. Title, description, log id and tag id are taken
+        // from adDetail.
+        SpeechWebLocationActivity.setDownloadStarted(activity, true);
+        DownloadInfo downloadInfo = new DownloadInfo();
+        downloadInfo.setUrl(url);
+        downloadInfo.setSavePath(savePath);
+        downloadInfo.setTitle(activity.adDetail.adName);
+        downloadInfo.setDescription(activity.adDetail.adContent);
+        downloadInfo.setLogId(activity.adDetail.logId);
+        downloadInfo.setTagId(activity.adDetail.tagId);
+        // 下载
+        activity.downloader.download(downloadInfo);
+        ToastUtils.showToast("开始下载...", false);
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorsalin.mumu.data
+
+/**
+ * Pairs a RecommendCategoryType key with its display text.
+ */
+data class RecommendCategory(
+    val Key: RecommendCategoryType,
+    val DisplayName: String
+)

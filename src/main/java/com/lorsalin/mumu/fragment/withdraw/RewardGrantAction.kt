@@ -1,0 +1,13 @@
+package com.lorsalin.mumu.fragment.withdraw
+
+import com.miroto.mumulibrary.extentions.mock
+
+internal class RewardGrantAction(private val fragment: WithdrawJfqFragment) : () -> Unit {
+    override fun invoke() {
+        mock("withdraw_interval_incentive")
+        // The count and timestamp change before updateCounter, so it sees the new values.
+        fragment.watchVideoCount2++
+        fragment.lastWatchVideoTime = System.currentTimeMillis()
+        fragment.updateCounter()
+    }
+}

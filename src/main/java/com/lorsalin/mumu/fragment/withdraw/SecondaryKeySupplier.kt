@@ -1,0 +1,10 @@
+package com.lorsalin.mumu.fragment.withdraw
+
+class SecondaryKeySupplier(
+    private val key: String
+) : () -> String {
+    /**
+     * Always returns the key given at construction.
+     */
+    override fun invoke(): String = key
+}

@@ -1,0 +1,10 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+private class ActivitiesApiGetScratchTicketIcons3() {
+
+        suspend fun invoke () : com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetScratchTicketIconsRsp> {
+            // Blocking call; a non-2xx or empty response makes !! throw NullPointerException.
+            return ActivitiesApi.activitiesService.getScratchTicketIcons()
+                .execute().body()!!;
+        }
+}

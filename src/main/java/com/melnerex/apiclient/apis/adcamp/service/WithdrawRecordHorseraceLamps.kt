@@ -1,0 +1,13 @@
+package com.melnerex.apiclient.apis.adcamp.service
+
+import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
+import com.melnerex.apiclient.apis.adcamp.models.GetWithdrawRecordHorseraceLampsRsp
+
+/**
+ * 获取提现记录跑马灯
+ */
+suspend fun withdrawRecordHorseraceLamps():BaseRsp<GetWithdrawRecordHorseraceLampsRsp>{
+    // Callers must catch exceptions: a network failure, a non-2xx reply or a missing body all
+    // throw.
+    return ActivitiesApi.activitiesService.getWithdrawRecordHorseraceLamps().execute().body()!!
+}
