@@ -14,7 +14,7 @@ import com.miroto.mumulibrary.base.BaseFragment
 import com.miroto.mumulibrary.extentions.runOnUi
 import com.miroto.mumulibrary.extentions.bind
 import com.miroto.mumulibrary.extentions.postDelayed
-import util.TimeUtils
+import app.util.TimeUtils
 import util.ViewHelper
 import java.util.Date
 import java.util.Timer

@@ -34,7 +34,7 @@ import app.chart.ContextDateAxisFormatter
 import app.chart.PercentAxisFormatter
 import app.chart.RelativeDateAxisFormatter
 import utils.FloatUtils
-import utils.TimeUtils
+import app.util.TimeUtils
 import java.util.ArrayList
 import java.util.Date
 

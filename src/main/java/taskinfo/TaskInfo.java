@@ -1,0 +1,5 @@
+package taskinfo;
+
+/** The task that a {@link task.core.TaskCallback} reports on. */
+public class TaskInfo {
+}
