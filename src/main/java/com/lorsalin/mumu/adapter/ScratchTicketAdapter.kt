@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.lorsalin.mumu.R.id
+import com.summercome.goldpig.R.id
 import com.summercome.goldpig.R
 import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp
 

@@ -121,10 +121,10 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                 }
 
                 FinshTaskType.IntervalIncentiveVideo -> {
-                    if (finshedTaskCount > 0 && WithdrawTimerManager.getTodayWithdrawTimerData() != null) {
+                    if (finshedTaskCount > 0 && WithdrawTimerManager.todayWithdrawTimerData != null) {
                         val currentTime = System.currentTimeMillis()
                         val lastAdTime =
-                            WithdrawTimerManager.getTodayWithdrawTimerData()!!.Maps[adapter.data[position].id]!!
+                            WithdrawTimerManager.todayWithdrawTimerData!!.Maps[adapter.data[position].id] ?: 0L
                         val intervalSeconds =
                             (currentTime - lastAdTime) / 1000  // 转换为秒数
                         val realTime = AdCampApiClientDataManager.getGlobalInitSetting().intervalIncentiveVideoTime
@@ -159,8 +159,8 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                 FinshTaskType.IsWatchVideoSignIn -> {
                     adapter.popupWindow.dismiss()
                     RewardAdController.showRewardDialog(
-                        desc = "看广告视频获得签到奖励",
-                        title = "看视频签到"
+                        "看广告视频获得签到奖励",
+                        "看视频签到"
                     ) { playSuccess, playtime ->
                         if (playSuccess) {
                             AdCampApiClientDataManager.watchVideoSignIn().observeIO()
@@ -222,14 +222,14 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
         val finshTaskCount = data[position].finshTaskCount
         if (!countDowns.containsKey(position)) {
             if (taskType == FinshTaskType.IntervalIncentiveVideo) {
-                if (WithdrawTimerManager.getTodayWithdrawTimerData() != null) {
-                    if (WithdrawTimerManager.getTodayWithdrawTimerData()!!.Maps[data[position].id] != null) {
+                if (WithdrawTimerManager.todayWithdrawTimerData != null) {
+                    if (WithdrawTimerManager.todayWithdrawTimerData!!.Maps[data[position].id] != null) {
                         if (finshedTaskCount > 0 && finshedTaskCount < finshTaskCount) {
                             val realTime =
                                 AdCampApiClientDataManager.getGlobalInitSetting().intervalIncentiveVideoTime
                             val currentTime = System.currentTimeMillis()
                             val lastAdTime =
-                                WithdrawTimerManager.getTodayWithdrawTimerData()!!.Maps[data[position].id]!!
+                                WithdrawTimerManager.todayWithdrawTimerData!!.Maps[data[position].id]!!
                             val intervalSeconds =
                                 (currentTime - lastAdTime) / 1000
                             countDowns[position] = CountDownTask(realTime - intervalSeconds)
@@ -245,7 +245,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
         }
         holder.llTaskCounter.visibility = View.VISIBLE
         holder.tvFinishedCount.text = finshedTaskCount.toString()
-        holder.tvTotalCount.text = "/${finshTaskCount})"
+        holder.tvTotalCount.text = "/${finshTaskCount}"
         if (finshedTaskCount < finshTaskCount) {
             when (taskType) {
                 FinshTaskType.CPC -> {
@@ -465,11 +465,11 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val timerData = WithdrawTimerManager.getTodayWithdrawTimerData()
+        val timerData = WithdrawTimerManager.todayWithdrawTimerData
         if (timerData != null) {
             val date = Date()
             if (date.year != timerData.UpdateTime.year || date.month != timerData.UpdateTime.month || date.date != timerData.UpdateTime.date) {
-                WithdrawTimerManager.setTodayWithdrawTimerData(null)
+                WithdrawTimerManager.todayWithdrawTimerData = null
             }
         }
         context = parent.context // 获取上下文

@@ -72,7 +72,7 @@ object WithdrawTimerManager {
                 // The map is changed in place, then reassigned so the setter writes the new JSON
                 // to preferences.
                 val data = todayWithdrawTimerData!!
-                data.maps.put(id, System.currentTimeMillis())
+                data.Maps.put(id, System.currentTimeMillis())
                 todayWithdrawTimerData = data
             }
         }
@@ -80,8 +80,8 @@ object WithdrawTimerManager {
 
     private fun showAdRewardDialog(callback: () -> Unit) {
         RewardAdController.showRewardDialog(
-            entry = "看广告视频获得提现机会",
-            scene = "间隔激励视频奖励"
+            "看广告视频获得提现机会",
+            "间隔激励视频奖励"
         ) { rewarded, _ ->
             if (rewarded) {
                 AdCampApiClientDataManager.insertIntervalIncentiveVideoRecord {

@@ -22,7 +22,7 @@ internal class AliPayAccountUpdate(
             return
         }
         AdCampApiClientDataManager.setAliPayAccountInfo(
-            realName = realName,
+            aliPayRealName = realName,
             aliPayAccount = account
         )
             .observeIO()

@@ -20,7 +20,7 @@ internal class AliPayBindAndWithdraw(
     override fun invoke(realName: String, account: String) {
         AdCampApiClientDataManager
             .setAliPayAccountInfo(
-                realName = realName,
+                aliPayRealName = realName,
                 aliPayAccount = account
             )
             .flatMap {

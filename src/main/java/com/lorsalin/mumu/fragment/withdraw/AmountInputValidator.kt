@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chaychan.viewlib.NumberRunningTextView
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.miroto.mumulibrary.extentions.Log
 
 /**

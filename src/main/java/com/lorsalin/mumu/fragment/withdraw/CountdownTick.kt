@@ -3,7 +3,7 @@ package com.lorsalin.mumu.fragment.withdraw
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 
 internal class CountdownTick(val fm: WithdrawJfqFragment) :()->Unit{
     override fun invoke() {

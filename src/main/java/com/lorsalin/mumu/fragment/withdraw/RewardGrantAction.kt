@@ -6,7 +6,7 @@ internal class RewardGrantAction(private val fragment: WithdrawJfqFragment) : ()
     override fun invoke() {
         mock("withdraw_interval_incentive")
         // The count and timestamp change before updateCounter, so it sees the new values.
-        fragment.watchVideoCount2++
+        fragment.watchVideoCount++
         fragment.lastWatchVideoTime = System.currentTimeMillis()
         fragment.updateCounter()
     }

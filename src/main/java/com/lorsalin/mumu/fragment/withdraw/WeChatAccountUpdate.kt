@@ -25,8 +25,8 @@ internal class WeChatAccountUpdate(
         // If no response arrives within 10 seconds, a TimeoutException goes to the error consumer
         // and shows the generic failure toast.
         AdCampApiClientDataManager.setWeChatAccountInfo(
-            realName = realName,
-            weChatAccount = account
+            wechatRealName = realName,
+            wechatAccount = account
         )
             .timeout(10L, TimeUnit.SECONDS)
             .iOToMain()

@@ -21,8 +21,8 @@ internal class WeChatBindAndWithdraw(
     override fun invoke(account: String) {
         AdCampApiClientDataManager
             .setWeChatAccountInfo(
-                realName = realName,
-                weChatAccount = account
+                wechatRealName = realName,
+                wechatAccount = account
             )
             .flatMap {
                 // Throwing inside flatMap sends this to the error consumer, and its message must

@@ -14,8 +14,6 @@ import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
-import cn.sharesdk.framework.Platform
-import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 
@@ -76,16 +74,16 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
 
     private lateinit var presenter: WithdrawJfqPresenter
     // 倒计时剩余秒数
-    private var remainingSeconds = 0
+    internal var remainingSeconds = 0
 
-    private var timer: Timer? = null
-    private val wechatWithdrawText = "提现到微信"
-    private val alipayWithdrawText = "提现到支付宝"
+    internal var timer: Timer? = null
+    internal val wechatWithdrawText = "提现到微信"
+    internal val alipayWithdrawText = "提现到支付宝"
 
     /** 用户观看视频计数 */
-    private var watchVideoCount by PreferenceDelegate({ "watch_video_count" }, Int::class.javaObjectType, 0)
+    internal var watchVideoCount by PreferenceDelegate(PrimaryKeySupplier("watch_video_count"), Int::class.javaObjectType, 0)
     /** 上次观看视频时间 */
-    private var lastWatchVideoTime by PreferenceDelegate({ "last_watch_video_time" }, Long::class.javaObjectType, 0L)
+    internal var lastWatchVideoTime by PreferenceDelegate(SecondaryKeySupplier("last_watch_video_time"), Long::class.javaObjectType, 0L)
 
 
     /** 获取剩余连续观看视频的间隔时长，单位秒 */
@@ -140,7 +138,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
                     if (s.toString().isEmpty()) {
                         showApplyHint("请输入提现金额")
                     } else {
-                        updateApplyButton()
+                        AmountInputValidator(s, this@WithdrawJfqFragment)()
                     }
                 }
             }
@@ -210,21 +208,13 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
     private fun initWatchVideoEntries() {
         ll_withdraw?.click {
             mock("newer_video_withdraw_jfq")
-            RewardAdController.showRewardDialog("看广告视频获得提现机会", "间隔激励视频奖励") {
-                if (it) {
-                    // The time and count are recorded only when the reward callback reports
-                    // success.
-                    lastWatchVideoTime = System.currentTimeMillis()
-                    watchVideoCount += 1
-                    updateCounter()
-                }
-            }
+            RewardAdController.showRewardDialog("看广告视频获得提现机会", "间隔激励视频奖励", callback = VideoWatchResultHandler(this))
         }
 
-        ll_un_play?.click { }
+        ll_un_play?.click(CountdownClickHandler)
     }
 
-    private fun updateCounter() {
+    internal fun updateCounter() {
         // Clamps the persisted count to 0..2 in case the stored value drifted outside that range.
         if (watchVideoCount < 0) {
             watchVideoCount = 0
@@ -245,18 +235,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
                 remainingSeconds = remainingIntervalSeconds.toInt()
                 val task = object : TimerTask() {
                     override fun run() {
-                        runOnMain {
-                            remainingSeconds -= 1
-                            // When the countdown ends, the state is recomputed from the stored
-                            // watch time rather than trusting the tick count.
-                            if (remainingSeconds <= 0) {
-                                timer?.cancel()
-                                updateCounter()
-                            } else {
-                                ll_withdraw?.visibility = View.GONE
-                                ll_un_play?.visibility = View.VISIBLE
-                            }
-                        }
+                        runOnMain(CountdownTick(this@WithdrawJfqFragment))
                     }
                 }
                 // The first tick fires at once: 180 remaining shows the waiting entry and drops to
@@ -386,7 +365,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
         tv_modify_withdraw_info.click {
                 // The account settings fetch times out after 5 s and stops when the lifecycle
                 // ends. If no channel is selected, no dialog opens.
-                observeIO(AdCampApiClientDataManager.payAccountInfo)
+                observeIO(AdCampApiClientDataManager.getPayAccountInfo())
                     .timeout(5L, TimeUnit.SECONDS)
                     .bindToLifecycle(this)
                     .iOToMain()
@@ -483,7 +462,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
 
 
                 mock("popup_withdraw_jfq_verify_code")
-                VerifyCodeDialog.show(requireActivity(), { }, { })
+                VerifyCodeDialog.show(requireActivity(), WithdrawSubmitTask(this, it, myAmount), EmptyAction)
             }
         }
     }
@@ -491,7 +470,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
     /**
      * Formats as mm:ss, e.g. 125 becomes "02:05".
      */
-    private fun formatTime(remainingSeconds: Int): String {
+    internal fun formatTime(remainingSeconds: Int): String {
         return String.format("%02d:%02d",
             remainingSeconds / 60,
             remainingSeconds % 60
@@ -537,15 +516,15 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
         timer?.cancel()
     }
 
-    private fun onWithdrawApplied(rsp: AdCampApiClientDataManager.SubmitWithdrawApplyRsp) {
+    internal fun onWithdrawApplied(rsp: AdCampApiClientDataManager.SubmitWithdrawApplyRsp) {
         // Forced refreshes make the balance and card count reflect the submitted withdrawal.
         requestBalanceRefresh(true)
         requestAccountRefresh(true)
-        startAnotherTopFragment(WithdrawState2Fragment.newInstance(rsp.id))
+        startAnotherTopFragment(WithdrawState2Fragment.newInstance(rsp.Id))
         mock("")
     }
 
-    private fun updateApplyButton() {
+    internal fun updateApplyButton() {
         if (iv_withdraw_alipay.isSelected) {
             iv_apply_withdraw.visibility = View.VISIBLE
             iv_apply_withdraw.background = getDrawable(R.drawable.btn_goto_withdraw_ali_pay)
@@ -563,7 +542,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
      * The apply button is reused as a hint with a separate background. Its text then matches
      * neither withdraw label, so taps are ignored.
      */
-    private fun showApplyHint(text:  String) {
+    internal fun showApplyHint(text:  String) {
         iv_apply_withdraw.visibility = View.VISIBLE
         iv_apply_withdraw.background = getDrawable(R.drawable.btn_withdraw_reason)
         iv_apply_withdraw.text = text
@@ -602,7 +581,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
     }
 
     @SuppressLint("CheckResult")
-    private fun showWechatDialog(title: String, wrapedResult: UserWithdrawSettingRsp, cashValue: Double = 0.0) {
+    internal fun showWechatDialog(title: String, wrapedResult: UserWithdrawSettingRsp, cashValue: Double = 0.0) {
         // This throws if no activity is on the stack.
         val topVisibleActivity = ActivityStackManager.getTopActivity()!!
         val dialog = MaterialDialog(topVisibleActivity, ModalDialog).apply {
@@ -612,11 +591,11 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
             // "确定修改". Both buttons run the same validation.
             if (cashValue > 0) {
                 positiveButton(text = "绑定并提现") {
-                    validateWechatName(it) { }
+                    validateWechatName(it, WeChatRealNameCallback(this@WithdrawJfqFragment, this@WithdrawJfqFragment, cashValue))
                 }
             } else {
                 positiveButton(text = "确定修改") {
-                    validateWechatName(it) { }
+                    validateWechatName(it, WeChatRealNameUpdateCallback(this@WithdrawJfqFragment, wrapedResult, this@WithdrawJfqFragment))
                 }
             }
             negativeButton(text = "取消")
@@ -632,47 +611,28 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
         }
     }
 
-    private fun fetchWechatRealName(callback: (String) -> Unit) {
+    internal fun fetchWechatRealName(callback: (String) -> Unit) {
         val loadDialogView = LoadDialogView()
+        loadDialogView.show(requireActivity())
 
-        val platform = ShareSDK.q(Wechat.p)
-        platform.J(
-            object : PlatformActionListener {
-                override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
-                    // The loading dialog is dismissed on success, error and cancel alike.
-                    loadDialogView.dismiss()
-                    val userId = platform?.db?.userId
-                    // The callback runs only on success with a non-empty userId.
-                    if (!userId.isNullOrEmpty()) {
-                        callback(userId)
-                    }
-                }
-
-                override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
-                    loadDialogView.dismiss()
-                }
-
-                override fun onCancel(platform: Platform?, action: Int) {
-                    loadDialogView.dismiss()
-                }
-            }
-        )
-        platform.e()
+        val platform = ShareSDK.getPlatform(Wechat.NAME)
+        platform.setPlatformActionListener(WeChatAuthListener(loadDialogView, callback))
+        platform.authorize()
     }
 
     @SuppressLint("CheckResult")
-    private fun showAlipayDialog(title: String, wrapedResult: UserWithdrawSettingRsp, cashValue: Double = 0.0) {
+    internal fun showAlipayDialog(title: String, wrapedResult: UserWithdrawSettingRsp, cashValue: Double = 0.0) {
         val topVisibleActivity = ActivityStackManager.getTopActivity()!!
         val dialog = MaterialDialog(topVisibleActivity, ModalDialog).apply {
             title(text = title)
             customView(R.layout.dialog_alipay_settings, scrollable = true, horizontalPadding = true)
             if (cashValue > 0) {
                 positiveButton(text = "绑定并提现") {
-                    validateAlipayAccount(it) { _, _ -> }
+                    validateAlipayAccount(it, AliPayBindAndWithdraw(this@WithdrawJfqFragment, cashValue, this@WithdrawJfqFragment))
                 }
             } else {
                 positiveButton(text = "确定修改") {
-                    validateAlipayAccount(it) { _, _ -> }
+                    validateAlipayAccount(it, AliPayAccountUpdate(wrapedResult, this@WithdrawJfqFragment))
                 }
             }
             negativeButton(text = "取消")

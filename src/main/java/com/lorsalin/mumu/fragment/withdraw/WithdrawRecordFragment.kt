@@ -50,7 +50,7 @@ class WithdrawRecordFragment : BaseFragment() {
         /**
          * Arguments are set to an empty Bundle, so they are non-null.
          */
-        fun create(): WithdrawRecordFragment {
+        fun newInstance(): WithdrawRecordFragment {
             val fragment = WithdrawRecordFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
