@@ -11,7 +11,7 @@ import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.lorsalin.mumu.data.enums.LoginCallerType
 import com.lorsalin.mumu.data.enums.StaticPageKey
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager

@@ -132,7 +132,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
 
         // 设置
         iv_setting.setOnClick {
-            startAnotherTopFragment(SettingFragment.newInstance())
+            startAnotherTopFragment(SettingFragment.create())
         }
 
         // 我的消息
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
 
             "提现记录" -> {
                 if (!ensureLoggedIn()) return
-                startAnotherTopFragment(WithdrawRecordFragment.newInstance())
+                startAnotherTopFragment(WithdrawRecordFragment.create())
             }
 
             "成语" -> {
@@ -236,7 +236,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
 
             "我要反馈" -> {
                 if (!ensureLoggedIn()) return
-                startAnotherTopFragment(FeedbackFragment.newInstance())
+                startAnotherTopFragment(FeedbackFragment.createInstance())
             }
         }
     }
@@ -263,7 +263,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
     private fun ensureLoggedIn(): Boolean {
         // Returns the login state; when logged out it also opens login and shows a toast, so
         // callers just return on false.
-        return AdCampApiClientDataManager.isLogin.also {
+        return AdCampApiClientDataManager.isLogin().also {
             if (!it) {
                 startAnotherTopFragment(LoginFragment.newInstance())
                 showToast("请先登录")
@@ -278,7 +278,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
      */
     private fun observeEvents() {
         // 观察当前页面刷新事件
-        LiveEventBus.get().with("refresh_current", Boolean::class.java)
+        LiveEventBus.get().with("refresh_current", Boolean::class.javaObjectType)
             .observe(this) { it ?: return@observe
                 // Null events are ignored above; a refresh happens only while this page is
                 // visible.
@@ -288,7 +288,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
             }
 
         // 观察登出事件
-        LiveEventBus.get().with("logout", Boolean::class.java)
+        LiveEventBus.get().with("logout", Boolean::class.javaObjectType)
             .observe(this) { isWithToast ->
                 isWithToast ?: return@observe
                 // A logout event carrying false leaves the displayed user info unchanged.
@@ -385,7 +385,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
         if (UserInfoPresenter.containsObserver(this)) {
             // 刷新用户账户信息
             UserInfoPresenter.fetchUserAccountInfo(true)
-            UserInfoPresenter.refreshUserInfo()
+            UserInfoPresenter.fetchUserBaseInfo()
         }
 
         // 刷新用户消息

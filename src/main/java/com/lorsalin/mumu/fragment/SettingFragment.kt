@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import app.util2.DeviceIds
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.lorsalin.mumu.controller.UpdateChecker
 import com.lorsalin.mumu.data.enums.StaticPageKey
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
@@ -103,7 +103,7 @@ class SettingFragment : BaseFragment(), SettingRecyclerAdapter.OnItemClickListen
                 }
             }
             GoldpigR.id.privacy_setting -> {
-                startAnotherTopFragment(PrivacySettingFragment.create())
+                startAnotherTopFragment(PrivacySettingFragment.newInstance())
             }
         }
     }
@@ -113,7 +113,7 @@ class SettingFragment : BaseFragment(), SettingRecyclerAdapter.OnItemClickListen
      */
     private fun openStaticPage(key: StaticPageKey) {
         AdCampApiClientDataManager.getStaticPage(key.value)?.let {
-            startAnotherTopFragment(TbsWebViewFragment.create(it.pageName, it.dataUrl))
+            startAnotherTopFragment(TbsWebViewFragment.newInstance(it.pageName, it.dataUrl))
         }
     }
 

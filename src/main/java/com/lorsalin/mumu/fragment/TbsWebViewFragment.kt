@@ -3,7 +3,7 @@ package com.lorsalin.mumu.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.PopupMenu
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.lorsalin.mumu.data.enums.StaticPageKey
 import com.lorsalin.mumu.tbs.TbsWebView
 import com.summercome.goldpig.R as GoldpigR
@@ -122,7 +122,7 @@ class TbsWebViewFragment : BaseFragment(), WebViewCallbacks,
     }
 
     companion object Factory {
-        fun create(title: String?, url: String?): TbsWebViewFragment {
+        fun newInstance(title: String?, url: String?): TbsWebViewFragment {
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)
@@ -131,7 +131,7 @@ class TbsWebViewFragment : BaseFragment(), WebViewCallbacks,
             return fragment
         }
 
-        fun createStaticPage(title: String?, url: String?, staticPageKey: StaticPageKey): TbsWebViewFragment {
+        fun newInstance(title: String?, url: String?, staticPageKey: StaticPageKey): TbsWebViewFragment {
             val bundle = Bundle()
             bundle.putString("title", title)
             bundle.putString("url", url)

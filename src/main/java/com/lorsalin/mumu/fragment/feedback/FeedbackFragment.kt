@@ -29,7 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.style.PictureCropParameterStyle
 import com.luck.picture.lib.style.PictureParameterStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.util.CommonUtils
 import com.miroto.mumulibrary.base.BaseFragment
@@ -186,7 +186,7 @@ class FeedbackFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, Vie
     private fun requestStoragePermission() {
         val requester = PermissionRequester(requireActivity())
         // When the storage permission is granted, the picker opens. Denial does nothing.
-        requester.requestPermissions(
+        requester.requestWithRationale(
                 "为了提交相关截图或图片，我们",
                 permissionsOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE.to("读写存储")
