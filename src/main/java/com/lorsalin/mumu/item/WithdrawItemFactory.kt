@@ -30,7 +30,7 @@ class WithdrawItemFactory : CommonItem {
     ) {
         if (data !is WithdrawListItemRsp) return
         val channel = if (data.thirdChannel == ThirdPaymentChannel.AliPay) "支付宝" else "微信"
-        holder.itemView.findViewById<TextView>(R.id.tv_withdraw_amount).text = "${channel}提现 ${data.amount}元"
+        holder.itemView.findViewById<TextView>(R.id.tv_withdraw_amount).text = "${channel}提现 ${data.amountToCredit}元"
         holder.itemView.findViewById<TextView>(R.id.tv_withdraw_time).text = data.createTime
         holder.itemView.findViewById<TextView>(R.id.tv_withdraw_state).text = when (data.cashState) {
             WithdrawState.DrawCashSuccess -> "已到账"

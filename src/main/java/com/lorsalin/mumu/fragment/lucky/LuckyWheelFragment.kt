@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsalin.mumu.adapter.LuckyWheelRecordAdapter
+import com.lorsalin.mumu.data.enums.LuckyWheelItemType
 import com.lorsalin.mumu.data.enums.LuckyWheelRecordItemRsp
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.summercome.goldpig.R
@@ -15,6 +16,7 @@ import com.miroto.mumulibrary.extentions.iOToMain
 import com.miroto.mumulibrary.extentions.logError
 import com.miroto.mumulibrary.extentions.observeIO
 import com.miroto.utillibrary.widget.TopToolBar
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
 
 /**
  * Lucky wheel: the withdraw-card count, one run per tap with its prize, and the prize records
@@ -59,7 +61,7 @@ class LuckyWheelFragment : BaseFragment() {
 
     private fun run() {
         AdCampApiClientDataManager.runLuckyWheel { rsp ->
-            view?.findViewById<TextView>(R.id.tv_lucky_result)?.text = "恭喜获得：${rsp.desc}"
+            view?.findViewById<TextView>(R.id.tv_lucky_result)?.text = "恭喜获得：${rsp.PrizeName}"
             loadCardNum()
             loadRecords(true)
         }
@@ -84,7 +86,10 @@ class LuckyWheelFragment : BaseFragment() {
             if (refresh) records.clear()
             page = next
             hasNext = rsp.hasNext
-            records.addAll(rsp.rows.orEmpty())
+            records.addAll(rsp.rows.orEmpty().map {
+                val type = if (it.PriceUnit == NoviceUserPriceUnit.Rmb) LuckyWheelItemType.Cash else LuckyWheelItemType.Gold
+                LuckyWheelRecordItemRsp(it.PrizeName, type, it.Price, it.AddTime)
+            })
             adapter.setRecords(records)
             adapter.setLoadFinished(!hasNext)
             adapter.notifyDataSetChanged()

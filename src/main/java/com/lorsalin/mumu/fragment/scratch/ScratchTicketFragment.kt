@@ -12,6 +12,7 @@ import com.summercome.goldpig.R
 import com.miroto.mumulibrary.base.BaseFragment
 import com.miroto.mumulibrary.extentions.toast
 import com.miroto.utillibrary.widget.TopToolBar
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
 import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp
 
 /**
@@ -62,9 +63,9 @@ class ScratchTicketFragment : BaseFragment() {
                 toast(foreknow.Msg)
                 return@getScratchTicketResult
             }
-            AdCampApiClientDataManager.openScratchTicket(ticket.id, result.projectPrizeId, result.code) { rsp ->
+            AdCampApiClientDataManager.openScratchTicket(ticket.id, result.ProjectPrizeId, result.Code) { rsp ->
                 if (rsp.IsSuccess && rsp.BusParam != null) {
-                    view?.findViewById<TextView>(R.id.tv_scratch_result)?.text = "恭喜获得：${rsp.BusParam!!.desc}"
+                    view?.findViewById<TextView>(R.id.tv_scratch_result)?.text = "恭喜获得：" + prize(rsp.BusParam!!.PriceUnit, rsp.BusParam!!.Price)
                     loadTickets()
                     loadLog()
                 } else {
@@ -85,10 +86,13 @@ class ScratchTicketFragment : BaseFragment() {
         }
     }
 
+    private fun prize(unit: NoviceUserPriceUnit, price: Double) =
+        if (unit == NoviceUserPriceUnit.Rmb) String.format("%.2f元", price) else "${price.toLong()}金币"
+
     private fun loadLog() {
         AdCampApiClientDataManager.scratchRecordLog(1, 20) { rsp ->
             view?.findViewById<TextView>(R.id.tv_scratch_log)?.text =
-                rsp.rows.orEmpty().joinToString("\n") { "${it.createdAt}  ${it.desc}" }
+                rsp.rows.orEmpty().joinToString("\n") { "${it.AddTime}  ${it.Title}  " + prize(it.PriceUnit, it.Price) }
         }
     }
 }

@@ -92,8 +92,8 @@ class Withdraw2Fragment : BaseFragment() {
             AdCampApiClientDataManager.getNormalWithdrawalList(),
             AdCampApiClientDataManager.getActivityWithdrawalList()
         ) { normal, activity ->
-            normal.map { AmountOption(it.id, it.amount, true, emptyList()) } +
-                activity.map { AmountOption(it.id, it.amount, false, it.rules.orEmpty()) }
+            normal.map { AmountOption(it.Id, it.Amount, true, emptyList()) } +
+                activity.map { AmountOption(it.Id, it.Amount, false, it.Rules) }
         }
             .observeIO()
             .iOToMain()
