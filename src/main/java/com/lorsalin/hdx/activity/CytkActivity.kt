@@ -61,9 +61,9 @@ class CytkActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.sjdt_activity)
-        binding.vm = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(CytkActivityViewModel::class.java)
+        binding.viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(CytkActivityViewModel::class.java)
         binding.lifecycleOwner = this
-        viewModel = binding.vm!!
+        viewModel = binding.viewModel!!
         initView()
     }
 
@@ -284,9 +284,9 @@ class CytkActivity : BaseFragmentActivity() {
             AnswerStats.record(2)
         }
         viewModel.questionIndex++
+        selectOption(-1)
         answered = true
         hasSelection = false
-        selectOption(-1)
     }
 
     private fun showResultToast(type: Int) {
@@ -474,6 +474,7 @@ class CytkActivity : BaseFragmentActivity() {
                             else -> {
                                 binding.flPrize.visibility = View.INVISIBLE
                                 ToastUtils.showToast("今日奖励已发完，请明天再来~")
+                                AppUtils.recordTime("today_cytk_prize_out")
                                 claim(false)
                             }
                         }

@@ -72,7 +72,7 @@ public class ChengyuStaticsFragmentBindingImpl extends ChengyuStaticsFragmentBin
             , (com.github.mikephil.charting.charts.PieChart) bindings[21]
             , (android.widget.ImageView) bindings[22]
             , (android.widget.TextView) bindings[23]
-            , (com.lorsalin.hdx.view.elastic.BounceScrollView) bindings[1]
+            , (com.lorsalin.hdx.view.elastic.ReboundScrollView) bindings[1]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.RelativeLayout) bindings[2]
@@ -81,7 +81,7 @@ public class ChengyuStaticsFragmentBindingImpl extends ChengyuStaticsFragmentBin
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[14]
             );
-        this.loadingView.setTag("layout/statics_fragment_0");
+        this.loadingView.setTag("layout/chengyu_statics_fragment_0");
         // Associates this binding with the root view so the binding can be retrieved from the view
         // later.
         setRootTag(root);

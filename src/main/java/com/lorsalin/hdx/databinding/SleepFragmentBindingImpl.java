@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsalin.hdx.R;
 
-import binding.DataBindingIds;
+import bindings.DataBindingIds;
 
 /**
  * Binding for the sleep fragment layout. It holds one variable, viewModel, and binds no
@@ -71,7 +71,7 @@ public class SleepFragmentBindingImpl extends SleepFragmentBinding  {
             , (com.lorsalin.hdx.view.custom.FontTextView) bindings[7]
             , (com.lorsalin.hdx.view.custom.FontTextView) bindings[3]
             );
-        this.loadingView.setTag("layout/main_fragment_0");
+        this.loadingView.setTag("layout/sleep_fragment_0");
         setRootTag(root);
         // Makes the first frame run executeBindings.
         invalidateAll();
@@ -100,7 +100,7 @@ public class SleepFragmentBindingImpl extends SleepFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.viewModel == variableId) {
+        if (DataBindingIds.vm == variableId) {
             setViewModel((com.lorsalin.hdx.data.viewmodel.SleepViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class SleepFragmentBindingImpl extends SleepFragmentBinding  {
     public void setViewModel(@Nullable com.lorsalin.hdx.data.viewmodel.SleepViewModel ViewModel) {
         // Only stores the model. No flag is set and no rebind is requested, because no view reads
         // it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsalin.hdx.R;
 
-import binding.DataBindingIds;
+import bindings.DataBindingIds;
 
 /**
  * Binding for the sleep statistics layout with its charts and captions. It declares only the
@@ -70,7 +70,7 @@ public class SleepStaticsFragmentBindingImpl extends SleepStaticsFragmentBinding
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[14]
             );
-        this.loadingView.setTag("layout/statics_fragment_0");
+        this.loadingView.setTag("layout/sleep_statics_fragment_0");
         setRootTag(root);
         // Sets the dirty flag and schedules a rebind so the binding counts as pending once after
         // creation.
@@ -100,7 +100,7 @@ public class SleepStaticsFragmentBindingImpl extends SleepStaticsFragmentBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.viewModel == variableId) {
+        if (DataBindingIds.vm == variableId) {
             setViewModel((com.lorsalin.hdx.data.viewmodel.SleepStaticsViewModel) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class SleepStaticsFragmentBindingImpl extends SleepStaticsFragmentBinding
     @Override
     public void setViewModel(@Nullable com.lorsalin.hdx.data.viewmodel.SleepStaticsViewModel ViewModel) {
         // Plain assignment with no rebind. Views are filled by other code, not by this binding.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -106,13 +106,13 @@ class SleepFragment : BaseFragment() {
         this.mBinding = inflate
         inflate.loadingView.start()
         // NewInstanceFactory needs SleepViewModel to have a no-argument constructor.
-        mBinding.vm =
+        mBinding.viewModel =
             ViewModelProvider(
                 this,
                 ViewModelProvider.NewInstanceFactory()
             )[SleepViewModel::class.java]
         mBinding.lifecycleOwner = this
-        val viewModel1: SleepViewModel? = mBinding.vm
+        val viewModel1: SleepViewModel? = mBinding.viewModel
         this.viewModel = viewModel1!!
         return mBinding.root
     }

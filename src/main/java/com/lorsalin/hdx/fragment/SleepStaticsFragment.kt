@@ -66,10 +66,10 @@ class SleepStaticsFragment : BaseFragment() {
             layoutId, container, false
         )
         (mBinding as SleepStaticsFragmentBinding).run {
-            loadingLayout.showLoading()
-            setVm(ViewModelProvider(this@SleepStaticsFragment, ViewModelProvider.NewInstanceFactory()).get(SleepStaticsViewModel::class.java))
+            loadingView.start()
+            setViewModel(ViewModelProvider(this@SleepStaticsFragment, ViewModelProvider.NewInstanceFactory()).get(SleepStaticsViewModel::class.java))
             setLifecycleOwner(this@SleepStaticsFragment)
-            this@SleepStaticsFragment.vm = getVm()!!
+            this@SleepStaticsFragment.vm = getViewModel()!!
         }
         return mBinding.root
     }
@@ -361,7 +361,7 @@ class SleepStaticsFragment : BaseFragment() {
                 }
             })
         }
-        mBinding.loadingLayout.finishLoading(true)
+        mBinding.loadingView.stop(true)
     }
 
     private fun refreshChartData(showAll: Boolean) {

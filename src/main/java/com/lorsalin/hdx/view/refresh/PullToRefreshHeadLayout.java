@@ -50,7 +50,7 @@ public class PullToRefreshHeadLayout extends RelativeLayout {
     private void initAnimation() {
         animationView = (LottieAnimationView) this.findViewById(R.id.anim);
         animationView.setAnimation("pull_loading_anim.json");
-        animationView.s(true);
+        animationView.loop(true);
         animationView.setScaleX(2f);
         animationView.setScaleY(2f);
         animationView.setFrame(0);
@@ -58,12 +58,12 @@ public class PullToRefreshHeadLayout extends RelativeLayout {
 
     public void playAnimation() {
         if (enabled)
-            animationView.u();
+            animationView.playAnimation();
     }
 
     public void resetAnimation() {
         if (enabled) {
-            animationView.h();
+            animationView.cancelAnimation();
             animationView.setFrame(0);
         }
     }

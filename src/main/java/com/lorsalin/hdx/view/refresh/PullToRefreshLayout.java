@@ -371,7 +371,7 @@ public class PullToRefreshLayout extends FrameLayout {
         } else if (state == STATE_REFRESHING) {
             headLayout.playAnimation();
         } else if (state == STATE_LOADING) {
-            loadingIcon.u();
+            loadingIcon.playAnimation();
         } else if (state == STATE_REFRESH_FINISH) {
             headLayout.resetAnimation();
         }
@@ -436,7 +436,7 @@ public class PullToRefreshLayout extends FrameLayout {
     private void initLoadingIcon() {
         loadingIcon = loadMoreView.findViewById(R.id.loading_icon);
         loadingIcon.setAnimation("pull_loading_anim.json");
-        loadingIcon.s(true);
+        loadingIcon.loop(true);
         loadingIcon.setScaleX(2f);
         loadingIcon.setScaleY(2f);
         loadingIcon.setFrame(0);

@@ -1,0 +1,5 @@
+package com.lorsalin.hdx.data.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class SleepViewModel : ViewModel()
