@@ -2,6 +2,9 @@ package com.lorsalin.mumu.controller
 
 /**
  * 网络请求Host
+ *
+ * The system properties api.adhubBaseUrl and api.newsBaseUrl, read on every call, point the
+ * clients at another host (the replacement servers in tests).
  */
 object ApiHosts {
     /**
@@ -9,7 +12,7 @@ object ApiHosts {
      *
      * 请求广告地址的URL
      */
-    val adhubBaseUrl by lazy {
+    fun getAdhubBaseUrl(): String = System.getProperty("api.adhubBaseUrl") ?: run {
         "http://ad.service.example"
     }
 
@@ -18,7 +21,7 @@ object ApiHosts {
      *
      * 请求新闻的URL
      */
-    val newsBaseUrl by lazy {
+    fun getNewsBaseUrl(): String = System.getProperty("api.newsBaseUrl") ?: run {
         "http://feed.service.example"
     }
 

@@ -1,5 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.models
 
+import com.google.gson.annotations.SerializedName
 import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
 
 /**
@@ -8,19 +9,19 @@ import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
  * NewbieTaskPrizeUnit, and equality compares every field, including the lists.
  */
 data class AppGlobalSettingDTO(
-    val UpGrande: UpGrandeRsp,
+    @SerializedName("UpGrande") val upGrande: UpGrandeRsp,
     val SDKSetting: SDKSettingRsp,
-    val AppSetting: AppSettingRsp,
+    @JvmField val AppSetting: AppSettingRsp,
     val AppStaticPage: List<AppStaticPageDTO>,
     val OpenScreen: OpenScreenDTO,
     /**
      * 菜单设置
      */
-    val MenuSetting: List<AppMenuSettingDto>,
+    @SerializedName("MenuSetting") val menuSetting: List<AppMenuSettingDto>,
     /**
      * 入口控制条目
      */
-    val EntryControlItemSetting: EntryControlItemSettingRsp,
+    @SerializedName("EntryControlItemSetting") val entryControlItemSetting: EntryControlItemSettingRsp,
     /**
      * 我的条目
      */
@@ -28,7 +29,7 @@ data class AppGlobalSettingDTO(
     /**
      * 提现条目
      */
-    val CashWithdrawalItemSetting: CashWithdrawalItemSettingRsp,
+    @SerializedName("CashWithdrawalItemSetting") val cashWithdrawalItemSetting: CashWithdrawalItemSettingRsp,
     val IsSkipRoot: Boolean,
     val IsSkipSimulator: Boolean,
     val ForeGroundRedPacket: String?,
@@ -50,7 +51,7 @@ data class AppGlobalSettingDTO(
     /**
      * 激励视频间隔时间
      */
-    val IntervalIncentiveVideoTime: Int,
+    @SerializedName("IntervalIncentiveVideoTime") val intervalIncentiveVideoTime: Int,
     val FastFunnyUnderLineType: Int,
     val NeedToShow: Boolean,
     /**
@@ -59,5 +60,7 @@ data class AppGlobalSettingDTO(
     val PupNewVerTimeLimit: String?,
     val WukongNewVerTimeLimit: String?,
     val ZqxNewVerTimeLimit: String?,
-    val JfqQQGroup: String?,
-)
+    @SerializedName("JfqQQGroup") val jfqQQGroup: String?,
+) {
+    val appSetting get() = AppSetting
+}

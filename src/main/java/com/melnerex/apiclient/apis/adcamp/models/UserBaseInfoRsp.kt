@@ -1,5 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.models
 
+import com.google.gson.annotations.SerializedName
 import com.melnerex.apiclient.apis.adcamp.enums.UserInfoState
 import com.melnerex.apiclient.apis.adcamp.enums.UserSexType
 
@@ -11,14 +12,14 @@ data class UserBaseInfoRsp(
     val Id: Long,
     val ChannelId: Long,
     val AppId: Long,
-    val NickName: String?,
-    val UserHead: String?,
+    @SerializedName("NickName") val nickName: String?,
+    @SerializedName("UserHead") val userHead: String?,
     val UserPhone: String?,
-    val UserSex: UserSexType,
+    @SerializedName("UserSex") val userSex: UserSexType,
     val RegisterTime: String?,
     val State: UserInfoState,
     val ParentUserId: Long,
-    val InvitationCode: String?,
+    @SerializedName("InvitationCode") val invitationCode: String?,
     val PushRegistrationId: String?,
     val AuthToken: String?,
     val UserJob: String?,
@@ -30,5 +31,5 @@ data class UserBaseInfoRsp(
     val IsNewbieTaskCompleted: Int,
     val IsNewbiePacket: Int,
     val IsTaskOn: Int,
-    val IsNewerPrize: Int
+    @SerializedName("IsNewerPrize") val isNewerPrize: Int
 )

@@ -1,0 +1,5 @@
+package com.melnerex.apiclient.apis.adcamp.enums
+
+enum class PopupWindowType {
+    ProupH5
+}

@@ -1,0 +1,7 @@
+package com.melnerex.apiclient.apis.adcamp.enums
+
+enum class UserSexType(val value: String) {
+    Unknown("Unknown"),
+    Male("Male"),
+    Female("Female")
+}

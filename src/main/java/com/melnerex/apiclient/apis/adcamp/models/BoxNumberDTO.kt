@@ -1,0 +1,3 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+class BoxNumberDTO

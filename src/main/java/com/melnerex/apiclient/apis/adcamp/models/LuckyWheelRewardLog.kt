@@ -1,0 +1,10 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
+
+data class LuckyWheelRewardLog(
+    val PrizeName: String?,
+    val PriceUnit: NoviceUserPriceUnit,
+    val Price: Double,
+    val AddTime: String?
+)

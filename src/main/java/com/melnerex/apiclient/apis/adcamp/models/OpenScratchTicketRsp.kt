@@ -1,0 +1,8 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
+
+data class OpenScratchTicketRsp(
+    val PriceUnit: NoviceUserPriceUnit,
+    val Price: Double
+)

@@ -1,0 +1,5 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+data class RunLuckyWheelReq(
+    val Times: Int
+)

@@ -1,0 +1,9 @@
+package com.melnerex.apiclient.apis.adcamp.models
+
+import com.google.gson.annotations.SerializedName
+
+data class UserFlowAmountListRsp(
+    @SerializedName("Reason") val reason: String?,
+    @SerializedName("AddTime") val addTime: String?,
+    @SerializedName("OnPrice") val onPrice: Double
+)

@@ -1,0 +1,7 @@
+package com.melnerex.apiclient.apis.news.enums
+
+enum class UserSexType(val value: String) {
+    Unknown("Unknown"),
+    Male("Male"),
+    Female("Female")
+}

@@ -1,0 +1,5 @@
+package com.melnerex.apiclient.apis.news.models
+
+data class VideoArticleIncrementPlayReq(
+    val Id: Long
+)
