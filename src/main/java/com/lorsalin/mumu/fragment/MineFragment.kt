@@ -320,7 +320,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
      * 数据观察回调
      */
     @SuppressLint("SetTextI18n")
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         // Updates dispatch on runtime type; values of any other type are ignored.
         when (value) {
             is UserBaseInfoRsp -> {

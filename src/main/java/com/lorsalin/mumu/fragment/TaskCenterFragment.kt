@@ -244,7 +244,7 @@ class TaskCenterFragment : BaseFragment(), Observer<Any> {
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged", "UNCHECKED_CAST")
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (t) {
             is TodayWatchVideoSignInDTO -> handleWatchVideoSignIn(t)
             is List<*> -> handleSameDayTask(t)
