@@ -21,9 +21,9 @@ public class AppPermissionClickListener extends DebouncedClickListener {
      * A new tracker is created on each click, keyed by ad id, log id and package name.
      */
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // 跳转并下载应用
-        AdInstallTracker.create(activity, activity.adDetail.adId, activity.adDetail.logId,
+        AdInstallTracker.getInstance(activity, activity.adDetail.adId, activity.adDetail.logId,
                 activity.adDetail.packageName).download(activity.adDetail, false);
         // The page closes right after the download is requested, without waiting for any result.
         activity.finish();

@@ -7,7 +7,7 @@ import app.speech.DebouncedClickListener;
 
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * 正在体验 退出

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import app.dialog.ExitDialog;
-import app.service.Analytics;
+import app.analytics.Analytics;
 import app.speech.ActivityStack;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.R;
@@ -57,7 +57,7 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
             activity.savedProgress = activity.getProgress();
             activity.savedRemainingTime = activity.getRemainingTime();
         } else {
-            ActivityStack.SingletonHolder.INSTANCE.closeAll();
+            ActivityStack.Holder.INSTANCE.closeAll();
         }
     }
 

@@ -3,7 +3,7 @@ package app.listener;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockPopupWindowLandingActivity;
 
-import net.ApiCallback;
+import app.http.ApiCallback;
 
 /**
  * 定时落地页结果回调

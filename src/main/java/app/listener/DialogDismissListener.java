@@ -1,13 +1,13 @@
 package app.listener;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.speech.ActivityStack;
 import com.meltara.speech.landing.LiveActivity;
 
 /**
  * 确认后关闭弹窗并关闭所有页面
  */
-public class DialogDismissListener implements ConfirmDialog.OnConfirmListener {
+public class DialogDismissListener implements ConfirmDialog.Callback {
 
     private final ConfirmDialog dialog;
 

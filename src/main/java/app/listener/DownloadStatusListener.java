@@ -2,7 +2,7 @@ package app.listener;
 
 import android.os.Build;
 
-import app.anim.DownloadButtonAnimator;
+import anim.DownloadButtonAnimator;
 import com.meltara.speech.download.AdInstallTracker;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 
@@ -21,7 +21,7 @@ public class DownloadStatusListener implements AdInstallTracker.DownloadStatusCa
 
     @Override
     public void onDownloadComplete() {
-        DownloadButtonAnimator.showCompleted(activity.progressView);
+        DownloadButtonAnimator.reset(activity.progressView);
 
         activity.actionButton.setText(activity.overPageResult != null ? activity.overPageResult.getButtonMsg() : "安装");
     }
@@ -31,7 +31,7 @@ public class DownloadStatusListener implements AdInstallTracker.DownloadStatusCa
         activity.actionButton.setText(String.format("正在加速下载中(%d%%)", percentage));
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            DownloadButtonAnimator.showProgress(activity.progressView,percentage);
+            DownloadButtonAnimator.update(activity.progressView,percentage);
         }
     }
 

@@ -6,8 +6,8 @@ import app.speech.ToastUtils;
 import com.meltara.speech.landing.ExperienceActivityBase;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 
-import net.ApiCallback;
-import net.ApiError;
+import app.http.ApiCallback;
+import app.http.ApiError;
 
 /**
  * 检验结果回调

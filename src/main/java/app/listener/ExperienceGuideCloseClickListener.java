@@ -17,7 +17,7 @@ public class ExperienceGuideCloseClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // finish() only schedules the close, so the activity can still report the event right
         // after.
         activity.finish();

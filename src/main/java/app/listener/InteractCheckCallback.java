@@ -8,8 +8,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.InteractCheckResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 import app.speech.ToastUtils;
-import app.net.ApiCallback;
-import app.net.ApiError;
+import app.http.ApiCallback;
+import app.http.ApiError;
 
 public class InteractCheckCallback extends ApiCallback {
 

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import app.dialog.ExitDialog;
-import app.service.Analytics;
+import app.analytics.Analytics;
 import app.speech.ActivityStack;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.R;
@@ -29,7 +29,7 @@ public class InteractQuitClickListener extends DebouncedClickListener {
         Analytics.trackWithParams("interact_quit_click",
                 Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
         if (activity.taskFinished) {
-            ActivityStack.SingletonHolder.INSTANCE.closeAll();
+            ActivityStack.Holder.INSTANCE.closeAll();
         } else {
             //任务类未完成
             ExitDialog exitDialog = new ExitDialog(activity);

@@ -2,8 +2,8 @@ package app.listener;
 
 import androidx.annotation.Nullable;
 
-import app.api.ApiClientHelper;
-import app.http.RequestBodyFactory;
+import api.ApiClient;
+import network.RequestBuilder2;
 import app.web.BrowseWebView;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 
@@ -31,7 +31,7 @@ public class IntroduceKeywordListener extends BrowseWebView.WebViewCallback {
                     map.put("logId", activity.adDetail != null ? activity.adDetail.logId : "");
                     // The reported URL is getPageUrl(), not the URL that just loaded.
                     map.put("url", activity.getPageUrl());
-                    ApiClientHelper.Holder.INSTANCE.apiService.checkInteract(RequestBodyFactory.create(map)).enqueue(new InteractCheckCallback(activity));
+                    ApiClient.Holder.INSTANCE.service.checkInteract(RequestBuilder2.build(map)).enqueue(new InteractCheckCallback(activity));
                     break;
                 }
             }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.api.Analytics;
+import app.analytics.Analytics;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 
@@ -16,12 +16,12 @@ public class IntroduceRefreshClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // Clearing the match flag lets the next loaded URL be checked against the keywords again.
         SpeechVoiceIntroduceWebViewActivity.setKeywordMatched(activity, false);
         activity.refreshPage();
         // 换个抽奖
-        Analytics.reportWithParams("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.advertInteract.getNeedTimes()));
+        Analytics.trackWithParams("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.advertInteract.getNeedTimes()));
         activity.actionButton.setText("换个抽奖");
         // The button is rebound, so later taps go to InteractChangeUrlClickListener instead of
         // this listener.

@@ -7,7 +7,7 @@ import app.speech.DebouncedClickListener;
 
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import report.ExperienceReporter;
 
 /**

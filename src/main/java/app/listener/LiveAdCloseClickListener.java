@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.service.Analytics;
+import app.analytics.Analytics;
 import app.speech.ActivityStack;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
@@ -13,6 +13,6 @@ public class LiveAdCloseClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         Analytics.track("live_ad_close_click");
-        ActivityStack.SingletonHolder.INSTANCE.closeAll();
+        ActivityStack.Holder.INSTANCE.closeAll();
     }
 }

@@ -13,7 +13,7 @@ import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
-import app.net.ApiCallback;
+import app.http.ApiCallback;
 
 public class LiveCheckCallback extends ApiCallback {
 

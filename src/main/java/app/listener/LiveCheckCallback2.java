@@ -4,10 +4,10 @@ import com.meltara.speech.landing.LiveActivity;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveCheckResult;
 import com.meltara.speech.voicereadsdk.component.RewardConverter;
-import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 
-import net.ApiCallback;
+import app.http.ApiCallback;
 import dialog.CountdownDialog;
 import dialog.DialogCountDownTimer;
 
@@ -28,9 +28,9 @@ public class LiveCheckCallback2 extends ApiCallback {
         // Nothing happens when the check result is false. The reward listener is optional and is
         // called only when registered, with count 1, the ad's icpm and its multiple-reward flag.
         if (liveCheckResult.isResult()) {
-            if (SpeechVoiceManager.getVoiceManager().getVoiceAdListener() != null) {
-                VoiceAdListener voiceAdListener = SpeechVoiceManager.getVoiceManager().getVoiceAdListener();
-                voiceAdListener.onRewardVerify(activity.adDetail.logId, activity.adDetail.icpmOne, 1, activity.adDetail.isMultipleReward());
+            if (SpeechVoiceSdk.getAdManger().getVoiceAdListener() != null) {
+                VoiceAdListener voiceAdListener = SpeechVoiceSdk.getAdManger().getVoiceAdListener();
+                voiceAdListener.onRewardVerify(activity.adDetail.openLogId, activity.adDetail.icpmOne, 1, activity.adDetail.isMultipleReward());
             }
 
             // The popup shows only when showPopup is 1. The reward text uses the same icpm, 1 and

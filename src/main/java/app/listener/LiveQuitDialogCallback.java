@@ -4,7 +4,7 @@ import app.speech.ActivityStack;
 
 import com.meltara.speech.landing.LiveActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import dialog.ConfirmDialog;
 
 /**

@@ -5,7 +5,7 @@ import android.view.animation.ScaleAnimation;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
 
-import net.ApiCallback;
+import app.http.ApiCallback;
 
 /**
  * 请求广告结果回调

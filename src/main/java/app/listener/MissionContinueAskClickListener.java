@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.api.Analytics;
+import app.analytics.Analytics;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
 
@@ -18,8 +18,8 @@ public class MissionContinueAskClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
-        Analytics.report("keepexperience_ask_page_click");
+    public void onDebouncedClick(View v) {
+        Analytics.track("keepexperience_ask_page_click");
         // This runs the same continuation as the give-up dialog's continue button; only the
         // reported event differs.
         SpeechVoiceMultipleRewardMissionContinueActivity.continueMission(activity);

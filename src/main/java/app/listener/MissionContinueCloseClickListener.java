@@ -2,14 +2,14 @@ package app.listener;
 
 import android.view.View;
 
-import app.api.Analytics;
-import app.api.ApiClientHelper;
+import app.analytics.Analytics;
+import api.ApiClient;
 import app.dialog.GiveUpConfirmDialog;
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 import app.experience.ExperienceManager;
 import app.experience.GiveUpCallback;
 import app.http.EmptyCallback;
-import app.http.RequestBodyFactory;
+import network.RequestBuilder2;
 import app.speech.ActivityStack;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
@@ -28,25 +28,25 @@ public class MissionContinueCloseClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // Any exception anywhere in this click falls back to closing every activity in the stack,
         // so a failed close still exits.
         try {
-            Analytics.report("keepexperience_ask_quit_click");
+            Analytics.track("keepexperience_ask_quit_click");
 
             // 上报一次关闭
             HashMap map = new HashMap<>();
             map.put("tagId", activity.missionInfo.getTagId());
             // The quit report is fire-and-forget: its result is ignored and does not gate the
             // dialog or the close below.
-            ApiClientHelper.Holder.INSTANCE.apiService.reportQuitClick(RequestBodyFactory.create(map)).enqueue(new EmptyCallback<>());
+            ApiClient.Holder.INSTANCE.service.reportQuitClick(RequestBuilder2.build(map)).enqueue(new EmptyCallback<>());
             // A confirmation dialog appears only once the close count has reached the configured
             // maximum. Below that, the whole stack closes at once.
             if (activity.missionInfo.getCloseTimes() >= activity.missionInfo.getCloseMaxTimes()) {
                 GiveUpConfirmDialog dialog = new GiveUpConfirmDialog(activity, activity.rewardResult.getRewardInfo());
                 dialog.quitListener = new DebouncedClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onDebouncedClick(View v) {
                         ExperienceManager manager = ExperienceManager.Holder.INSTANCE;
                         String tagId = activity.missionInfo.getTagId();
                         LoadingDialog loadingDialog = new LoadingDialog(activity);
@@ -56,13 +56,13 @@ public class MissionContinueCloseClickListener extends DebouncedClickListener {
                         GiveUpCallback callback = new GiveUpCallback(manager, loadingDialog);
                         HashMap map = new HashMap<>();
                         map.put("tagId", tagId);
-                        ApiClientHelper.Holder.INSTANCE.apiService.giveUpExperience(RequestBodyFactory.create(map)).enqueue(callback);
+                        ApiClient.Holder.INSTANCE.service.giveUpExperience(RequestBuilder2.build(map)).enqueue(callback);
                     }
                 };
                 dialog.tipsView.setText(activity.missionInfo.getCloseTips());
                 dialog.continueListener = new DebouncedClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onDebouncedClick(View v) {
                         SpeechVoiceMultipleRewardMissionContinueActivity.continueMission(activity);
                     }
                 };

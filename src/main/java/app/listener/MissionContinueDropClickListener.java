@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.api.Analytics;
+import app.analytics.Analytics;
 import app.experience.ExperienceManager;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
@@ -19,8 +19,8 @@ public class MissionContinueDropClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
-        Analytics.report("keepexperience_ask_drop_click");
+    public void onDebouncedClick(View v) {
+        Analytics.track("keepexperience_ask_drop_click");
 
         // The built-in template is used when there is no page info. In both cases ${rewardName} is
         // replaced with the reward info below.

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.network.ApiCallback;
+import app.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.network.ApiCallback;
+import app.http.ApiCallback;
 import com.meltara.speech.landing.BaseVoiceActivity;
 import com.meltara.speech.voicereadsdk.bean.resp.PageConfig;
 
@@ -15,8 +15,8 @@ public class PageConfigCallback extends ApiCallback {
     @Override
     public void onSuccess(Object data) {
         this.activity.pageConfig = (PageConfig) data;
-        if (this.activity.animationHost != null && this.activity.pageConfig != null){
-            this.activity.animationHost.state.pageConfig = this.activity.pageConfig;
+        if (this.activity.pageTracker != null && this.activity.pageConfig != null){
+            this.activity.pageTracker.configHolder.pageConfig = this.activity.pageConfig;
         }
     }
 

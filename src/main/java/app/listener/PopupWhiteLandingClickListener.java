@@ -16,7 +16,7 @@ public class PopupWhiteLandingClickListener extends DebouncedClickListener {
     public PopupWhiteLandingClickListener(SpeechVoicePopupWhiteLandingActivity activity) {this.activity = activity;}
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // The page's ad, page result and download tracker are passed on as they are. Nothing is
         // checked here first.
         AdNavigator.startDownload(activity, activity.adDetail, activity.pageResult, activity.downloadTracker);

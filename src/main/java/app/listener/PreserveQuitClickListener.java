@@ -7,7 +7,7 @@ import app.speech.DebouncedClickListener;
 
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * 预留页面退出点击事件

@@ -2,10 +2,10 @@ package app.listener;
 
 import android.view.View;
 
-import app.network.ApiCallback;
-import app.network.RequestBodyBuilder;
-import app.service.Analytics;
-import app.service.ApiClient;
+import app.http.ApiCallback;
+import network.RequestBuilder2;
+import app.analytics.Analytics;
+import api.ApiClient;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 
@@ -20,11 +20,11 @@ public class ReservedProceedClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (!this.activity.reserved) {
-            ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.Holder.INSTANCE;
             String tagId = this.activity.adDetail.getTagId();
             HashMap map = new HashMap<>();
             map.put("tagId", tagId);
-            apiClient.service.reserveTag(RequestBodyBuilder.build(map)).enqueue(
+            apiClient.service.reserveTag(RequestBuilder2.build(map)).enqueue(
                 new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {

@@ -3,7 +3,7 @@ package app.listener;
 import com.meltara.speech.landing.BaseVoiceActivity;
 import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
 
-import app.net.ApiCallback;
+import app.http.ApiCallback;
 
 public class RetryInstallCallback extends ApiCallback {
 

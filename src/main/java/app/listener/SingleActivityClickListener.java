@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.api.Analytics;
+import app.analytics.Analytics;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 
@@ -15,10 +15,10 @@ public class SingleActivityClickListener extends DebouncedClickListener {
     public SingleActivityClickListener(SpeechVoiceMultipleRewardSingleActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // The click is reported only when not in the experience state.
         if (!activity.rewardInfo.isExperience()) {
-            Analytics.report("keepexperience_page_click");
+            Analytics.track("keepexperience_page_click");
         }
         // The countdown is stopped before jumping, so it cannot fire after this page is left.
         activity.stopCountDown();

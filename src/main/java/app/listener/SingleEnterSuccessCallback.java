@@ -3,8 +3,8 @@ package app.listener;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 
-import app.net.ApiCallback;
-import app.net.ApiError;
+import app.http.ApiCallback;
+import app.http.ApiError;
 
 public class SingleEnterSuccessCallback extends ApiCallback {
 

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 
 import app.speech.ApkInstaller;
-import app.speech.DigestUtil;
+import app.util.Md5Utils;
 import app.speech.ToastUtils;
 
 import com.meltara.speech.download.DownloadHelper;
@@ -31,7 +31,7 @@ public class WebDownloadListener2 implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // The file name is a digest of the URL, so the same URL always maps to the same file and
         // repeat clicks find it.
-        String savePath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + DigestUtil.digest(url) + ".apk";
+        String savePath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + Md5Utils.md5(url) + ".apk";
 
         // 本地已有文件
         if (new File(savePath).exists()) {

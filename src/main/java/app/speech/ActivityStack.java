@@ -11,7 +11,7 @@ import app.analytics.Analytics;
 
 public class ActivityStack {
     public Stack<Activity> activities = new Stack<>();
-    public static class SingletonHolder {
+    public static class Holder {
         public static final ActivityStack INSTANCE = new ActivityStack();
     }
 

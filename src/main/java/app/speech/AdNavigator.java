@@ -3,7 +3,7 @@ package app.speech;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meltara.speech.tracker.AdInstallTracker;
+import com.meltara.speech.download.AdInstallTracker;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
@@ -111,7 +111,7 @@ public class AdNavigator {
             (new LandingBackDialog(context, tracker, adDetail)).show();
         } else {
             // 否则直接关闭所有广告页
-            ActivityStack.SingletonHolder.INSTANCE.closeAll();
+            ActivityStack.Holder.INSTANCE.closeAll();
         }
     }
 

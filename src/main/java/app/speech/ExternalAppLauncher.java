@@ -11,10 +11,10 @@ import android.net.Uri;
 import java.util.Collections;
 import java.util.List;
 
-import network.EmptyCallback;
+import app.http.EmptyCallback;
 import network.RequestBuilder2;
-import service.Analytics;
-import service.ApiClient;
+import app.analytics.Analytics;
+import api.ApiClient;
 
 public class ExternalAppLauncher {
 
@@ -56,7 +56,7 @@ public class ExternalAppLauncher {
                     .enqueue(new EmptyCallback<>());
             ignore.printStackTrace();
             ToastUtils.show(errorTips);
-            Analytics.logEvent("shopping_no_install");
+            Analytics.track("shopping_no_install");
             // The store fallback is skipped when the list is empty.
             if (!urlList.isEmpty()) {
                 // 应用未安装，则跳转应用市场

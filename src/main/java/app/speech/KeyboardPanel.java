@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.meltara.speech.adapter.BaseRecyclerAdapter;
+import com.meltara.speech.base.BaseRecyclerAdapter;
 
 import java.util.Arrays;
 import java.util.List;

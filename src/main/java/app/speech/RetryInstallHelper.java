@@ -16,7 +16,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
 import java.util.HashMap;
 
 import dialog.RetryInstallDialog;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Reminds the user to install an ad app that finished downloading but is not yet installed.
@@ -51,7 +51,7 @@ public class RetryInstallHelper {
                         // here.
                         map.put("landingretain_type", 1);
                         map.put("adId", retryInstallResult.getAdId());
-                        Analytics.trackEvent("landingretain_page_view", map);
+                        Analytics.trackWithParams("landingretain_page_view", map);
                     } else if (retryInstallResult.getShowType() == 3) {
                         // 顶部弹条样式
                         View rootView = adView.getRootView();
@@ -89,7 +89,7 @@ public class RetryInstallHelper {
                             // Type 2 marks the banner route.
                             map.put("landingretain_type", 2);
                             map.put("adId", retryInstallResult.getAdId());
-                            Analytics.trackEvent("landingretain_page_view", map);
+                            Analytics.trackWithParams("landingretain_page_view", map);
                         }
                     }
                 }

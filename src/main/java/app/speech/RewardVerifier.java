@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.meltara.speech.voicereadsdk.bean.resp.LandingSuccess;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
-import app.callback.ApiCallback;
+import app.http.ApiCallback;
 import app.voice.api.EventReporter;
 
 public class RewardVerifier {

@@ -99,7 +99,7 @@ public class UuidStore {
         String find = "";
         List<String> uuids = new ArrayList<>(files.size());
         for (File file : files) {
-            String uuid = FileUtils.readText(file);
+            String uuid = FileUtils.readFile(file);
             uuids.add(uuid);
             if (TextUtils.isEmpty(find) && !TextUtils.isEmpty(uuid)) {
                 find = uuid;
@@ -110,7 +110,7 @@ public class UuidStore {
         }
         for (int i = 0; i < uuids.size(); i++) {
             if (!TextUtils.equals(find, uuids.get(i))) {
-                FileUtils.writeText(files.get(i), find, false);
+                FileUtils.writeFile(files.get(i), find, false);
             }
         }
         return find;
@@ -118,7 +118,7 @@ public class UuidStore {
 
     public static void writeUuid(List<File> files, String uuid) {
         for (int i = 0; i < files.size(); i++) {
-            FileUtils.writeText(files.get(i), uuid, false);
+            FileUtils.writeFile(files.get(i), uuid, false);
         }
     }
 }

@@ -87,7 +87,7 @@ import dialog.OnGuideCloseListener;
 import dialog.GuideDurationUpdater;
 import dialog.GuideCountUpdater;
 
-import stat.Analytics;
+import app.analytics.Analytics;
 
 /**
  * 语音阅读页面的 基础的类
@@ -535,7 +535,7 @@ public abstract class AdPresenter extends ExperienceActivityBase {
             params.put("type", advertPageInfo.getPageMode());
             params.put("landing_type", 0);
             params.put("advertType", mAdData.getAdvertType());
-            Analytics.report("landing_page_view", params);
+            Analytics.trackWithParams("landing_page_view", params);
         }
 
         // 展示手势引导，否则让下载按钮放大缩小以提示点击

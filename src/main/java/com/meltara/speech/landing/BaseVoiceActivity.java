@@ -29,10 +29,10 @@ import java.util.HashMap;
 
 import animation.AnimationHostImpl;
 
-import net.EmptyCallback;
-import net.RequestBuilder2;
+import app.http.EmptyCallback;
+import network.RequestBuilder2;
 
-import api.Analytics;
+import app.analytics.Analytics;
 import api.ApiClient;
 
 /**
@@ -115,7 +115,7 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
         pageTracker = new AnimationHostImpl();
 
         if (pageConfig == null) {
-            ApiClient.ApiClientHolder.INSTANCE.apiService
+            ApiClient.Holder.INSTANCE.service
                     .getPageConfig(RequestBuilder2.build(null))
                     .enqueue(new PageConfigCallback(this));
         } else {
@@ -130,7 +130,7 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
         onPageReady();
 
         if (retryInstallResult == null) {
-            ApiClient.ApiClientHolder.INSTANCE.apiService
+            ApiClient.Holder.INSTANCE.service
                     .getRetryInstallResult(RequestBuilder2.build(null))
                     .enqueue(new RetryInstallCallback(this));
         } else {
@@ -147,12 +147,12 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
             boolean success = PermissionUtils.hasPermission("android.permission.RECORD_AUDIO");
             HashMap<String, Object> params = new HashMap<>();
             params.put("issuccess", !success ? 1 : 0);
-            Analytics.trackEvent("voice_auth_click", params);
+            Analytics.trackWithParams("voice_auth_click", params);
 
-            ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.Holder.INSTANCE;
             HashMap<String, Object> statusParams = new HashMap<>();
             statusParams.put("status", success ? 1 : 0);
-            apiClient.apiService.reportVoiceAuthStatus(RequestBuilder2.build(statusParams)).enqueue(new EmptyCallback<>());
+            apiClient.service.reportVoiceAuthStatus(RequestBuilder2.build(statusParams)).enqueue(new EmptyCallback<>());
 
             // The settings dialog opens only when the permission is still denied and no rationale
             // can be shown. The length check covers an empty (cancelled) request.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meltara.speech.voicereadsdk.R$id;
+import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
 import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
 
@@ -27,11 +27,11 @@ public abstract class GoodsLandingActivity extends LandingPageActivity {
         super.initViews();
         StatusBarUtils.setTransparentStatusBar(this);
 
-        goodsIcon = findViewById(R$id.xlx_voice_iv_ad_icon);
-        subtitleView = findViewById(R$id.xlx_voice_tv_subtitle);
-        introduceView = findViewById(R$id.xlx_voice_tv_introduce);
-        ImageView bgView = findViewById(R$id.xlx_voice_iv_bg);
-        ImageView tiktokBgView = findViewById(R$id.xlx_voice_tv_go_tiktok_bg);
+        goodsIcon = findViewById(R.id.xlx_voice_iv_ad_icon);
+        subtitleView = findViewById(R.id.xlx_voice_tv_subtitle);
+        introduceView = findViewById(R.id.xlx_voice_tv_introduce);
+        ImageView bgView = findViewById(R.id.xlx_voice_iv_bg);
+        ImageView tiktokBgView = findViewById(R.id.xlx_voice_tv_go_tiktok_bg);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.meltara.speech.voicereadsdk.R$id;
+import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -24,7 +24,7 @@ import com.meltara.speech.base.BaseActivity;
 
 import java.util.HashMap;
 
-import api.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Landing page for an ad's goods. It has a delayed back button, a shop button that opens an
@@ -47,13 +47,13 @@ public abstract class LandingPageActivity extends BaseActivity {
     public abstract int getLayoutId();
 
     public void initViews() {
-        backButton = findViewById(R$id.xlx_voice_back);
-        shopButton = findViewById(R$id.xlx_voice_tv_go_tiktok);
-        replayButton = findViewById(R$id.xlx_voice_tv_replay);
+        backButton = findViewById(R.id.xlx_voice_back);
+        shopButton = findViewById(R.id.xlx_voice_tv_go_tiktok);
+        replayButton = findViewById(R.id.xlx_voice_tv_replay);
         replayButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                Analytics.trackEvent("shopping_replay");
+                Analytics.track("shopping_replay");
                 // Result code 658 is handed back to the caller before the page closes.
                 setResult(658);
                 finish();
@@ -100,7 +100,7 @@ public abstract class LandingPageActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "7");
         params.put("landing_type", 0);
-        Analytics.trackEvent("landing_page_view", params);
+        Analytics.trackWithParams("landing_page_view", params);
 
         shopButton.setText(advertGoods.getBuyButton());
         int pageCloseShowTime = adDetail.advertGoods.getPageCloseShowTime();
@@ -117,16 +117,16 @@ public abstract class LandingPageActivity extends BaseActivity {
         backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                Analytics.trackEvent("landing_back_click");
+                Analytics.track("landing_back_click");
                 // Closes every activity tracked by ActivityStack, not just this page.
-                ActivityStack.SingletonHolder.INSTANCE.closeAll();
+                ActivityStack.Holder.INSTANCE.closeAll();
             }
         });
 
         shopButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                Analytics.trackEvent("shopping_click");
+                Analytics.track("shopping_click");
 
                 BaseAppInfo baseAppInfo = new BaseAppInfo();
                 baseAppInfo.setAdId(adDetail.adId);

@@ -55,7 +55,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoListener;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerFactory;
-import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
 
@@ -72,7 +72,6 @@ import app.speech.ActivityStack;
 import app.speech.BackspaceTouchListener;
 import app.speech.DebounceHandler;
 import app.speech.DebouncedClickListener;
-import app.speech.EventLogger;
 import app.speech.ImageLoaderHelper;
 import app.speech.KeyboardItemClickListener;
 import app.speech.KeyboardPanel;
@@ -91,9 +90,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import network.ApiError;
-import network.EmptyCallback;
-import network.OverPageCallback;
+import app.http.ApiError;
+import app.http.EmptyCallback;
+import app.http.ApiCallback;
 import network.RequestBuilder2;
 
 import dialog.ConfirmDialog;
@@ -101,7 +100,7 @@ import dialog.LoadingDialog;
 
 import retrofit2.Call;
 
-import api.Analytics;
+import app.analytics.Analytics;
 import api.ApiClient;
 
 import anim.LoveAnimListener;
@@ -628,7 +627,7 @@ public abstract class LiveActivity extends BaseActivity {
         }
         loadingDialog.show();
 
-        new VoiceNetApi().fetchOverPage(adDetail.logId, new OverPageCallback() {
+        new VoiceNetApi().fetchOverPage(adDetail.logId, new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         OverPageResult result = (OverPageResult) o;
@@ -677,7 +676,7 @@ public abstract class LiveActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The transparent status bar and the keep-screen-on flag are set on the window before
         // super.onCreate and setContentView, and stay for the whole page.
-        StatusBarUtils.applyTransparent(this);
+        StatusBarUtils.setTransparentStatusBar(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         adDetail = getIntent().getParcelableExtra("data");
@@ -698,14 +697,17 @@ public abstract class LiveActivity extends BaseActivity {
         }
 
         if (adDetail != null) {
-            EventLogger.log(adDetail.advertType + "", adDetail.taskType + "", "ad_page");
+            Map<String, Object> pageParams = new HashMap<>();
+            pageParams.put("advertType", adDetail.advertType + "");
+            pageParams.put("taskType", adDetail.taskType + "");
+            Analytics.trackWithParams("ad_page", pageParams);
         }
 
         Map<String, Object> props = new HashMap<>();
         props.put("type", "11");
         props.put("landing_type", 0);
         props.put("page_type", getPageType());
-        Analytics.trackParams("landing_page_view", props);
+        Analytics.trackWithParams("landing_page_view", props);
 
         // A caller that already has the over page result skips the network load.
         if (overPageResult != null) {
@@ -938,7 +940,7 @@ public abstract class LiveActivity extends BaseActivity {
             return;
         }
 
-        Analytics.trackParams("live_published_click", Collections.singletonMap("content", text));
+        Analytics.trackWithParams("live_published_click", Collections.singletonMap("content", text));
 
         sendComment(inputEdit.getText().toString());
         // The field is cleared only after the text has been handed to sendComment.
@@ -970,7 +972,7 @@ public abstract class LiveActivity extends BaseActivity {
     public final void sendComment(String content) {
         ApiClient apiClient = ApiClient.Holder.INSTANCE;
         String adId = adDetail.adId;
-        AdSlot adSlot = SpeechVoiceManager.getVoiceManager().getAdSlot();
+        AdSlot adSlot = SpeechVoiceSdk.getAdManger().getAdSlot();
         // Uses an empty nickname when no AdSlot is set.
         String nickname = adSlot != null ? adSlot.getNickname() : "";
         HashMap params = new HashMap<>();

@@ -4,8 +4,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 
 import java.io.IOException;
 
-import network.ApiCallback;
-import network.ApiError;
+import app.http.ApiCallback;
+import app.http.ApiError;
 
 /**
  * Handles each poll response. Both success and error schedule the next poll, so polling continues

@@ -1,6 +1,6 @@
 package com.meltara.speech.landing;
 
-import com.meltara.speech.voicereadsdk.R$id;
+import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.AppPermission;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
 
@@ -22,8 +22,8 @@ public class PermissionListAdapter extends BaseRecyclerAdapter {
     public void convert(ViewHolder holder, Object item) {
         // Every item must be an AppPermission; any other type throws ClassCastException.
         AppPermission appPermission = (AppPermission) item;
-        holder.setText(R$id.xlx_voice_tv_permission_name, appPermission.name)
-                .setText(R$id.xlx_voice_tv_permission_introduce, appPermission.desc);
+        holder.setText(R.id.xlx_voice_tv_permission_name, appPermission.name)
+                .setText(R.id.xlx_voice_tv_permission_introduce, appPermission.desc);
     }
 
 }

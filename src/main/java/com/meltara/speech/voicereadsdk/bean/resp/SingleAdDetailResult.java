@@ -1,0 +1,110 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+import com.meltara.speech.voicereadsdk.bean.RewardConfig;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One voice ad as the ad server describes it; handed from page to page as the extra "data".
+ */
+public class SingleAdDetailResult implements Parcelable {
+    public String adId;
+    public String logId;
+    public String tagId;
+    public String openLogId;
+    public String adName;
+    public String adContent;
+    public String packageName;
+    public String tenpayReferer;
+    public String downloadAction;
+    public String downloadUrl;
+    public String advertType;
+    public int taskType;
+    public int readFirst;
+    public boolean readFirstSloganForce;
+    public float icpmOne;
+    public int multipleReward;
+    public Map<String, Float> rewardMap;
+    public RewardConfig rewardConfig;
+    public AdvertGoodsInfo advertGoods;
+    public AdvertLive advertLive;
+    public LandingBackShow landingBackShow;
+    public TipText text;
+    public ReadingTips readingTips;
+
+    public boolean isMultipleReward() {
+        return multipleReward == 1;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public static class AdvertLive {
+        public String liveLink;
+        public String unInstallTips;
+        public List<String> packageNames;
+
+        public String getLiveLink() {
+            return liveLink;
+        }
+
+        public String getUnInstallTips() {
+            return unInstallTips;
+        }
+
+        public List<String> getPackageNames() {
+            return packageNames;
+        }
+    }
+
+    public static class LandingBackShow {
+        public boolean isShow;
+    }
+
+    public static class TipText {
+        public String success;
+        public String reading;
+        public String waiting;
+        public String verify;
+        public String noVoice;
+        public String noShortVoice;
+        public String failed;
+        public String voiceRepeat;
+    }
+
+    public static class ReadingTips {
+        public int closeWaitSecond;
+
+        public int getCloseWaitSecond() {
+            return closeWaitSecond;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<SingleAdDetailResult> CREATOR = new Creator<SingleAdDetailResult>() {
+        @Override
+        public SingleAdDetailResult createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), SingleAdDetailResult.class);
+        }
+
+        @Override
+        public SingleAdDetailResult[] newArray(int size) {
+            return new SingleAdDetailResult[size];
+        }
+    };
+}

@@ -1,0 +1,10 @@
+package com.meltara.speech.voicereadsdk.oaid;
+
+/**
+ * Receives the device's OAID, or why it could not be read.
+ */
+public interface IGetter {
+    void onOAIDGetComplete(String oaid);
+
+    void onOAIDGetError(Exception e);
+}

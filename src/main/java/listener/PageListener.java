@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Marks the module's voice pages.
+ */
+public interface PageListener {
+}
