@@ -2,7 +2,7 @@ package com.lorsalin.mumu.controller
 
 import android.annotation.SuppressLint
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
-import com.lorsalin.mumu.item.CommonItem
+import com.lorsalin.mumu.item.BalanceRecordItem
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.miroto.mumulibrary.extentions.iOToMain
 import com.miroto.mumulibrary.extentions.observeIO
@@ -17,8 +17,7 @@ class FlowListPresenter(private val id: String?, val fragment: IListFragment) : 
     private var pageNumber: Int = 0
     private val pageSize = 20
 
-    override val isLoadingMore: Boolean
-        get() = true
+    override fun isLoadingMore(): Boolean = true
 
     override fun refresh() {
         pageNumber = 0
@@ -60,5 +59,5 @@ class FlowListPresenter(private val id: String?, val fragment: IListFragment) : 
         requestPage(true)
     }
 
-    fun <T> convertItems(data: List<T>) = ItemConverter.convert(data, CommonItem())
+    fun <T> convertItems(data: List<T>) = ItemConverter.convert(data, BalanceRecordItem())
 }

@@ -20,7 +20,7 @@ import java.util.Date
 class NewsListPresenter(
     private var position: Int,
     private val type: NewsCategoryType,
-    override val fragment: IListFragment
+    val fragment: IListFragment
 ) : ListControl {
     // 随机偏移量（0–100）
     private var randomOffset: Int = (0..100).random()

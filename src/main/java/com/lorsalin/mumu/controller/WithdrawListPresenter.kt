@@ -12,7 +12,7 @@ import com.miroto.mumulibrary.recyclerview.complex.ListControl
 import data.CommonItem
 import data.ItemListConverter
 
-class WithdrawListPresenter(override val fragment: IListFragment) :
+class WithdrawListPresenter(val fragment: IListFragment) :
     ListControl {
     /**
      * Pre-incremented on each request, so the first page requested is 1; refresh resets it to 0.

@@ -83,7 +83,7 @@ class MessageItem : CommonItem {
                         val withdrawId = split[1].toLong()
                         // Opening the withdraw page needs the adapter's fragment, so other
                         // adapters get no click.
-                        if (adapter is CommonAdapter<*>) {
+                        if (adapter is CommonAdapter) {
                             val llContent =
                                 holder.itemView.findViewById<LinearLayout>(R.id.ll_msg_container)
 

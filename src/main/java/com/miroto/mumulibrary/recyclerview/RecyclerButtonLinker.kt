@@ -16,7 +16,7 @@ import com.miroto.mumulibrary.extentions.dp
 import com.miroto.mumulibrary.extentions.getDrawable
 import com.miroto.mumulibrary.recyclerview.complex.IListFragment
 import java.util.WeakHashMap
-import va.q_2
+import java.util.function.Predicate as q_2
 
 /**
  * recyclerview返回顶部

@@ -9,18 +9,19 @@ import me.yokeyword.fragmentation.ISupportFragment
 /**
  * This is the list screen used by list controls. shouldAddFlag defaults to true, setRefreshEnable
  * defaults to a no-op, and onLoadMoreSuccess treats a call as non-refresh unless isRefresh is
- * passed.
+ * passed. onLoadMoreSuccess2 and onRefreshFailure2 are the same calls under the names some
+ * controls use.
  */
 interface IListFragment : IView, ISupportFragment {
     /**
      * 返回本身，用于控制类操作
      */
-    val fragment: BaseFragment
+    fun getFragment(): BaseFragment
 
     /**
      * recyclerview，用于控制类操作
      */
-    val recycler: RecyclerView
+    fun getRecycler(): RecyclerView
 
     /**
      * 不需要添加额外标志时，进行覆写并返回false
@@ -38,13 +39,17 @@ interface IListFragment : IView, ISupportFragment {
     fun onRefreshFailure(errorText: CharSequence? = null)
 
     /**
-     * 加载更多成功
+     * 加载更多成功；checkEmpty 为 true 时可能还有下一页（本页为空则到底），为 false 时已到底
      */
     fun onLoadMoreSuccess(
         data: List<CommonItem>,
-        finished: Boolean,
+        checkEmpty: Boolean,
         isRefresh: Boolean = false
     )
+
+    fun onLoadMoreSuccess2(data: List<CommonItem>, checkEmpty: Boolean) = onLoadMoreSuccess(data, checkEmpty)
+
+    fun onRefreshFailure2() = onRefreshFailure()
 
     /**
      * 设置是否已加载全部数据

@@ -3,6 +3,7 @@ package com.miroto.mumulibrary.recyclerview.complex
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import data.CommonItem
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
@@ -14,10 +15,17 @@ interface ListControl {
     fun bindSmartRefresh(refresh: SmartRefreshLayout) {}
 
     /**
-     * Only refresh and loadData lack defaults and must be implemented.
+     * Only refresh must be implemented; a control loads the next page in loadData or in loadMore.
      */
     fun refresh()
-    fun loadData()
+    fun loadData() = loadMore()
+    fun loadMore() {}
+
+    fun enableLoadMore(): Boolean = true
+    fun enableRefresh(): Boolean = true
+
+    /** Rows that are already list items pass through; a control converts other data itself. */
+    fun <T> convertToItems(data: List<T>): List<CommonItem> = data.filterIsInstance<CommonItem>()
 
     /**
      * The paging properties below default to 0 or false and ignore writes, so an implementation
@@ -27,19 +35,12 @@ interface ListControl {
         get() = 0
         set(value) {}
 
-    var isLoadingMore: Boolean
-        get() = false
-        set(value) {}
+    fun isLoadingMore(): Boolean = false
     var isRefreshing: Boolean
         get() = false
         set(value) {}
     val totalCount: Int
         get() = 0
-    val pageSize: Int
-        get() = 0
-    var pageIndex: Int
-        get() = 0
-        set(value) {}
     val itemCountPerPage: Int
         get() = 0
     fun resetPage(){}

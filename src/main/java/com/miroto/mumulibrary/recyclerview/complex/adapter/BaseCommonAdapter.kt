@@ -236,10 +236,8 @@ abstract class BaseCommonAdapter<T : CommonViewHolder> : RecyclerView.Adapter<T>
     }
 
     fun insert(other: CommonItem?) {
-        val oldList = this.data
         if (other == null) return
         insert(other, 0)
-        notifyDataSourceChanged(oldList)
     }
 
     override fun getItemCount(): Int {

@@ -1,0 +1,5 @@
+package data
+
+object ItemListConverter {
+    fun <T> convert(data: List<T>, factory: CommonItem): List<CommonItem> = ItemConverter.convert(data, factory)
+}
