@@ -195,7 +195,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
 
             "提现记录" -> {
                 if (!ensureLoggedIn()) return
-                startAnotherTopFragment(WithdrawRecordFragment.create())
+                startAnotherTopFragment(WithdrawRecordFragment.newInstance())
             }
 
             "成语" -> {
@@ -278,7 +278,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
      */
     private fun observeEvents() {
         // 观察当前页面刷新事件
-        LiveEventBus.get().with("refresh_current", Boolean::class.javaObjectType)
+        LiveEventBus.get().with("refresh_current", Boolean::class.java)
             .observe(this) { it ?: return@observe
                 // Null events are ignored above; a refresh happens only while this page is
                 // visible.
@@ -288,7 +288,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
             }
 
         // 观察登出事件
-        LiveEventBus.get().with("logout", Boolean::class.javaObjectType)
+        LiveEventBus.get().with("logout", Boolean::class.java)
             .observe(this) { isWithToast ->
                 isWithToast ?: return@observe
                 // A logout event carrying false leaves the displayed user info unchanged.
