@@ -38,7 +38,7 @@ import com.miroto.mumulibrary.logger.DefaultPrinter
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
 import device.DeviceIdInitializer
-import app.util2.DeviceIds
+import app.util2.AppUtils
 import kotlinx.android.synthetic.main.activity_launcher.*
 import me.yokeyword.fragmentation.Fragmentation
 import text.ATransformationMethod
@@ -105,12 +105,12 @@ class LauncherActivity : BaseFragmentActivity(), Observer<Any> {
     }
 
     private fun proceedAfterPrivacy() {
-        // When this check is true, the splash flow is skipped and MainActivity opens at once.
+        // On a rooted or emulated device the splash flow is skipped and MainActivity opens at once.
         if (AppSettings.isNotRootOrEmulator()) {
-            launchMainActivity()
-        } else {
             startSkipCountdown()
             presenter.startLaunch()
+        } else {
+            launchMainActivity()
         }
     }
 
@@ -209,7 +209,7 @@ class LauncherActivity : BaseFragmentActivity(), Observer<Any> {
         /**
          * 初始化统计分析SDK
          */
-        UMConfigure.init(application, getString(R.string.umeng_appkey), DeviceIds.getDeviceId().toString(), UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.init(application, getString(R.string.umeng_appkey), AppUtils.getUmengChannel(application).toString(), UMConfigure.DEVICE_TYPE_PHONE, null)
         //打开统计SDK调试模式
         UMConfigure.setLogEnabled(beta)
         //友盟统计页面采集模式

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.summercome.goldpig.R as GoldpigR
 
 /**

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.summercome.goldpig.R
 
-class SignInAdapter : BaseQuickAdapter<SignInData.SignInItem, BaseViewHolder>(R.layout.adapter_sign_in) {
+class SignInAdapter : BaseQuickAdapter<SignInModel.SignInItem, BaseViewHolder>(R.layout.adapter_sign_in) {
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, item: SignInData.SignInItem) {
+    override fun convert(holder: BaseViewHolder, item: SignInModel.SignInItem) {
         holder.getView<TextView>(R.id.tv_name).text = item.name
         // Types other than 0 and 1 set no views, so a reused holder keeps its old reward views.
         when (item.type) {

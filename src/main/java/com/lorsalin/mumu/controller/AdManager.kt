@@ -73,6 +73,7 @@ object AdManager {
         override fun onAdFailedAll(errorMsg: String?) {
             Log.d("onAdFailedAll：$errorMsg")
             dialog.cancel()
+            callback(false, true)
         }
 
         override fun onAdLoaded(providerType: String) {
@@ -83,7 +84,7 @@ object AdManager {
 
         override fun onAdRewardVerify(providerType: String) {
             Log.d("onAdRewardVerify，$providerType")
-            // The callback fires only here, always as (true, true). Failures never invoke it.
+            // A verified reward reports (true, true); onAdFailedAll reports (false, true).
             callback(true, true)
         }
 
@@ -130,9 +131,6 @@ object AdManager {
         TogetherAdCsj.setInitCallback(AdInitCallback(callback))
         TogetherAdCsj.init(context, AdProviderType.CSJ.type, getString(R.string.csj_appid), getString(R.string.csj_appname))
         AdProviderLoader.loadAdProvider(AdProviderType.CSJ.type)
-
-        // Runs without waiting for CSJ init. The same callback is also passed to AdInitCallback.
-        callback()
     }
 
 

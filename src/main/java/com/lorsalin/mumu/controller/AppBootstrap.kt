@@ -27,7 +27,7 @@ object AppBootstrap {
         // The gate always answers through onPass before opening the login screen. A false result
         // tells the caller not to continue.
         AdRewardController.setLoginGate { onPass ->
-            if (AdCampApiClientDataManager.isLogin) {
+            if (AdCampApiClientDataManager.isLogin()) {
                 onPass(true)
             } else {
                 onPass(false)
@@ -55,8 +55,8 @@ object AppBootstrap {
         // Passes the reward dialog's success flag straight to the caller.
         AdRewardController.setAdRewardPrompt {
             RewardAdController.showRewardDialog(
-                message = "\u770b\u5e7f\u544a\u89c6\u9891\u5373\u53ef\u83b7\u5f97\u91d1\u5e01\u5956\u52b1",
-                title = "\u6210\u8bed\u6e38\u620f\u5956\u52b1"
+                "\u770b\u5e7f\u544a\u89c6\u9891\u5373\u53ef\u83b7\u5f97\u91d1\u5e01\u5956\u52b1",
+                "\u6210\u8bed\u6e38\u620f\u5956\u52b1"
             ) { success, _ ->
                 if(success){
                     it(true)

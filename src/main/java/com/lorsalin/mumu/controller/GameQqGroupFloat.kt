@@ -85,7 +85,7 @@ object GameQqGroupFloat {
             }
             CommonUtils.joinQQGroup(
                 ActivityStackManager.getApplicationContext(),
-                AdCampApiClientDataManager.getGlobalInitSetting().jfqQQGroup
+                AdCampApiClientDataManager.globalInitSetting.jfqQQGroup
             )
         }
 
@@ -105,7 +105,7 @@ object GameQqGroupFloat {
 
     fun showIfAllowed() {
         // Hidden while a dialog is up, so it does not cover the prompt.
-        if (DialogPromptManager.isDialogShowing())
+        if (DialogPromptManager.dialogShowing)
             return
         val shouldShowMaskAd = MaskAdController.shouldShowMaskAd(MaskPosition.IntegralWallShow)
         if (shouldShowMaskAd) {

@@ -65,11 +65,11 @@ object GoldExchangeController {
             }
             lineSpacing(1.4f)
         }
-        dialog.b(false)
-        dialog.a(false)
+        dialog.cancelOnTouchOutside(false)
+        dialog.cancelable(false)
         // Binding to the fragment lifecycle dismisses the dialog when the fragment is destroyed.
         dialog.lifecycleOwner(fragment)
-        dialog.v(null, "确定") {
+        dialog.positiveButton(null, "确定") {
             dialog.dismiss()
         }
         dialog.show()
@@ -94,10 +94,10 @@ object GoldExchangeController {
             }
             lineSpacing(1.4f)
         }
-        dialog.b(false)
-        dialog.a(false)
+        dialog.cancelOnTouchOutside(false)
+        dialog.cancelable(false)
         dialog.lifecycleOwner(fragment)
-        dialog.v(null, "确定") {
+        dialog.positiveButton(null, "确定") {
             dialog.dismiss()
         }
         // Posted on every successful exchange, before the dialog is shown.

@@ -19,7 +19,7 @@ object MaskAdController {
         defaultAreaEnable
     )
 
-    var isAreaEnable by areaEnableCache
+    var areaEnable by areaEnableCache
 
     /**
      * 判断是否应显示遮罩广告
@@ -29,8 +29,8 @@ object MaskAdController {
      */
     fun shouldShowMaskAd(maskPosition: MaskPosition? = null): Boolean {
         // Needs the area flag at 1 and the maskAd entry control false.
-        return isAreaEnable == 1 &&
-            !AdCampApiClientDataManager.getGlobalInitSetting().entryControlItemSetting.maskAd
+        return areaEnable == 1 &&
+            !AdCampApiClientDataManager.globalInitSetting.entryControlItemSetting.maskAd
     }
 
     /**

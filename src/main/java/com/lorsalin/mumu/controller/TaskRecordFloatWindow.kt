@@ -59,7 +59,7 @@ object TaskRecordFloatWindow {
             // A click only acts for Moku with a logged-in user. Other types ignore it.
             when(type){
                 TaskRecordAttachType.Moku -> {
-                    if(AdCampApiClientDataManager.isLogin){
+                    if(AdCampApiClientDataManager.isLogin()){
                         WechatLoginHelper.fetchUserId(owner){
                             MokuLauncher.jumpToMoku(it)
                         }
@@ -72,7 +72,7 @@ object TaskRecordFloatWindow {
 
     fun hide(type: TaskRecordAttachType){
         // Stays visible while a prompt dialog is showing.
-        if(DialogPromptManager.isDialogShowing()){
+        if(DialogPromptManager.dialogShowing){
             return
         }
         FloatWindow.get(prefix + type).hide()

@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
-import com.lorsalin.mumu.dialog.DialogManager
+import com.lorsalin.mumu.dialog.DialogPromptManager
 import com.summercome.goldpig.R as AppR
 import com.miroto.mumulibrary.extentions.post
 import com.miroto.mumulibrary.extentions.postDelayed
@@ -45,7 +45,7 @@ object UpdateChecker {
                 val isForce = AdCampApiClientDataManager.globalInitSetting.upGrande.isForceUpGrande
                 if (isForce || showDialog) {
                     createUpdateDialog(context, isForce).show()
-                    DialogManager.setDialogShowing(true)
+                    DialogPromptManager.dialogShowing = true
                     return true
                 }
             }
@@ -115,7 +115,7 @@ object UpdateChecker {
 
     private fun onCancelClick(dialog: MyDialog, v: View) {
         dialog.dismiss()
-        DialogManager.setDialogShowing(false)
+        DialogPromptManager.dialogShowing = false
     }
 
     private fun onEnterClick(
@@ -142,11 +142,11 @@ object UpdateChecker {
                         override fun onFailure() {
                             showToast("下载失败，请检查网络情况")
                             dialog.dismiss()
-                            DialogManager.setDialogShowing(false)
+                            DialogPromptManager.dialogShowing = false
                             if (isForce) {
                                 post {
                                     createUpdateDialog(context, AdCampApiClientDataManager.globalInitSetting.upGrande.isForceUpGrande).show()
-                                    DialogManager.setDialogShowing(true)
+                                    DialogPromptManager.dialogShowing = true
                                 }
                             }
                         }
@@ -161,10 +161,10 @@ object UpdateChecker {
                             post {
                                 installApk(file)
                                 dialog.dismiss()
-                                DialogManager.setDialogShowing(false)
+                                DialogPromptManager.dialogShowing = false
                                 if (isForce) {
                                     createUpdateDialog(context, AdCampApiClientDataManager.globalInitSetting.upGrande.isForceUpGrande).show()
-                                    DialogManager.setDialogShowing(true)
+                                    DialogPromptManager.dialogShowing = true
                                 }
                             }
                         }
@@ -190,7 +190,7 @@ object UpdateChecker {
                 return true
             }
             di?.dismiss()
-            DialogManager.setDialogShowing(false)
+            DialogPromptManager.dialogShowing = false
         }
         return false
     }

@@ -76,7 +76,7 @@ object WechatLoginHelper {
                                         // A rejected login clears stored login state; the dialog
                                         // closes only once the global setting callback fires.
                                         AdCampApiClientDataManager.clearByLogout()
-                                        AdCampApiClientDataManager.appGlobalSetting.doOnCallbackIgnoreError {
+                                        AdCampApiClientDataManager.getAppGlobalSetting().doOnCallbackIgnoreError {
                                             loadingDialog.dismiss()
                                         }
                                     }
@@ -90,7 +90,7 @@ object WechatLoginHelper {
                 override fun onError(platform: Platform?, action: Int, error: Throwable?) {
                     ToastUtils.show("用户ID获取失败，请重新登录")
                     AdCampApiClientDataManager.clearByLogout()
-                    AdCampApiClientDataManager.appGlobalSetting.doOnCallbackIgnoreError {
+                    AdCampApiClientDataManager.getAppGlobalSetting().doOnCallbackIgnoreError {
                         loadingDialog.dismiss()
                     }
                 }

@@ -4,7 +4,7 @@ package com.lorsalin.mumu.data
  * 底部导航TabBean
  */
 data class BottomTabItemBean(
-    val IdName: String = "",//标识
-    val ShowName: String = "",//名称
-    val SortIndex: Int = 0,//排序值
+    val idName: String = "",//标识
+    val showName: String = "",//名称
+    val sortIndex: Int = 0,//排序值
 )

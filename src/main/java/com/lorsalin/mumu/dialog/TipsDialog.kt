@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.miroto.mumulibrary.extentions.Log
 import com.miroto.mumulibrary.extentions.onClick
 import com.miroto.mumulibrary.manager.ActivityStackManager

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import com.lorsalin.mumu.R
+import com.summercome.goldpig.R
 import com.lorsalin.mumu.controller.MaskAdController
 import com.lorsalin.mumu.data.enums.LoginCallerType
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
@@ -35,7 +35,7 @@ object WelcomePacketDialog {
             val click: (ImageView) -> Unit = click@{
                 if (AdCampApiClientDataManager.isLogin()) {
                     // A negative area flag stops the flow before any grant request is sent.
-                    if(MaskAdController.getAreaEnable()<0){
+                    if(MaskAdController.areaEnable<0){
                         dialog.cancel()
                         DialogPromptManager.dialogShowing = false
                         toast("账号登录异常，请联系客服处理！")
@@ -57,7 +57,7 @@ object WelcomePacketDialog {
                         }
 
                         // Only area flag 1 opens the offerwall after a grant.
-                        if (MaskAdController.getAreaEnable() != 0 && MaskAdController.getAreaEnable() == 1) {
+                        if (MaskAdController.areaEnable != 0 && MaskAdController.areaEnable == 1) {
                             //跳转积分墙
                             fragment.startAnotherTopFragment(WithdrawJfqFragment.newInstance(0, true))
                         }
@@ -65,7 +65,7 @@ object WelcomePacketDialog {
                     }
                 } else {
                     toast("请先登录后领取！")
-                    fragment.startAnotherTopFragment(LoginFragment.newInstance(LoginCallerType.WelcomePacket))
+                    fragment.startAnotherTopFragment(LoginFragment.newInstanceWithCallerType(LoginCallerType.WelcomePacket))
                 }
                 dialog.cancel()
                 DialogPromptManager.dialogShowing = false

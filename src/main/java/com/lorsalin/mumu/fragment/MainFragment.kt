@@ -43,7 +43,7 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
 
     // 全局配置中的全部导航栏TAB，按排序值排列
     private val allTabItems: List<BottomTabItemBean> by lazy {
-        AdCampApiClientDataManager.getGlobalInitSetting().menuSetting
+        AdCampApiClientDataManager.globalInitSetting.menuSetting
             .map {
                 BottomTabItemBean(
                     it.idName.orEmpty(),
@@ -105,7 +105,7 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
      */
     private val navigationController: NavigationController by lazy {
         val tabs = enabledTabItems.map {
-            MainTabManager.BottomTabItemWrapper(
+            MainTabManager.BottomTabItemBeanWrapper(
                 it,
                 ContextCompat.getColor(requireActivity(), R.color.uncheck_color),
                 ContextCompat.getColor(requireActivity(), R.color.subject_color)
@@ -178,13 +178,13 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
 
         if (AdCampApiClientDataManager.isLogin()) {
             try {
-                this.loadMultipleRootFragment(R.id.f_container, loggedInIndex, *fragments)
+                this.loadMultipleRootFragment(R.id.f_container, rootIndexOf(loggedInIndex), *fragments)
             } catch (ex: Exception) {
                 Log.e(ex)
             }
         } else {
             try {
-                this.loadMultipleRootFragment(R.id.f_container, defaultIndex, *fragments)
+                this.loadMultipleRootFragment(R.id.f_container, rootIndexOf(defaultIndex), *fragments)
             } catch (ex: Exception) {
                 Log.e(ex)
             }
@@ -223,7 +223,7 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
         val tab = allTabItems.find { it.idName == idName } ?: return false
 
         // 获取图标
-        val icon = MainTabManager.getTabIconMap()[idName] ?: return false
+        val icon = MainTabManager.tabIconMap[idName] ?: return false
 
         // 获取在导航栏中的位置
         val tagIndex = indexForTab(idName)
@@ -409,9 +409,9 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
         // 未登录状态下，应该做一个登录的校验
         if (isLoginRequired(targetTabId)) {
             // 弹出登录页面
-            startAnotherTopFragment(LoginFragment.newInstance(targetTabId, tabInfos[oldIndex].IdName))
+            startAnotherTopFragment(LoginFragment.newInstanceWithPages(targetTabId, enabledTabItems[oldIndex].idName))
             // 如果旧页面不需要登录，将选项移动回旧页面
-            if (!isLoginRequired(tabInfos[oldIndex].IdName))
+            if (!isLoginRequired(enabledTabItems[oldIndex].idName))
                 // The bar is moved back only when the old tab does not itself need login. The
                 // early return leaves currentTabId unchanged.
                 navigationController.setSelect(oldIndex)
@@ -427,6 +427,10 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
         // This is updated even when showing the fragment throws.
         currentTabId = targetTabId
     }
+
+    /** The position in tabInfos (the root fragments) of the tab at barIndex in the bar. */
+    private fun rootIndexOf(barIndex: Int): Int =
+        tabInfos.indexOfFirst { it.IdName == enabledTabItems.getOrNull(barIndex)?.idName }.coerceAtLeast(0)
 
     private fun isLoginRequired(id: String): Boolean = id in loginRequiredTabIds && !AdCampApiClientDataManager.isLogin()
 

@@ -45,8 +45,8 @@ class LauncherPresenter(private val ownerView: IView) {
         val httpCallList = ArrayList<Observable<out Any>>()
         httpCallList.add(AdCampApiClientDataManager.getAppGlobalSetting())
         if (userLogin){
-            httpCallList.add(AdCampApiClientDataManager.userInfoObservable)
-            httpCallList.add(AdCampApiClientDataManager.userAccountObservable)
+            httpCallList.add(AdCampApiClientDataManager.getUserInfoObservable())
+            httpCallList.add(AdCampApiClientDataManager.getUserAccountObservable())
         }
         // concat runs the calls one after another in list order, so the global setting always
         // resolves first. The timeout covers the wait for each item; when it fires, the chain

@@ -25,7 +25,7 @@ class TaskCenterPresenter(private val ownerView: IView) {
     }
 
     fun loadJobCenterList(){
-        AdCampApiClientDataManager.jobCenterList
+        AdCampApiClientDataManager.getJobCenterList()
             .observeIO()
             .bindToLifecycle(ownerView)
             .doOnCallbackIgnoreError{
@@ -37,7 +37,7 @@ class TaskCenterPresenter(private val ownerView: IView) {
     }
 
     fun loadWatchVideoSignInInfo(){
-        AdCampApiClientDataManager.todayWatchVideoSignInInfo
+        AdCampApiClientDataManager.getTodayWatchVideoSignInInfo()
             .observeIO()
             .bindToLifecycle(ownerView)
             .doOnCallbackIgnoreError{

@@ -147,6 +147,13 @@ object RewardHelper {
     }
 
     /**
+     * 奖励对话框中的链接被点击（对话框已关闭），只记录日志
+     */
+    fun onLinkClick() {
+        Log.d("reward dialog link clicked")
+    }
+
+    /**
      * 申请日历权限并添加日历提醒
      */
     fun requestCalendarPermission() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
+import app.util2.RootAndEmulatorDetector
 import com.lorsalin.mumu.controller.ApiHosts
 import com.lorsalin.mumu.controller.AppSettings
 import com.lorsalin.mumu.controller.MaskAdController
@@ -597,7 +598,7 @@ object AdCampApiClientDataManager {
             apiHost = ApiHosts.getAdhubBaseUrl()
             createBaseReq = { AppExpand.createBaseReq(appContext) }
             responseBodyInterceptor = { AppExpand.getResponseBodyInterceptor(it) }
-            checkNetWork = { AppUtil.isConnected() }
+            checkNetWork = { RootAndEmulatorDetector.isNetworkAvailable() }
         }
     }
 
@@ -608,7 +609,7 @@ object AdCampApiClientDataManager {
             apiHost = ApiHosts.getAdhubBaseUrl()
             createBaseReq = { AppExpand.createPreBaseReq(appContext) }
             responseBodyInterceptor = { AppExpand.getPreResponseBodyInterceptor(it) }
-            checkNetWork = { AppUtil.isConnected() }
+            checkNetWork = { RootAndEmulatorDetector.isNetworkAvailable() }
         }
     }
 
@@ -695,7 +696,7 @@ object AdCampApiClientDataManager {
      * When nothing is cached, this falls back to AppSettings and persists that value through the
      * setter. If the fallback is null as well, the !! throws.
      */
-    fun getGlobalInitSetting(): AppGlobalSettingDTO {
+    val globalInitSetting: AppGlobalSettingDTO get() {
         if (appGlobalSetting == null) {
             appGlobalSetting = AppSettings.appGlobalSetting
         }

@@ -111,10 +111,10 @@ object NewsApiDataManager {
             // token, device id and clock.
             val packageKey = context.getString(R.string.app_package_key)
             val versionCode = AppUtils.getVersionCode(context)
-            val token = AdCampApiClientDataManager.getAppAuthToken()
+            val token = AdCampApiClientDataManager.appAuthToken
             val channel = AppUtils.getUmengChannel(context)
             val model = Build.MODEL.toString()
-            val deviceInfo = DeviceIds.loadDeviceNo(context)
+            val deviceInfo = DeviceIds.getDeviceNo(context)
             val osVersion = Build.VERSION.RELEASE.toString()
             // This is local device time, in the same format as lastRefreshDate.
             val requestTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
