@@ -345,7 +345,7 @@ class LauncherActivity : BaseFragmentActivity(), Observer<Any> {
      * Only Int codes act here. 200 leads to the splash ad, any other Int goes straight to
      * MainActivity, and other values are ignored.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         try {
             if (t is Int) {
                 if (t == 200) proceedAfterLogin() else launchMainActivity()
