@@ -1,0 +1,6 @@
+package com.miroto.mumulibrary.tool
+
+/**
+ * 计时器
+ */
+interface ITimer
