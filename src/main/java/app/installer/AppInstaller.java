@@ -18,7 +18,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import c5.b_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -27,9 +32,6 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import z4.c_2;
-import z4.g_2;
 
 public class AppInstaller {
 
@@ -43,27 +45,27 @@ public class AppInstaller {
     }
 
     private static void downloadApk(Activity self, WebView webView, String fileName, String path, String url, String landingPageApkAuthority, String logId) {
-        c_2.a_2 builder = new c_2.a_2(url, new File(path));
-        c_2 build = builder
-                .d(fileName)
-                .e(100)
-                .f(false)
-                .b(true)
-                .c(1)
-                .a();
-        build.j(new j5.a_2() {
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, new File(path));
+        DownloadTask build = builder
+                .setFilename(fileName)
+                .setMinIntervalMillisCallbackProcess(100)
+                .setPassIfAlreadyCompleted(false)
+                .setAutoCallbackToUIThread(true)
+                .setConnectionCount(1)
+                .build();
+        build.enqueue(new DownloadListener1() {
             @Override
-            public void j(@NonNull c_2 task, @NonNull b_2 cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void d(@NonNull c_2 task, @NonNull k5.a_2.b_2 model) {
+            public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
 
             }
 
             @Override
-            public void c(@NonNull c_2 task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 if (totalLength == -1L || totalLength == 0) {
                     notifyDownloadProgress(webView, logId, 0, "1");
                 } else {
@@ -75,16 +77,16 @@ public class AppInstaller {
             }
 
             @Override
-            public void g(@NonNull c_2 task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void h(@NonNull c_2 task, @NonNull c5.a_2 cause, @Nullable Exception realCause, @NonNull k5.a_2.b_2 model) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                 try {
-                    g_2.a_2 status1 = g_2.b(url, path, fileName);
+                    StatusUtil.Status status1 = StatusUtil.getStatus(url, path, fileName);
                     File fileTest = new File(path + File.separator + fileName);
-                    if (status1 == g_2.a_2.COMPLETED) {
+                    if (status1 == StatusUtil.Status.COMPLETED) {
                         if (fileTest.exists()) {
                             Log.d("demosdk", logId + "--taskEnd");
                             installApk(self, new File(path + File.separator + fileName), landingPageApkAuthority);
@@ -222,13 +224,13 @@ public class AppInstaller {
         String fileName = tempName;
         String cacheRoot = String.valueOf(self.getExternalCacheDir());
         String path = cacheRoot + File.separator + "demosdkwall";
-        g_2.a_2 status = g_2.b(url, path, fileName);
+        StatusUtil.Status status = StatusUtil.getStatus(url, path, fileName);
         if ("1".equals(status1)) {
-            if (status == g_2.a_2.RUNNING) {
+            if (status == StatusUtil.Status.RUNNING) {
                 downloadApk(self, webView, fileName, path, url, landingPageApkAuthority, logId);
             }
         } else {
-            if (g_2.d(url, path, fileName)) {
+            if (StatusUtil.isCompleted(url, path, fileName)) {
                 installApk(self, new File(path + File.separator + fileName), landingPageApkAuthority);
                 return;
             }

@@ -2,20 +2,20 @@ package app.interceptor;
 
 import androidx.annotation.NonNull;
 
-import app.chain.Chain;
-import app.connection.Response2;
-import app.core.SdkCore;
-import app.pipeline.Interceptor;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.interceptor.Interceptor;
 
 import java.io.IOException;
 
-public class TrackingInterceptor implements Interceptor {
+public class TrackingInterceptor implements Interceptor.Connect {
     @Override
     @NonNull
-    public Response2.Body intercept(Chain chain) throws IOException {
+    public DownloadConnection.Connected interceptConnect(DownloadChain chain) throws IOException {
         // Both checks run before the request. If either throws, execute is never reached.
-        SdkCore.getInstance().getChecker().check(chain.getTask());
-        SdkCore.getInstance().getChecker().checkReady();
-        return chain.getConnection().execute();
+        OkDownload.with().downloadStrategy().inspectNetworkOnWifi(chain.getTask());
+        OkDownload.with().downloadStrategy().inspectNetworkAvailable();
+        return chain.getConnectionOrCreate().execute();
     }
 }

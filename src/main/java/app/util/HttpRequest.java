@@ -118,6 +118,7 @@ public class HttpRequest {
             // Only "POST" sends a body; every other method string sends none.
             conn.setRequestMethod(type);
             if ("POST".equals(type)) {
+                conn.setDoOutput(true);
                 byte[] data = encodeParams(params);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 conn.setRequestProperty("Content-Length", Integer.toString(data.length));

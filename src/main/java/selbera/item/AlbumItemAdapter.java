@@ -37,7 +37,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
         Context context = resourceHelper.context;
         Resources resources = context.getResources();
         @SuppressLint("DiscouragedApi") int id = resources.getIdentifier("name", "id", resourceHelper.packageName);
-        helper.setText2(id, group.coverPath);
+        helper.setText2(id, group.title);
 
         resourceHelper = ResourceHelper.getInstance();
         context = resourceHelper.context;
