@@ -61,7 +61,7 @@ class LuckyWheelFragment : BaseFragment() {
 
     private fun run() {
         AdCampApiClientDataManager.runLuckyWheel { rsp ->
-            view?.findViewById<TextView>(R.id.tv_lucky_result)?.text = "恭喜获得：${rsp.PrizeName}"
+            view?.findViewById<TextView>(R.id.tv_lucky_result)?.text = "恭喜获得：${rsp.PrizeName}，今日还剩${rsp.RemainingTimes}次"
             loadCardNum()
             loadRecords(true)
         }

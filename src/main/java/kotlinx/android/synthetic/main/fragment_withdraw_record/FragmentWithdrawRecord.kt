@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.miroto.utillibrary.widget.TopToolBar
 import com.summercome.goldpig.R
+import kotlinx.android.synthetic.ViewLookup
 
-// Views of layout fragment_withdraw_record, looked up in the fragment's view (in place of the synthetic accessors).
-val Fragment.top_tool_bar: TopToolBar get() = requireView().findViewById(R.id.top_tool_bar)
-val Fragment.fl_withdraw_record_container: FrameLayout get() = requireView().findViewById(R.id.fl_withdraw_record_container)
+val Fragment.top_tool_bar get() = ViewLookup.find<TopToolBar>(this, R.id.top_tool_bar)
+val Fragment.fl_withdraw_record_container get() = ViewLookup.find<FrameLayout>(this, R.id.fl_withdraw_record_container)
