@@ -153,7 +153,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: Any) {
 
         // Updates arrive as Any and are handled by type. Base info toggles the newcomer block,
         // account info sets the balance (12.5 shows as "12.50"), and an Int sets the card count (3
@@ -615,9 +615,9 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
         val loadDialogView = LoadDialogView()
         loadDialogView.show(requireActivity())
 
-        val platform = ShareSDK.getPlatform(Wechat.NAME)
-        platform.setPlatformActionListener(WeChatAuthListener(loadDialogView, callback))
-        platform.authorize()
+        val platform = ShareSDK.q(Wechat.p)
+        platform.J(WeChatAuthListener(loadDialogView, callback))
+        platform.e()
     }
 
     @SuppressLint("CheckResult")
