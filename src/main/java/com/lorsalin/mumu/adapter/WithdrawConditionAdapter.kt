@@ -127,7 +127,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                             WithdrawTimerManager.todayWithdrawTimerData!!.Maps[adapter.data[position].id] ?: 0L
                         val intervalSeconds =
                             (currentTime - lastAdTime) / 1000  // 转换为秒数
-                        val realTime = AdCampApiClientDataManager.getGlobalInitSetting().intervalIncentiveVideoTime
+                        val realTime = AdCampApiClientDataManager.globalInitSetting.intervalIncentiveVideoTime
                         if (intervalSeconds < realTime) {
                             ToastUtils.show("倒计时结束，即可播放")
                             return
@@ -226,7 +226,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                     if (WithdrawTimerManager.todayWithdrawTimerData!!.Maps[data[position].id] != null) {
                         if (finshedTaskCount > 0 && finshedTaskCount < finshTaskCount) {
                             val realTime =
-                                AdCampApiClientDataManager.getGlobalInitSetting().intervalIncentiveVideoTime
+                                AdCampApiClientDataManager.globalInitSetting.intervalIncentiveVideoTime
                             val currentTime = System.currentTimeMillis()
                             val lastAdTime =
                                 WithdrawTimerManager.todayWithdrawTimerData!!.Maps[data[position].id]!!
