@@ -1,0 +1,255 @@
+// Stand-in for the voice-ad module's ad server: builds ad data from each request and keeps its state in memory.
+package stubs.voicead;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Listens on a free loopback port. Every request is a POST of a JSON object to /voice/...; the
+ * answer is {"code": 200, "msg": "ok", "data": ...}, or another code with a message. The module
+ * reads its base URL from the system property "voicead.baseUrl" (start() sets it).
+ * Run alone: java -cp target/classes stubs.voicead.VoiceAdServer [port]
+ */
+public class VoiceAdServer {
+    private static final Gson GSON = new Gson();
+    /** Watch seconds of a live room before its reward. */
+    public static final int LIVE_REWARD_SECONDS = 10;
+
+    private HttpServer http;
+    private int nextId = 1;
+    private final Map<String, JsonObject> adsByLogId = new HashMap<>();
+    private final Map<String, Long> overPageTimes = new HashMap<>();
+    private final Map<String, List<JsonObject>> messagesByAdId = new HashMap<>();
+    private final Map<String, Set<String>> viewersByAdId = new HashMap<>();
+    private final Set<String> rewardedLogIds = new HashSet<>();
+    public final Map<String, String> lastAppInfoLogId = new HashMap<>();
+    public final List<String> events = new ArrayList<>();
+    public final Map<String, Integer> voiceAuthStatus = new HashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        VoiceAdServer server = new VoiceAdServer();
+        System.out.println(server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    /** Starts on a free port, points the module at it and answers the base URL. */
+    public String start() throws IOException {
+        return start(0);
+    }
+
+    public synchronized String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        String baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        System.setProperty("voicead.baseUrl", baseUrl);
+        return baseUrl;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject in;
+        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement e = JsonParser.parseReader(reader);
+            in = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            in = new JsonObject();
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        Object data;
+        synchronized (this) {
+            try {
+                data = answer(path, in);
+                out.put("code", data == null ? 404 : 200);
+                out.put("msg", data == null ? "no such endpoint: " + path : "ok");
+            } catch (IllegalArgumentException e) {
+                data = null;
+                out.put("code", 400);
+                out.put("msg", e.getMessage());
+            }
+        }
+        out.put("data", data);
+        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static String str(JsonObject in, String key) {
+        JsonElement e = in.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private JsonObject ad(JsonObject in) {
+        JsonObject ad = adsByLogId.get(str(in, "logId"));
+        if (ad == null) {
+            throw new IllegalArgumentException("unknown logId: " + str(in, "logId"));
+        }
+        return ad;
+    }
+
+    private Object answer(String path, JsonObject in) {
+        String device = str(in, "deviceId");
+        switch (path) {
+            case "/voice/ad/detail": {
+                int id = nextId++;
+                String user = str(in, "userId");
+                JsonObject ad = new JsonObject();
+                ad.addProperty("adId", "ad" + id);
+                ad.addProperty("logId", "log" + id);
+                ad.addProperty("openLogId", "open" + id);
+                ad.addProperty("tagId", "tag" + id);
+                ad.addProperty("adName", "语音红包" + id);
+                ad.addProperty("adContent", "为" + (user.isEmpty() ? device : user) + "推荐");
+                ad.addProperty("packageName", "com.example.voicead.app" + id);
+                ad.addProperty("downloadAction", "1");
+                ad.addProperty("downloadUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/voice/apk/app" + id + ".apk");
+                ad.addProperty("advertType", str(in, "advertType").isEmpty() ? "1" : str(in, "advertType"));
+                ad.addProperty("icpmOne", 1.5f + id % 3);
+                JsonObject rewardConfig = new JsonObject();
+                rewardConfig.addProperty("rewardName", "金币");
+                rewardConfig.addProperty("rewardRate", 100);
+                ad.add("rewardConfig", rewardConfig);
+                if ("3".equals(str(in, "advertType"))) {
+                    JsonObject goods = new JsonObject();
+                    goods.addProperty("goodsName", "好物" + id);
+                    goods.addProperty("subtitle", "限时优惠");
+                    goods.addProperty("goodsIntroduction", "为" + (user.isEmpty() ? device : user) + "精选");
+                    goods.addProperty("buyButton", "去购买");
+                    goods.addProperty("pageButton", "再看一遍");
+                    goods.addProperty("unInstallTips", "请先安装购物应用");
+                    goods.addProperty("pageCloseShowTime", in.has("pageCloseShowTime") ? in.get("pageCloseShowTime").getAsInt() : 3);
+                    goods.addProperty("buyUrlType", 1);
+                    goods.addProperty("buyUrl", "shop://goods/" + id);
+                    goods.add("packageNames", GSON.toJsonTree(Arrays.asList("com.example.shop")));
+                    ad.add("advertGoods", goods);
+                }
+                adsByLogId.put("log" + id, ad);
+                return ad;
+            }
+            case "/voice/over/page": {
+                JsonObject ad = ad(in);
+                String adId = str(ad, "adId");
+                overPageTimes.put(str(in, "logId"), System.currentTimeMillis());
+                viewersByAdId.computeIfAbsent(adId, k -> new HashSet<>()).add(device);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("sponsorLogo", "");
+                page.put("adName", str(ad, "adName"));
+                page.put("chetTip", "说点什么…");
+                page.put("liveStream", "http://127.0.0.1:" + http.getAddress().getPort() + "/voice/stream/" + adId + ".mp4");
+                page.put("emojiList", "\uD83D\uDE00 \uD83D\uDC4D \uD83C\uDF89");
+                page.put("buttonMsg", "打开");
+                page.put("downloadUrl", str(ad, "downloadUrl"));
+                page.put("adTags", Arrays.asList(Map.of("icon", "", "text", "直播中")));
+                page.put("imPollMilliseconds", 1000);
+                page.put("requestTime", LIVE_REWARD_SECONDS);
+                page.put("showClose", 0);
+                page.put("closeShowTime", LIVE_REWARD_SECONDS);
+                page.put("commonWords", Arrays.asList("主播好", "怎么领奖励？", "已关注"));
+                page.put("downloadMethod", 0);
+                return page;
+            }
+            case "/voice/live/data": {
+                String adId = str(in, "adId");
+                long maxMsgId = str(in, "maxMsgId").isEmpty() ? 0 : Long.parseLong(str(in, "maxMsgId"));
+                List<JsonObject> newer = new ArrayList<>();
+                for (JsonObject m : messagesByAdId.getOrDefault(adId, new ArrayList<>())) {
+                    if (Long.parseLong(str(m, "msgId")) > maxMsgId) {
+                        newer.add(0, m);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("imPollMilliseconds", 1000);
+                data.put("numMap", Map.of("userNum", viewersByAdId.getOrDefault(adId, new HashSet<>()).size()));
+                data.put("imList", newer);
+                return data;
+            }
+            case "/voice/live/message": {
+                String msg = str(in, "msg");
+                if (msg.isEmpty()) {
+                    throw new IllegalArgumentException("empty message");
+                }
+                List<JsonObject> list = messagesByAdId.computeIfAbsent(str(in, "adId"), k -> new ArrayList<>());
+                JsonObject m = new JsonObject();
+                m.addProperty("msgId", String.valueOf(list.size() + 1));
+                m.addProperty("msgType", 1);
+                m.addProperty("nickname", str(in, "nickname").isEmpty() ? "游客" : str(in, "nickname"));
+                m.addProperty("msg", msg);
+                list.add(m);
+                return m;
+            }
+            case "/voice/live/check": {
+                ad(in);
+                Long since = overPageTimes.get(str(in, "logId"));
+                int watched = since == null ? 0 : (int) ((System.currentTimeMillis() - since) / 1000);
+                int need = Math.max(0, LIVE_REWARD_SECONDS - watched);
+                boolean result = need == 0 && rewardedLogIds.add(str(in, "logId"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("result", result);
+                data.put("needSecond", need);
+                data.put("showPopup", result ? 1 : 0);
+                return data;
+            }
+            case "/voice/landing": {
+                ad(in);
+                return Map.of("giveReadingReward", rewardedLogIds.add(str(in, "logId")) ? 1 : 0);
+            }
+            case "/voice/page/config":
+                return Map.of("showSlideGuide", 1);
+            case "/voice/install/retry": {
+                JsonObject ad = adsByLogId.get(lastAppInfoLogId.get(device));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("packageName", ad == null ? "" : str(ad, "packageName"));
+                data.put("sponsorName", ad == null ? "" : str(ad, "adName"));
+                data.put("sponsorLogo", "");
+                data.put("adId", ad == null ? 0 : Integer.parseInt(str(ad, "adId").substring(2)));
+                data.put("logId", ad == null ? "" : str(ad, "logId"));
+                data.put("showType", 1);
+                data.put("promptTiming", 1);
+                return data;
+            }
+            case "/voice/auth/status":
+                voiceAuthStatus.put(device, in.get("status").getAsInt());
+                return Map.of();
+            case "/voice/app/info":
+                ad(in);
+                lastAppInfoLogId.put(device, str(in, "logId"));
+                return Map.of();
+            case "/voice/event":
+                events.add(str(in, "event"));
+                return Map.of();
+            case "/voice/tag/view":
+            case "/voice/log":
+                return Map.of();
+            default:
+                return null;
+        }
+    }
+}
