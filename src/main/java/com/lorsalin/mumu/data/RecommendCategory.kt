@@ -4,6 +4,6 @@ package com.lorsalin.mumu.data
  * Pairs a RecommendCategoryType key with its display text.
  */
 data class RecommendCategory(
-    val Key: RecommendCategoryType,
-    val DisplayName: String
+    val key: RecommendCategoryType,
+    val displayName: String
 )

@@ -157,7 +157,7 @@ class RecommendFragment : BaseFragment(), Observer<Any> {
     private fun setupViewPager() {
 
         val factory = FragmentAdapter(childFragmentManager) { category: RecommendCategory, pos: Int ->
-            RecommendListFragment.newInstance(category.key, pos)
+            RecommendListFragment.create(category.key, pos)
         }.apply {
             setItems(categories)
             // Pages are destroyed, not kept, when they leave the adapter's range.

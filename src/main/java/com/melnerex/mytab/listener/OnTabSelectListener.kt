@@ -1,0 +1,7 @@
+package com.melnerex.mytab.listener
+
+interface OnTabSelectListener {
+    fun onTabSelect(position: Int)
+
+    fun onTabReselect(position: Int)
+}
