@@ -133,8 +133,8 @@ class NewsDetailPresenter(
                 .bindUntilEvent(fragment, Lifecycle.Event.ON_DESTROY)
     }
 
-    fun toItems(list: List<Any>,isLoadMore: Boolean): Observable<List<CommonItem>> {
-        val items = CommonItemBuilder.createList(list, listItem,)
+    fun toItems(list: List<Any?>?,isLoadMore: Boolean): Observable<List<CommonItem>> {
+        val items = CommonItemBuilder.createList(list.orEmpty(), listItem,)
         return items.toObservable()
     }
 

@@ -22,9 +22,9 @@ class DetailItem : CommonItem {
         payloads: List<Any>,
     ) {
         val dto = data as? NewsArticleDetailsDTO ?: return
-        (holder.getView(R.id.detail_title) as TextView).text = dto.title
-        (holder.getView(R.id.detail_time) as TextView).text = dto.publishTimeStr
-        (holder.getView(R.id.detail_content) as TextView).text = Html.fromHtml(dto.content, Html.FROM_HTML_MODE_COMPACT)
+        holder.getView<TextView>(R.id.detail_title)!!.text = dto.title
+        holder.getView<TextView>(R.id.detail_time)!!.text = dto.publishTimeStr
+        holder.getView<TextView>(R.id.detail_content)!!.text = Html.fromHtml(dto.content, Html.FROM_HTML_MODE_COMPACT)
         LiveEventBus.get().with("hide_detail_progress", Boolean::class.javaObjectType).post(true)
     }
 }

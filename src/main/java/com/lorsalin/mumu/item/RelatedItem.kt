@@ -18,6 +18,6 @@ class RelatedItem : CommonItem {
         source: List<CommonItem>,
         payloads: List<Any>,
     ) {
-        (holder.getView(R.id.related_title) as TextView).text = data as? String
+        holder.getView<TextView>(R.id.related_title)!!.text = data as? String
     }
 }

@@ -75,13 +75,13 @@ fun createCallbackNoParams(block: () -> Unit): () -> Unit = { runOnMain(block) }
 // ---- Rx ----
 
 /** 在 IO 线程订阅 */
-fun <T : Any> Observable<T>.observeIO(): Observable<T> = subscribeOn(Schedulers.io())
+fun <T> Observable<T>.observeIO(): Observable<T> = subscribeOn(Schedulers.io())
 
 @JvmName("observeIOOf")
-fun <T : Any> observeIO(observable: Observable<T>): Observable<T> = observable.observeIO()
+fun <T> observeIO(observable: Observable<T>): Observable<T> = observable.observeIO()
 
 /** IO 线程订阅，主线程回调 */
-fun <T : Any> Observable<T>.iOToMain(): Observable<T> =
+fun <T> Observable<T>.iOToMain(): Observable<T> =
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 /** 订阅，只处理结果，错误只记录 */
