@@ -25,7 +25,7 @@ object GoldExchangeController {
             .bindToLifecycle(fragment)
             .iOToMain()
             .subscribe(
-                { rsp: BaseRsp ->
+                { rsp: BaseRsp<Any> ->
                     if (rsp.isSuccess) {
                         // Each fee of gold is worth 0.1 yuan: with tmpYuan 3 and fee 1000, 3000 /
                         // 1000 / 10 = 0.3.

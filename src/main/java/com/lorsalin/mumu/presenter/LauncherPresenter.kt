@@ -85,6 +85,7 @@ class LauncherPresenter(private val ownerView: IView) {
                         userAccountOk = true
                         AdCampApiClientDataManager.clearByLogout()
                     }
+                    else -> {}
                 }
                 if(userLogin) {
                     if (adCampOk && userInfoOk && userAccountOk) {

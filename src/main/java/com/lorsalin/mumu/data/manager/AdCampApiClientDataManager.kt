@@ -584,8 +584,8 @@ object AdCampApiClientDataManager {
             }
     }
 
-    fun receiveNoviceUserRedEnvelope(success: (ReceiveNoviceUserRedEnvelopeRsp) -> Unit) {
-        AccountApi.receiveNoviceUserRedEnvelope { success(it) }
+    fun receiveNoviceUserRedEnvelope(success: (ReceiveNoviceUserRedEnvelopeRsp?) -> Unit) {
+        AccountApi.receiveNoviceUserRedEnvelope { success(it.BusParam) }
     }
 
     /**
@@ -944,7 +944,7 @@ object AdCampApiClientDataManager {
                 if (!it.IsSuccess || it.BusParam == null) {
                     Observable.just(mutableListOf())
                 } else {
-                    Observable.just(it.BusParam!!.WithdrawRecordMarquee)
+                    Observable.just(it.BusParam!!.WithdrawRecordMarquee.filterNotNull())
                 }
             }
     }
@@ -1066,7 +1066,7 @@ object AdCampApiClientDataManager {
     }
 
     fun setForceTaskOn(success: (Boolean) -> Unit) {
-        AccountApi.setTaskOn { success(it) }
+        AccountApi.setTaskOn { success(it.IsSuccess) }
     }
 
     /**
