@@ -46,12 +46,11 @@ class EncryptRetrofitClient {
 
 private val JSON = MediaType.parse("application/json; charset=utf-8")
 private val gson = Gson()
-private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 /**
  * Gson and RxJava2 over OkHttp. Each request body goes out as {"BaseReq": baseReq(), "Data": body};
  * while online() is false every request is answered, without a call, by a reply that carries
- * offlineCode; every decoded reply is handed to onRsp on the main thread.
+ * offlineCode; every decoded reply is handed to onRsp, and the callbacks run, on the main thread.
  */
 internal fun buildApiRetrofit(
     host: String,
@@ -86,7 +85,7 @@ internal fun buildApiRetrofit(
         ): Converter<ResponseBody, *> {
             val delegate = gsonFactory.responseBodyConverter(type, annotations, retrofit)!!
             return Converter<ResponseBody, Any?> { body ->
-                delegate.convert(body)?.also { rsp -> mainHandler.post { onRsp(rsp) } }
+                delegate.convert(body)?.also { rsp -> Handler(Looper.getMainLooper()).post { onRsp(rsp) } }
             }
         }
 
@@ -94,7 +93,9 @@ internal fun buildApiRetrofit(
             type: Type, parameterAnnotations: Array<Annotation>, methodAnnotations: Array<Annotation>, retrofit: Retrofit
         ) = gsonFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
     }
+    // Callbacks on the main thread, as Retrofit does on a device (it only looks for Dalvik).
     return Retrofit.Builder().baseUrl(host).client(client)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(converters)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()

@@ -1,0 +1,630 @@
+// Replacement for the adcamp server (accounts, gold, tasks, withdrawals, settings): in-memory state, answers computed from the requests.
+package stubs.adcamp;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Users are made by a WeChat login (one per open id) and known by the token it answers. Gold and
+ * cash move only through the endpoints below, and each move is kept in the user's flow lists.
+ * Settings come from settings.json beside this file (system property adcamp.settings).
+ */
+public class AdcampServer extends JsonServer {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final int[] WHEEL = {10, 20, 50, 100, 200, 500};
+
+    private final JsonObject settings;
+    private final Map<String, User> byToken = new HashMap<>();
+    private final Map<String, User> byOpenId = new HashMap<>();
+    private final List<JsonObject> withdrawals = new ArrayList<>();
+    private long nextId = 1;
+
+    public AdcampServer() throws IOException {
+        String file = System.getProperty("adcamp.settings", "stubs/src/main/java/stubs/adcamp/settings.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            settings = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    static final class User {
+        long id;
+        String openId;
+        String nickName;
+        long gold;
+        double cash;
+        boolean envelope;
+        boolean commentPrize;
+        boolean calendarPrize;
+        int signInDays;
+        LocalDate lastSignIn;
+        int scores;
+        LocalDate scoreDay;
+        int intervalVideos;
+        int wheelTimes = 3;
+        int withdrawCards;
+        int answers;
+        String weChatName;
+        String weChatAccount;
+        String aliPayName;
+        String aliPayAccount;
+        final List<JsonObject> cashFlow = new ArrayList<>();
+        final List<JsonObject> goldFlow = new ArrayList<>();
+        final List<JsonObject> messages = new ArrayList<>();
+        final List<JsonObject> feedback = new ArrayList<>();
+        final List<JsonObject> wheelLog = new ArrayList<>();
+        final List<JsonObject> scratchLog = new ArrayList<>();
+        final Map<Integer, Integer> scratchLeft = new HashMap<>();
+        final Map<Long, Long> prizes = new HashMap<>();
+    }
+
+    @Override
+    protected JsonObject answer(String path, JsonObject baseReq, JsonObject data) {
+        switch (path) {
+            case "AppSetting/getAppGlobalSetting":
+                return ok(settings);
+            case "AppSetting/getAppStaticPage":
+                return ok(settings.get("AppStaticPage"));
+            case "Account/getUserBaseInfoByWeChatLogin":
+                return login(strOf(data, "OpenID"), strOf(data, "AccessToken"));
+            case "Withdraw/getSystemWithdrawInfo":
+                return ok(withdrawItems());
+            case "Activities/getWithdrawRecordHorseraceLamps":
+                return ok(lamps());
+            default:
+                break;
+        }
+        User user = byToken.get(strOf(baseReq, "Token"));
+        if (!served(path)) {
+            return null;
+        }
+        if (user == null) {
+            return fail(UNAUTHORIZATION, "请先登录");
+        }
+        return answerUser(path, user, data);
+    }
+
+    private static boolean served(String path) {
+        return path.startsWith("Account/") || path.startsWith("Activities/") || path.startsWith("DailyCheck/")
+                || path.startsWith("IncentiveVideo/") || path.startsWith("Message/") || path.startsWith("UserFeelBack/")
+                || path.startsWith("Withdraw/") || path.startsWith("AdPull/") || path.startsWith("Chengyu/");
+    }
+
+    private JsonObject answerUser(String path, User u, JsonObject data) {
+        switch (path) {
+            case "Account/getUserBaseInfo":
+                return ok(baseInfo(u, null));
+            case "Account/getUserAccountInfo":
+                return ok(accountInfo(u));
+            case "Account/loginOut":
+                byToken.values().removeIf(x -> x == u);
+                return ok(true);
+            case "Account/checkAreaEnable": {
+                JsonObject o = new JsonObject();
+                o.addProperty("IsEnable", true);
+                o.addProperty("IsReady", true);
+                return ok(o);
+            }
+            case "Account/receiveNoviceUserRedEnvelope":
+                return envelope(u);
+            case "Account/channgeGoldToRmb":
+                return exchange(u, intOf(data, "GoldAmount", 0));
+            case "Account/getUserFlowAmountList":
+                return page(u.cashFlow, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "Account/getUserGoldCoinFlowAmountList":
+                return page(u.goldFlow, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "Activities/getJobCenterList":
+                return ok(jobCenter(u));
+            case "Activities/checkAppAppMarketComment": {
+                JsonObject o = new JsonObject();
+                o.addProperty("AlreadyCommented", u.commentPrize);
+                o.addProperty("NotQualifiedToComment", false);
+                return ok(o);
+            }
+            case "Activities/getAppMarketCommentPrize":
+                if (u.commentPrize) {
+                    return fail(FAIL, "好评奖励已领取");
+                }
+                u.commentPrize = true;
+                return ok(prize(u, 200, "应用市场好评奖励"));
+            case "Activities/getOpenCalendarReminderPrize":
+                if (u.calendarPrize) {
+                    return fail(FAIL, "日历提醒奖励已领取");
+                }
+                u.calendarPrize = true;
+                return ok(prize(u, 100, "开启日历提醒奖励"));
+            case "Activities/insertIntervalIncentiveVideoRecord":
+                return ok(++u.intervalVideos);
+            case "Activities/getLuckyWheel2UserInfo":
+                return ok(wheelInfo(u));
+            case "Activities/luckyWheel2WatchVideo":
+                u.wheelTimes++;
+                return ok(wheelInfo(u));
+            case "Activities/runLuckyWheel2":
+                return runWheel(u);
+            case "Activities/luckyWheel2Log":
+                return page(u.wheelLog, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "Activities/getLuckyWheelPrizeHorseraceLamps": {
+                JsonObject o = new JsonObject();
+                o.add("PrizeMarquee", GSON.toJsonTree(u.wheelLog.stream().map(x -> u.nickName + "抽中" + x.get("PrizeName").getAsString()).toList()));
+                return ok(o);
+            }
+            case "Activities/getScratchTicketList":
+                return page(scratchTickets(u), intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "Activities/foreknowScratchTicketResult":
+                return foreknow(u, intOf(data, "ProjectId", 0));
+            case "Activities/openScratchTicket":
+                return openScratch(u, intOf(data, "ProjectId", 0), intOf(data, "ProjectPrizeId", 0), strOf(data, "Code"));
+            case "Activities/scratchTicketRewardLog":
+                return page(u.scratchLog, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "DailyCheck/getTodayWatchVideoSignInInfo":
+                return ok(signInInfo(u));
+            case "DailyCheck/watchVideoSignIn":
+                return signIn(u);
+            case "IncentiveVideo/reportScore":
+                return reportScore(u, intOf(data, "Score", 0));
+            case "AdPull/getH5Ad":
+                return ok(h5Ad(strOf(data, "SpaceName")));
+            case "AdPull/getH5AdV2": {
+                JsonArray a = new JsonArray();
+                a.add(h5Ad(strOf(data, "SpaceName")));
+                return ok(a);
+            }
+            case "Message/quickGetMessage": {
+                int count = intOf(data, "Count", 3);
+                return ok(u.messages.subList(0, Math.min(count, u.messages.size())));
+            }
+            case "Message/getMessage": {
+                JsonObject rsp = page(u.messages, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+                for (JsonElement m : rsp.getAsJsonArray("Rows")) {
+                    markRead(u, m.getAsJsonObject().get("Id").getAsLong());
+                }
+                return rsp;
+            }
+            case "UserFeelBack/addFeelBack":
+                return feedback(u, data);
+            case "UserFeelBack/getFeelBackList":
+                return page(u.feedback, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "Withdraw/getUserWithdrawAccountInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("WeChatRealName", u.weChatName);
+                o.addProperty("WeChatAccount", u.weChatAccount);
+                o.addProperty("AliPayRealName", u.aliPayName);
+                o.addProperty("AliPayAccount", u.aliPayAccount);
+                return ok(o);
+            }
+            case "Withdraw/setWeChatAccountInfo":
+                if (strOf(data, "WeChatAccount").isEmpty() || strOf(data, "WeChatRealName").isEmpty()) {
+                    return fail(FAIL, "请填写微信账户");
+                }
+                u.weChatName = strOf(data, "WeChatRealName");
+                u.weChatAccount = strOf(data, "WeChatAccount");
+                return ok(true);
+            case "Withdraw/setAliPayAccountInfo":
+                if (strOf(data, "AliPayAccount").isEmpty() || strOf(data, "AliPayRealName").isEmpty()) {
+                    return fail(FAIL, "请填写支付宝账户");
+                }
+                u.aliPayName = strOf(data, "AliPayRealName");
+                u.aliPayAccount = strOf(data, "AliPayAccount");
+                return ok(true);
+            case "Withdraw/submitWithdrawApply2":
+                return withdraw(u, data.has("Amount") ? data.get("Amount").getAsDouble() : 0, strOf(data, "Channel"));
+            case "Withdraw/getUserWithdrawList":
+                return page(mine(u), intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "Withdraw/getUserWithdrawDetails": {
+                long id = data.has("RecordId") ? data.get("RecordId").getAsLong() : 0;
+                return mine(u).stream().filter(w -> w.get("Id").getAsLong() == id).findFirst()
+                        .map(w -> ok(w)).orElse(fail(FAIL, "提现记录不存在"));
+            }
+            case "Chengyu/getPrize":
+                return chengyuPrize(u, intOf(data, "Step1", 0), intOf(data, "Step2", 0));
+            case "Chengyu/doublePrize": {
+                Long amount = u.prizes.remove(data.has("Id") ? data.get("Id").getAsLong() : 0);
+                if (amount == null) {
+                    return fail(FAIL, "奖励不存在或已翻倍");
+                }
+                addGold(u, amount, "成语奖励翻倍");
+                return ok(amount);
+            }
+            case "Chengyu/getRank":
+                return ok(rank());
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject login(String openId, String accessToken) {
+        if (openId.isEmpty() || accessToken.isEmpty()) {
+            return fail(FAIL, "微信授权失败");
+        }
+        User u = byOpenId.get(openId);
+        if (u == null) {
+            u = new User();
+            u.id = nextId++;
+            u.openId = openId;
+            u.nickName = "用户" + u.id;
+            byOpenId.put(openId, u);
+            message(u, "欢迎加入，新人红包等你来领");
+        }
+        String token = "token-" + u.id + "-" + accessToken;
+        byToken.put(token, u);
+        return ok(baseInfo(u, token));
+    }
+
+    private static JsonObject baseInfo(User u, String token) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", u.id);
+        o.addProperty("NickName", u.nickName);
+        o.addProperty("UserHead", "");
+        o.addProperty("UserSex", "Unknown");
+        o.addProperty("State", "Normal");
+        o.addProperty("InvitationCode", "M" + (100000 + u.id));
+        o.addProperty("AuthToken", token);
+        o.addProperty("IsNewerPrize", u.envelope ? 1 : 0);
+        return o;
+    }
+
+    private static JsonObject accountInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserBalance", u.cash);
+        o.addProperty("UserGoldCoinBalance", u.gold);
+        return o;
+    }
+
+    private JsonObject envelope(User u) {
+        if (u.envelope) {
+            return fail(FAIL, "新人红包已领取");
+        }
+        u.envelope = true;
+        double price = settings.get("NewbieTaskPrize").getAsDouble();
+        JsonObject o = new JsonObject();
+        o.addProperty("PriceUnit", settings.get("NewbieTaskPrizeUnit").getAsString());
+        o.addProperty("GetPrice", price);
+        if ("Rmb".equals(o.get("PriceUnit").getAsString())) {
+            addCash(u, price, "新人红包");
+        } else {
+            addGold(u, (long) price, "新人红包");
+        }
+        return ok(o);
+    }
+
+    /** Moves goldAmount gold to cash at the settings' rate (GoldToRmb gold make one yuan). */
+    private JsonObject exchange(User u, int goldAmount) {
+        if (goldAmount <= 0 || goldAmount > u.gold) {
+            return fail(FAIL, "金币不足");
+        }
+        int rate = settings.getAsJsonObject("AppSetting").get("GoldToRmb").getAsInt();
+        addGold(u, -goldAmount, "金币兑换");
+        addCash(u, (double) goldAmount / rate, "金币兑换");
+        return ok(accountInfo(u));
+    }
+
+    private JsonObject withdraw(User u, double amount, String channel) {
+        boolean weChat = "WeChatPay".equals(channel);
+        if (!weChat && !"AliPay".equals(channel)) {
+            return fail(FAIL, "不支持的提现方式");
+        }
+        if ((weChat ? u.weChatAccount : u.aliPayAccount) == null) {
+            return fail(FAIL, "请先绑定提现账户");
+        }
+        if (amount <= 0 || amount > u.cash + 1e-9) {
+            return fail(FAIL, "余额不足");
+        }
+        addCash(u, -amount, "提现");
+        JsonObject w = new JsonObject();
+        w.addProperty("Id", nextId++);
+        w.addProperty("UserId", u.id);
+        w.addProperty("CashState", "Auditing");
+        w.addProperty("AmountToCredit", amount);
+        w.addProperty("CreateTime", now());
+        w.addProperty("ThirdChannel", channel);
+        w.addProperty("Remark", (String) null);
+        withdrawals.add(0, w);
+        message(u, "提现" + amount + "元申请已提交，正在审核");
+        JsonObject o = new JsonObject();
+        o.add("Id", w.get("Id"));
+        o.addProperty("EstimatedArrivalTime", LocalDateTime.now().plusDays(1).format(TIME));
+        return ok(o);
+    }
+
+    private List<JsonObject> mine(User u) {
+        return withdrawals.stream().filter(w -> w.get("UserId").getAsLong() == u.id).toList();
+    }
+
+    private JsonArray withdrawItems() {
+        JsonArray a = new JsonArray();
+        long id = 1;
+        for (JsonElement amount : settings.getAsJsonArray("WithdrawAmounts")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", id++);
+            o.add("Amount", amount);
+            a.add(o);
+        }
+        return a;
+    }
+
+    private JsonObject lamps() {
+        List<String> lines = new ArrayList<>();
+        for (JsonObject w : withdrawals) {
+            lines.add("用户" + w.get("UserId").getAsLong() + "成功提现" + w.get("AmountToCredit").getAsDouble() + "元");
+        }
+        JsonObject o = new JsonObject();
+        o.add("WithdrawRecordMarquee", GSON.toJsonTree(lines));
+        return o;
+    }
+
+    private JsonObject jobCenter(User u) {
+        int quota = settings.get("ScoreQuota").getAsInt();
+        JsonArray daily = new JsonArray();
+        daily.add(task("看激励视频", "LookVideoTimeNumber", settings.get("VideoScore").getAsInt(), scoresToday(u) >= quota, null));
+        daily.add(task("阅读资讯", "SameDayReadArticleNumber", 50, false, null));
+        JsonArray newGuy = new JsonArray();
+        if (!u.commentPrize) {
+            newGuy.add(task("去应用市场好评", "SearchTask", 200, false, "好评后领取奖励"));
+        }
+        if (!u.calendarPrize) {
+            newGuy.add(task("开启日历提醒", "JxwTask", 100, false, "开启提醒后领取奖励"));
+        }
+        JsonObject guy = new JsonObject();
+        guy.addProperty("IsAllTasksCompleted", newGuy.size() == 0);
+        guy.add("NewGuyTasks", newGuy);
+        JsonObject o = new JsonObject();
+        o.add("DailyTasks", daily);
+        o.add("NewGuyTask", guy);
+        return o;
+    }
+
+    private static JsonObject task(String name, String type, double price, boolean done, String explain) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Name", name);
+        o.addProperty("PriceUnit", "Gold");
+        o.addProperty("RewardPrice", price);
+        o.addProperty("UrlType", type);
+        o.addProperty("IsCompleted", done);
+        o.addProperty("RewardExplain", explain);
+        return o;
+    }
+
+    private JsonObject prize(User u, long gold, String reason) {
+        addGold(u, gold, reason);
+        JsonObject o = new JsonObject();
+        o.addProperty("PriceUnit", "Gold");
+        o.addProperty("Price", gold);
+        return o;
+    }
+
+    private boolean signedToday(User u) {
+        return LocalDate.now().equals(u.lastSignIn);
+    }
+
+    /** Days signed in a row up to today or yesterday. */
+    private static int streak(User u) {
+        return u.lastSignIn != null && !u.lastSignIn.plusDays(1).isBefore(LocalDate.now()) ? u.signInDays : 0;
+    }
+
+    private JsonObject signInInfo(User u) {
+        JsonArray rewards = settings.getAsJsonArray("SignInRewards");
+        JsonArray future = new JsonArray();
+        int next = streak(u) + 1;
+        for (int day = next; day < next + rewards.size(); day++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("DayOrder", day);
+            o.addProperty("PriceUnit", "Gold");
+            o.add("RewardPrice", rewards.get((day - 1) % rewards.size()));
+            future.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("TodayIsSignIn", signedToday(u));
+        o.addProperty("SignInDayCount", streak(u));
+        o.add("FutureSignInInfos", future);
+        return o;
+    }
+
+    private JsonObject signIn(User u) {
+        if (signedToday(u)) {
+            return fail(FAIL, "今天已签到");
+        }
+        u.signInDays = streak(u) + 1;
+        u.lastSignIn = LocalDate.now();
+        JsonArray rewards = settings.getAsJsonArray("SignInRewards");
+        return ok(prize(u, rewards.get((u.signInDays - 1) % rewards.size()).getAsLong(), "看视频签到"));
+    }
+
+    private int scoresToday(User u) {
+        return LocalDate.now().equals(u.scoreDay) ? u.scores : 0;
+    }
+
+    /** A score above 0 is paid in gold and counts against the day's quota; NextScore is 0 once it is used up. */
+    private JsonObject reportScore(User u, int score) {
+        int quota = settings.get("ScoreQuota").getAsInt();
+        int done = scoresToday(u);
+        if (score > 0) {
+            if (done >= quota) {
+                return fail(FAIL, "今日激励视频已领完");
+            }
+            addGold(u, score, "激励视频奖励");
+            u.scoreDay = LocalDate.now();
+            u.scores = ++done;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", done);
+        o.addProperty("NextScore", done < quota ? settings.get("VideoScore").getAsInt() : 0);
+        return ok(o);
+    }
+
+    private static JsonObject h5Ad(String space) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ImageUrl", "about:blank#" + space);
+        o.addProperty("LinkCategory", "ProupH5");
+        o.addProperty("AdUrl", "about:blank");
+        o.addProperty("AdTitle", space + "活动");
+        return o;
+    }
+
+    private JsonObject wheelInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("RemainingTimes", u.wheelTimes);
+        o.addProperty("WithdrawCardNum", u.withdrawCards);
+        return o;
+    }
+
+    /** The prize index follows the number of spins so far; every third spin gives a withdraw card. */
+    private JsonObject runWheel(User u) {
+        if (u.wheelTimes <= 0) {
+            return fail(FAIL, "抽奖次数已用完");
+        }
+        u.wheelTimes--;
+        int index = u.wheelLog.size() % WHEEL.length;
+        int gold = WHEEL[index];
+        if (u.wheelLog.size() % 3 == 2) {
+            u.withdrawCards++;
+        }
+        addGold(u, gold, "幸运大转盘");
+        JsonObject o = new JsonObject();
+        o.addProperty("PrizeIndex", index);
+        o.addProperty("PrizeName", gold + "金币");
+        o.addProperty("PriceUnit", "Gold");
+        o.addProperty("Price", gold);
+        o.addProperty("RemainingTimes", u.wheelTimes);
+        JsonObject log = o.deepCopy();
+        log.addProperty("AddTime", now());
+        u.wheelLog.add(0, log);
+        return ok(o);
+    }
+
+    private List<JsonObject> scratchTickets(User u) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", id);
+            o.addProperty("Title", "刮刮卡" + id);
+            o.addProperty("RemainingTimes", u.scratchLeft.getOrDefault(id, 2));
+            o.addProperty("ImgSrc", "about:blank#" + id);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The result of the next ticket of a project: its prize id and the code that opens it. */
+    private JsonObject foreknow(User u, int projectId) {
+        int left = u.scratchLeft.getOrDefault(projectId, 2);
+        if (projectId < 1 || projectId > 3 || left <= 0) {
+            return fail(FAIL, "刮刮卡已用完");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ProjectPrizeId", projectId * 10 + left);
+        o.addProperty("Code", u.id + "-" + projectId + "-" + left);
+        return ok(o);
+    }
+
+    private JsonObject openScratch(User u, int projectId, int prizeId, String code) {
+        int left = u.scratchLeft.getOrDefault(projectId, 2);
+        if (left <= 0 || prizeId != projectId * 10 + left || !code.equals(u.id + "-" + projectId + "-" + left)) {
+            return fail(FAIL, "刮刮卡无效");
+        }
+        u.scratchLeft.put(projectId, left - 1);
+        JsonObject o = prize(u, prizeId * 5L, "刮刮卡");
+        JsonObject log = o.deepCopy();
+        log.addProperty("Title", "刮刮卡" + projectId);
+        log.addProperty("AddTime", now());
+        u.scratchLog.add(0, log);
+        return ok(o);
+    }
+
+    /** One idiom answer: the amount grows with the steps; the prize can be doubled once by its task id. */
+    private JsonObject chengyuPrize(User u, int step1, int step2) {
+        long amount = 10L + 5L * Math.max(0, step1) + Math.max(0, step2);
+        u.answers++;
+        addGold(u, amount, "成语答题奖励");
+        long taskId = nextId++;
+        u.prizes.put(taskId, amount);
+        JsonObject o = new JsonObject();
+        o.addProperty("Amount", amount);
+        o.addProperty("Code", SUCCESS);
+        o.addProperty("TaskId", taskId);
+        return ok(o);
+    }
+
+    private JsonObject rank() {
+        List<User> users = new ArrayList<>(byOpenId.values());
+        users.sort((a, b) -> b.answers - a.answers);
+        JsonArray ranks = new JsonArray();
+        for (User u : users) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Name", u.nickName);
+            o.addProperty("HeadUrl", "");
+            o.addProperty("AnswerNum", u.answers);
+            ranks.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("Ranks", ranks);
+        return o;
+    }
+
+    private JsonObject feedback(User u, JsonObject data) {
+        if (strOf(data, "Content").isBlank()) {
+            return fail(FAIL, "请填写反馈内容");
+        }
+        JsonObject o = new JsonObject();
+        o.add("Type", data.get("Type"));
+        o.addProperty("Content", strOf(data, "Content"));
+        o.addProperty("Reply", (String) null);
+        o.addProperty("AddTime", now());
+        u.feedback.add(0, o);
+        message(u, "已收到您的反馈，我们会尽快处理");
+        return ok(u.feedback.size());
+    }
+
+    private void message(User u, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("Id", nextId++);
+        m.addProperty("MessageContent", content);
+        m.addProperty("HaveRead", false);
+        m.addProperty("ReceiveTime", now());
+        u.messages.add(0, m);
+    }
+
+    private static void markRead(User u, long id) {
+        for (JsonObject m : u.messages) {
+            if (m.get("Id").getAsLong() == id) {
+                m.addProperty("HaveRead", true);
+            }
+        }
+    }
+
+    private static void addGold(User u, long amount, String reason) {
+        u.gold += amount;
+        u.goldFlow.add(0, flow(reason, amount));
+    }
+
+    private static void addCash(User u, double amount, String reason) {
+        u.cash = Math.round((u.cash + amount) * 10000) / 10000.0;
+        u.cashFlow.add(0, flow(reason, amount));
+    }
+
+    private static JsonObject flow(String reason, Number amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Reason", reason);
+        o.addProperty("AddTime", now());
+        o.addProperty("OnPrice", amount);
+        return o;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+}
