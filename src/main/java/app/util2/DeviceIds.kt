@@ -61,7 +61,13 @@ object DeviceIds {
                 DEVICE_NO = deviceId
             }
         }
+        callback()
     }
+
+    /**
+     * 设备是否干净：未开 USB 调试，未 root，不是模拟器
+     */
+    fun isPure(): Boolean = !isAdbEnabled() && !RootAndEmulatorDetector.isRootOrEmulator()
 
     /**
      * 获取Oaid 如果没有则使用 android_Id
