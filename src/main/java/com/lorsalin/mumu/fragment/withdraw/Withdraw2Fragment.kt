@@ -155,7 +155,7 @@ class Withdraw2Fragment : BaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val option = options[position]
             holder.itemView.isSelected = option === selected
-            holder.itemView.findViewById<TextView>(R.id.tv_amount).text = "${option.amount}元"
+            holder.itemView.findViewById<TextView>(R.id.tv_amount).text = option.amount.toBigDecimal().stripTrailingZeros().toPlainString() + "元"
             holder.itemView.findViewById<TextView>(R.id.tv_amount_tag).text = if (option.isNormal) "" else "活动"
             holder.itemView.setOnClickListener {
                 selected = option
