@@ -37,7 +37,7 @@ import com.miroto.mumulibrary.extentions.postDelayed
 import com.miroto.mumulibrary.logger.DefaultPrinter
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
-import device.DeviceIdInitializer
+import app.util2.DeviceIds
 import app.util2.AppUtils
 import kotlinx.android.synthetic.main.activity_launcher.*
 import me.yokeyword.fragmentation.Fragmentation
@@ -312,7 +312,7 @@ class LauncherActivity : BaseFragmentActivity(), Observer<Any> {
 
     private fun init() {
         // The device id is initialized first because the analytics setup in initSdks reads it.
-        DeviceIdInitializer.initDeviceId(this@LauncherActivity) {}
+        DeviceIds.initDeviceId(this@LauncherActivity) {}
 
         val application = ActivityStackManager.application
         /**
