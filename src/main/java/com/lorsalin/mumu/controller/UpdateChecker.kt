@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.miroto.mumulibrary.widget.MyDialog
 import com.miroto.utillibrary.util.DownloadUtils
 import com.miroto.utillibrary.widget.CustomProgressBar
-import permission.PermissionHelper
+import com.miroto.mumulibrary.permission.PermissionHelper
 import java.io.File
 
 /**
@@ -132,10 +133,9 @@ object UpdateChecker {
         progress?.progress = 0
         progress?.state = 102
         //进行安装逻辑
-        PermissionHelper.request(
-            ActivityStackManager.topActivity as FragmentActivity,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            {
+        PermissionHelper.with(ActivityStackManager.topActivity as FragmentActivity)
+            .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request {
+            if (it.granted) {
                 DownloadUtils.download(
                     AdCampApiClientDataManager.globalInitSetting.upGrande.downloadLink!!,
                     object : DownloadUtils.DownloadCallback {
@@ -170,18 +170,22 @@ object UpdateChecker {
                         }
                     }
                 )
-            },
-            {
-                if (it.permanentDenied) {
+            } else {
+                if (it.isPermanentlyDenied()) {
                     showToast("请开启存储权限")
                 } else {
                     showToast("访问存储权限被拒绝获取，将会影响功能的使用，建议重新打开")
                     postDelayed(1000) {
-                        PermissionHelper.handlePermissionDenied(ActivityStackManager.topActivity as FragmentActivity)
+                        handlePermissionDenied(ActivityStackManager.topActivity as FragmentActivity)
                     }
                 }
             }
-        )
+        }
+    }
+
+    /** 打开本应用的设置页，由用户开启被拒绝的权限 */
+    private fun handlePermissionDenied(activity: FragmentActivity) {
+        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}")))
     }
 
     private fun onDialogKey(isForce: Boolean, di: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
