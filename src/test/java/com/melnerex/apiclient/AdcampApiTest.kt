@@ -11,10 +11,18 @@ import com.melnerex.apiclient.apis.adcamp.enums.WithdrawState
 import com.melnerex.apiclient.apis.adcamp.models.AddFeelBackReq
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import com.melnerex.apiclient.apis.adcamp.models.ChanngeGoldToRmbReq
+import com.melnerex.apiclient.apis.adcamp.models.ForeknowScratchTicketResultReq
+import com.melnerex.apiclient.apis.adcamp.models.LuckyWheel2LogReq
+import com.melnerex.apiclient.apis.adcamp.models.LuckyWheel2Rsp
+import com.melnerex.apiclient.apis.adcamp.models.OpenScratchTicketReq
 import com.melnerex.apiclient.apis.adcamp.models.QuickGetMessageReq
 import com.melnerex.apiclient.apis.adcamp.models.ReportScoreReq
+import com.melnerex.apiclient.apis.adcamp.models.ReportScoreRsp
+import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemReq
+import com.melnerex.apiclient.apis.adcamp.models.ScratchTicketRewardLogReq
 import com.melnerex.apiclient.apis.adcamp.models.SetWeChatAccountInfoReq
 import com.melnerex.apiclient.apis.adcamp.models.SubmitWithdrawReq
+import com.melnerex.apiclient.apis.adcamp.models.UserGoldCoinFlowAmountListReq
 import com.melnerex.apiclient.apis.adcamp.models.UserWithdrawDetailsReq
 import com.melnerex.apiclient.apis.adcamp.models.WithdrawListReq
 import com.melnerex.apiclient.apis.adcamp.service.AccountApi
@@ -73,9 +81,8 @@ class AdcampApiTest {
         val account = AccountApi.accountService.getUserAccountInfoObservable().blockingFirst().BusParam!!
         assertEquals(100L, account.userGoldCoinBalance)
         assertEquals(0.02, account.userBalance, 1e-9)
-        val flows = AccountApi.accountService.getUserGoldCoinFlowAmountListObservable(
-            com.melnerex.apiclient.apis.adcamp.models.UserGoldCoinFlowAmountListReq(1, 1)
-        ).blockingFirst()
+        val flows = AccountApi.accountService.getUserGoldCoinFlowAmountListObservable(UserGoldCoinFlowAmountListReq(1, 1))
+            .blockingFirst()
         assertEquals(-200L, flows.rows!!.single().onPrice)
         assertTrue(flows.hasNext)
     }
@@ -93,6 +100,29 @@ class AdcampApiTest {
     }
 
     @Test
+    fun scratchTicketOpensOnlyWithTheForeknownCode() {
+        login("open-a")
+        val result = awaitCallback { ActivitiesApi.foreknowScratchTicketResult(ForeknowScratchTicketResultReq(1), it) }!!.BusParam!!
+        val wrong = OpenScratchTicketReq(1, result.ProjectPrizeId, result.Code + "x")
+        assertFalse(awaitCallback { ActivitiesApi.openScratchTicket(wrong, it) }!!.IsSuccess)
+        val open = OpenScratchTicketReq(1, result.ProjectPrizeId, result.Code)
+        assertTrue(awaitCallback { ActivitiesApi.openScratchTicket(open, it) }!!.IsSuccess)
+        assertFalse(awaitCallback { ActivitiesApi.openScratchTicket(open, it) }!!.IsSuccess)
+        val tickets = awaitCallback { ActivitiesApi.getScratchTicketList(ScratchTicketItemReq(1, 20), it) }!!.rows!!
+        assertEquals(1, tickets.first { it.id == 1 }.remainingTimes)
+        assertEquals(1, awaitCallback { ActivitiesApi.scratchTicketRewardLog(ScratchTicketRewardLogReq(1, 20), it) }!!.rows!!.size)
+    }
+
+    @Test
+    fun luckyWheelSpinsWhileTimesRemainAndLogsEachPrize() {
+        login("open-a")
+        val spins = generateSequence { awaitCallback<LuckyWheel2Rsp> { ActivitiesApi.runLuckyWheel2(it) } }.toList()
+        assertEquals(listOf(2, 1, 0), spins.map { it.RemainingTimes })
+        assertEquals(1, ActivitiesApi.activitiesService.getLuckyWheel2UserInfoObservable().blockingFirst().BusParam!!.WithdrawCardNum)
+        assertEquals(3, awaitCallback { ActivitiesApi.luckyWheel2Log(LuckyWheel2LogReq(1, 20), it) }!!.rows!!.size)
+    }
+
+    @Test
     fun watchVideoSignInCountsOncePerDay() {
         login("open-a")
         val service = DailyCheckApi.dailyCheckService
@@ -107,12 +137,12 @@ class AdcampApiTest {
     @Test
     fun reportScoreAnswersZeroOnceTheDaysQuotaIsUsed() {
         login("open-a")
-        var next = awaitCallback<com.melnerex.apiclient.apis.adcamp.models.ReportScoreRsp> {
+        var next = awaitCallback<ReportScoreRsp> {
             IncentiveVideoApi.reportScore(ReportScoreReq(IncentiveVideoType.Pangolin, "x", 0), it)
         }!!.nextScore
         var reports = 0
         while (next > 0) {
-            next = awaitCallback<com.melnerex.apiclient.apis.adcamp.models.ReportScoreRsp> {
+            next = awaitCallback<ReportScoreRsp> {
                 IncentiveVideoApi.reportScore(ReportScoreReq(IncentiveVideoType.Pangolin, "x", next), it)
             }!!.nextScore
             reports++
