@@ -72,6 +72,9 @@ public interface ApiService {
     @POST("voice/experience/check")
     Call<HttpResponse<ExperienceCheckResult>> checkExperience(@Body RequestBody body);
 
+    @POST("voice/experience/finish")
+    Call<HttpResponse<Object>> reportExperienceFinish(@Body RequestBody body);
+
     @POST("voice/experience/quit")
     Call<HttpResponse<Object>> reportQuitClick(@Body RequestBody body);
 
