@@ -240,7 +240,7 @@ class RecommendFragment : BaseFragment(), Observer<Any> {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         // Results arrive through one observer and are dispatched by runtime type.
         when (it) {
 
