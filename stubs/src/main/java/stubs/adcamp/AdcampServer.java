@@ -173,6 +173,8 @@ public class AdcampServer extends JsonServer {
                 return page(u.scratchLog, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
             case "DailyCheck/getTodayWatchVideoSignInInfo":
                 return ok(signInInfo(u));
+            case "DailyCheck/getDailyWatchVideoCheck":
+                return ok(signInRule());
             case "DailyCheck/watchVideoSignIn":
                 return signIn(u);
             case "IncentiveVideo/reportScore":
@@ -432,6 +434,20 @@ public class AdcampServer extends JsonServer {
         o.addProperty("SignInDayCount", streak(u));
         o.add("FutureSignInInfos", future);
         return o;
+    }
+
+    /** The reward of each day of a sign-in streak. */
+    private JsonArray signInRule() {
+        JsonArray rule = new JsonArray();
+        JsonArray rewards = settings.getAsJsonArray("SignInRewards");
+        for (int day = 1; day <= rewards.size(); day++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("DayOrder", day);
+            o.addProperty("PriceUnit", "Gold");
+            o.add("RewardPrice", rewards.get(day - 1));
+            rule.add(o);
+        }
+        return rule;
     }
 
     private JsonObject signIn(User u) {

@@ -1,3 +1,9 @@
 package com.melnerex.apiclient.apis.adcamp.models
 
-class DailyCheckDTO
+import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
+
+data class DailyCheckDTO(
+    val DayOrder: Int,
+    val PriceUnit: NoviceUserPriceUnit,
+    val RewardPrice: Double
+)
