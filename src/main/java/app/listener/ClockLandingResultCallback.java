@@ -22,7 +22,7 @@ public class ClockLandingResultCallback extends ApiCallback {
         // and in the intent as "data" before onResultLoaded runs.
         OverPageResult result = (OverPageResult)o;
         activity.overPageResult = result;
-        activity.getIntent().putExtra("data", result);
+        activity.getIntent().putExtra("over_page_data", result);
         activity.onResultLoaded();
     }
 }

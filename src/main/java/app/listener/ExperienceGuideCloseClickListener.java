@@ -21,6 +21,6 @@ public class ExperienceGuideCloseClickListener extends DebouncedClickListener {
         // finish() only schedules the close, so the activity can still report the event right
         // after.
         activity.finish();
-        activity.reportEvent("experience_guide_close_click");
+        activity.trackEvent("experience_guide_close_click");
     }
 }

@@ -1,0 +1,88 @@
+package com.meltara.speech.voicereadsdk.ui;
+
+import static com.meltara.speech.VoiceTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.meltara.speech.VoiceTestSupport;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import api.ApiClient;
+import network.RequestBuilder2;
+import stubs.voicead.VoiceAdServer;
+
+/** The module's host pages against the ad server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceHostPagesTest {
+    private final VoiceAdServer server = new VoiceAdServer();
+    private final VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
+    private SingleAdDetailResult ad;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SpeechVoiceSdk.init(app, new VoiceConfig(true));
+        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u1", "小明"), "1", listener);
+        ad = ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).execute().body().data;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent withAd(Class<?> page) {
+        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("data", ad);
+    }
+
+    @Test
+    public void liveAdOpensRoomThenReportsSecondsStillToWatch() throws Exception {
+        ad.advertLive = new SingleAdDetailResult.AdvertLive();
+        ad.advertLive.liveLink = "live://room/" + ad.adId;
+        ad.advertLive.packageNames = Arrays.asList("com.example.live");
+        ActivityController<SpeechVoiceLiveAdActivity> controller = Robolectric.buildActivity(SpeechVoiceLiveAdActivity.class, withAd(SpeechVoiceLiveAdActivity.class)).setup();
+        SpeechVoiceLiveAdActivity page = controller.get();
+        TextView name = page.findViewById(R.id.xlx_voice_tv_ad_name);
+        await(() -> name.getText().length() > 0);
+
+        page.findViewById(R.id.xlx_voice_tv_go_live).performClick();
+        assertEquals("live://room/" + ad.adId, shadowOf(page).getNextStartedActivity().getDataString());
+        controller.pause().resume();
+        await(() -> page.tipView.getText().toString().contains("10"));
+
+        assertEquals("再观看10秒直播即可领取奖励", page.tipView.getText().toString());
+        assertTrue(listener.calls.stream().noneMatch(c -> c.startsWith("reward")));
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void clockLandingShowsLoadedPage() throws Exception {
+        SpeechVoiceClockLandingActivity page = Robolectric.buildActivity(SpeechVoiceClockLandingActivity.class, withAd(SpeechVoiceClockLandingActivity.class)).setup().get();
+        await(() -> page.overPageResult != null);
+        assertEquals(ad.adName, page.nameView.getText().toString());
+        assertEquals("打开", page.actionView.getText().toString());
+    }
+}
