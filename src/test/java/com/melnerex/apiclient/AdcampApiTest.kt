@@ -10,8 +10,10 @@ import com.melnerex.apiclient.apis.adcamp.enums.ThirdPaymentChannel
 import com.melnerex.apiclient.apis.adcamp.enums.WithdrawState
 import com.melnerex.apiclient.apis.adcamp.models.AddFeelBackReq
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
+import com.melnerex.apiclient.apis.adcamp.models.BindInvitationCodeReq
 import com.melnerex.apiclient.apis.adcamp.models.ChanngeGoldToRmbReq
 import com.melnerex.apiclient.apis.adcamp.models.ForeknowScratchTicketResultReq
+import com.melnerex.apiclient.apis.adcamp.models.LaunchActivityWithdrawalReq
 import com.melnerex.apiclient.apis.adcamp.models.LuckyWheel2LogReq
 import com.melnerex.apiclient.apis.adcamp.models.LuckyWheel2Rsp
 import com.melnerex.apiclient.apis.adcamp.models.OpenScratchTicketReq
@@ -27,8 +29,10 @@ import com.melnerex.apiclient.apis.adcamp.models.UserWithdrawDetailsReq
 import com.melnerex.apiclient.apis.adcamp.models.WithdrawListReq
 import com.melnerex.apiclient.apis.adcamp.service.AccountApi
 import com.melnerex.apiclient.apis.adcamp.service.ActivitiesApi
+import com.melnerex.apiclient.apis.adcamp.service.ActivityWithdrawalApi
 import com.melnerex.apiclient.apis.adcamp.service.DailyCheckApi
 import com.melnerex.apiclient.apis.adcamp.service.IncentiveVideoApi
+import com.melnerex.apiclient.apis.adcamp.service.InvitationApi
 import com.melnerex.apiclient.apis.adcamp.service.MessageApi
 import com.melnerex.apiclient.apis.adcamp.service.UserFeelBackApi
 import com.melnerex.apiclient.apis.adcamp.service.WithdrawApi
@@ -167,6 +171,30 @@ class AdcampApiTest {
         assertEquals(0.02, details.amountToCredit, 1e-9)
         assertEquals(id, service.getUserWithdrawListObservable(WithdrawListReq(10, 1)).blockingFirst().rows!!.single().id)
         assertEquals(0.01, AccountApi.accountService.getUserAccountInfoObservable().blockingFirst().BusParam!!.userBalance, 1e-9)
+    }
+
+    @Test
+    fun anInvitationCodeBindsOnceToAnotherUser() {
+        login("open-a")
+        val code = awaitCallback { InvitationApi.getInvitationBaseInfo(it) }!!.InvitationCode!!
+        assertEquals(false, awaitCallback { InvitationApi.bindInvitationCode(BindInvitationCodeReq(code), it) })
+        login("open-b")
+        assertEquals(true, awaitCallback { InvitationApi.bindInvitationCode(BindInvitationCodeReq(code), it) })
+        assertEquals(false, awaitCallback { InvitationApi.bindInvitationCode(BindInvitationCodeReq(code), it) })
+        login("open-a")
+        assertEquals(1, awaitCallback { InvitationApi.getInvitationBaseInfo(it) }!!.ApprenticeCount)
+    }
+
+    @Test
+    fun activityWithdrawalWaitsForItsRules() {
+        login("open-a")
+        val service = ActivityWithdrawalApi.activityWithdrawalService
+        val item = service.getActivityWithdrawalListObservable().blockingFirst().BusParam!!.single()
+        assertTrue(item.Rules.any { it.finshedTaskCount < it.finshTaskCount })
+        WithdrawApi.withdrawService.setWeChatAccountInfoObservable(SetWeChatAccountInfoReq("张三", "wx-1")).blockingFirst()
+        val rsp = service.launchActivityWithdrawalObservable(LaunchActivityWithdrawalReq(item.Id, ThirdPaymentChannel.WeChatPay)).blockingFirst()
+        assertFalse(rsp.IsSuccess)
+        assertTrue(service.checkUserCanWithdrawalObservable().blockingFirst().BusParam!!.CanWithdrawal)
     }
 
     @Test

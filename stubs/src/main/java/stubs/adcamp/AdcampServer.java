@@ -58,6 +58,12 @@ public class AdcampServer extends JsonServer {
         int wheelTimes = 3;
         int withdrawCards;
         int answers;
+        long parentId;
+        int apprentices;
+        boolean shared;
+        boolean activityWithdrawn;
+        LocalDate cashSignIn;
+        JsonObject information = new JsonObject();
         String weChatName;
         String weChatAccount;
         String aliPayName;
@@ -101,7 +107,8 @@ public class AdcampServer extends JsonServer {
     private static boolean served(String path) {
         return path.startsWith("Account/") || path.startsWith("Activities/") || path.startsWith("DailyCheck/")
                 || path.startsWith("IncentiveVideo/") || path.startsWith("Message/") || path.startsWith("UserFeelBack/")
-                || path.startsWith("Withdraw/") || path.startsWith("AdPull/") || path.startsWith("Chengyu/");
+                || path.startsWith("Withdraw/") || path.startsWith("AdPull/") || path.startsWith("Chengyu/")
+                || path.startsWith("Invitation/") || path.startsWith("ActivityWithdrawal/");
     }
 
     private JsonObject answerUser(String path, User u, JsonObject data) {
@@ -119,6 +126,9 @@ public class AdcampServer extends JsonServer {
                 o.addProperty("IsReady", true);
                 return ok(o);
             }
+            case "Account/prefectUserInformation":
+                u.information = data;
+                return ok(true);
             case "Account/receiveNoviceUserRedEnvelope":
                 return envelope(u);
             case "Account/channgeGoldToRmb":
@@ -175,6 +185,18 @@ public class AdcampServer extends JsonServer {
                 return ok(signInInfo(u));
             case "DailyCheck/getDailyWatchVideoCheck":
                 return ok(signInRule());
+            case "DailyCheck/signIn": {
+                if (LocalDate.now().equals(u.cashSignIn)) {
+                    return fail(FAIL, "今天已签到");
+                }
+                u.cashSignIn = LocalDate.now();
+                double cash = settings.get("SignInCash").getAsDouble();
+                addCash(u, cash, "签到领现金");
+                JsonObject o = new JsonObject();
+                o.addProperty("PriceUnit", "Rmb");
+                o.addProperty("Price", cash);
+                return ok(o);
+            }
             case "DailyCheck/watchVideoSignIn":
                 return signIn(u);
             case "IncentiveVideo/reportScore":
@@ -223,6 +245,66 @@ public class AdcampServer extends JsonServer {
                 u.aliPayName = strOf(data, "AliPayRealName");
                 u.aliPayAccount = strOf(data, "AliPayAccount");
                 return ok(true);
+            case "Withdraw/submitWithdrawApply": {
+                int index = data.has("Id") ? data.get("Id").getAsInt() - 1 : -1;
+                JsonArray amounts = settings.getAsJsonArray("WithdrawAmounts");
+                if (index < 0 || index >= amounts.size()) {
+                    return fail(FAIL, "提现金额不存在");
+                }
+                return withdraw(u, amounts.get(index).getAsDouble(), strOf(data, "Channel"));
+            }
+            case "ActivityWithdrawal/checkUserCanWithdrawal": {
+                JsonObject o = new JsonObject();
+                o.addProperty("CanWithdrawal", !u.activityWithdrawn);
+                return ok(o);
+            }
+            case "ActivityWithdrawal/getActivityWithdrawalList": {
+                JsonArray a = new JsonArray();
+                if (!u.activityWithdrawn) {
+                    a.add(activityWithdrawal(u));
+                }
+                return ok(a);
+            }
+            case "ActivityWithdrawal/launchActivityWithdrawal": {
+                JsonObject item = activityWithdrawal(u);
+                if (u.activityWithdrawn || !data.has("Id") || data.get("Id").getAsLong() != item.get("Id").getAsLong()) {
+                    return fail(FAIL, "活动提现不存在");
+                }
+                for (JsonElement rule : item.getAsJsonArray("Rules")) {
+                    JsonObject r = rule.getAsJsonObject();
+                    if (r.get("FinshedTaskCount").getAsInt() < r.get("FinshTaskCount").getAsInt()) {
+                        return fail(FAIL, "未完成" + r.get("FinshTaskName").getAsString());
+                    }
+                }
+                addCash(u, item.get("Amount").getAsDouble(), "活动提现奖励");
+                JsonObject rsp = withdraw(u, item.get("Amount").getAsDouble(), strOf(data, "Channel"));
+                if (rsp.get("IsSuccess").getAsBoolean()) {
+                    u.activityWithdrawn = true;
+                } else {
+                    addCash(u, -item.get("Amount").getAsDouble(), "活动提现奖励退回");
+                }
+                return rsp;
+            }
+            case "Invitation/getInvitationBaseInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("InvitationCode", code(u));
+                o.addProperty("InvitationUrl", "about:blank#invite=" + code(u));
+                o.addProperty("ApprenticeCount", u.apprentices);
+                return ok(o);
+            }
+            case "Invitation/sharedInvitationUrl":
+                u.shared |= data.has("IsShare") && data.get("IsShare").getAsBoolean();
+                return ok(u.shared);
+            case "Invitation/bindInvitationCode": {
+                User parent = byOpenId.values().stream().filter(x -> code(x).equals(strOf(data, "InvitationCode"))).findFirst().orElse(null);
+                if (parent == null || parent == u || u.parentId != 0) {
+                    return fail(FAIL, u.parentId != 0 ? "已绑定邀请码" : "邀请码无效");
+                }
+                u.parentId = parent.id;
+                parent.apprentices++;
+                message(parent, u.nickName + "填写了您的邀请码");
+                return ok(parent.id);
+            }
             case "Withdraw/submitWithdrawApply2":
                 return withdraw(u, data.has("Amount") ? data.get("Amount").getAsDouble() : 0, strOf(data, "Channel"));
             case "Withdraw/getUserWithdrawList":
@@ -274,9 +356,41 @@ public class AdcampServer extends JsonServer {
         o.addProperty("UserHead", "");
         o.addProperty("UserSex", "Unknown");
         o.addProperty("State", "Normal");
-        o.addProperty("InvitationCode", "M" + (100000 + u.id));
+        o.addProperty("InvitationCode", code(u));
+        o.addProperty("ParentUserId", u.parentId);
+        for (String key : new String[]{"UserJob", "UserEducationBackground", "UserHobby", "UserBirthday", "UserSex"}) {
+            if (u.information.has(key)) {
+                o.add(key, u.information.get(key));
+            }
+        }
         o.addProperty("AuthToken", token);
         o.addProperty("IsNewerPrize", u.envelope ? 1 : 0);
+        return o;
+    }
+
+    private static String code(User u) {
+        return "M" + (100000 + u.id);
+    }
+
+    /** The one activity withdrawal: its rules count the user's sign-in streak and today's videos. */
+    private JsonObject activityWithdrawal(User u) {
+        JsonArray rules = new JsonArray();
+        rules.add(rule(1, "连续签到3天", "ContinuousSignInDays", streak(u), 3));
+        rules.add(rule(2, "今日观看激励视频3次", "IncentiveVideo", scoresToday(u), 3));
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", 1001);
+        o.addProperty("Amount", settings.get("ActivityWithdrawAmount").getAsDouble());
+        o.add("Rules", rules);
+        return o;
+    }
+
+    private static JsonObject rule(long id, String name, String type, int done, int needed) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", id);
+        o.addProperty("FinshTaskName", name);
+        o.addProperty("FinshTaskType", type);
+        o.addProperty("FinshedTaskCount", Math.min(done, needed));
+        o.addProperty("FinshTaskCount", needed);
         return o;
     }
 
@@ -374,6 +488,7 @@ public class AdcampServer extends JsonServer {
         JsonArray daily = new JsonArray();
         daily.add(task("看激励视频", "LookVideoTimeNumber", settings.get("VideoScore").getAsInt(), scoresToday(u) >= quota, null));
         daily.add(task("阅读资讯", "SameDayReadArticleNumber", 50, false, null));
+        daily.add(task("分享邀请链接", "ShareInvitationLink", 100, u.shared, null));
         JsonArray newGuy = new JsonArray();
         if (!u.commentPrize) {
             newGuy.add(task("去应用市场好评", "SearchTask", 200, false, "好评后领取奖励"));
