@@ -18,6 +18,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
 import java.time.Duration;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.listener.SpeechWebChromeClient;
 import app.listener.SpeechWebViewClient;
+import app.listener.SpeechWebViewClient2;
 
 /** Host pages whose jobs need no server. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +85,23 @@ public class LocalHostPagesTest {
         assertEquals("https://shop.example/", shadow.getLastAdditionalHttpHeaders().get("Referer"));
         new SpeechWebChromeClient(page).onReceivedTitle(webView, "收银台");
         assertEquals("收银台", page.titleBar.getTitle().toString());
+    }
+
+    @Test
+    public void h5LandingOverridesLinksAndReportsDownloadToPage() {
+        SingleAdDetailResult ad = new SingleAdDetailResult();
+        ad.adName = "示例应用";
+        ad.packageName = "com.example.h5";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechWebLocationActivity.class).putExtra("data", ad).putExtra("url", "https://h5.example/landing");
+        SpeechWebLocationActivity page = Robolectric.buildActivity(SpeechWebLocationActivity.class, intent).setup().get();
+        ShadowWebView shadow = shadowOf(page.webView);
+        assertTrue(new SpeechWebViewClient2(page).shouldOverrideUrlLoading(page.webView, "https://h5.example/next"));
+        assertEquals("https://h5.example/next", shadow.getLastLoadedUrl());
+        assertEquals("https://h5.example/landing", shadow.getLastAdditionalHttpHeaders().get("Referer"));
+
+        page.downloader.callback.onProgress(40);
+        assertEquals("download_result({\"adName\":\"示例应用\",\"packageName\":\"com.example.h5\",\"progress\":\"40\",\"done\":false})", shadow.getLastEvaluatedJavascript());
+        page.downloader.callback.onInstalled("com.example.h5");
+        assertEquals("install_result(\"com.example.h5\")", shadow.getLastEvaluatedJavascript());
     }
 }
