@@ -11,6 +11,7 @@ import com.miroto.mumulibrary.logger.Printer
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BootTest {
+    /** Boot is process-wide: later tests get the plain settings back. */
+    @After
+    fun tearDown() {
+        Boot.prepare()
+    }
 
     @Test
     fun runsInitThenStartAndHandsOnItsSettings() {
