@@ -87,8 +87,11 @@ public class AdcampServer extends JsonServer {
                 return ok(settings.get("AppStaticPage"));
             case "Account/getUserBaseInfoByWeChatLogin":
                 return login(strOf(data, "OpenID"), strOf(data, "AccessToken"));
-            case "Withdraw/getSystemWithdrawInfo":
-                return ok(withdrawItems());
+            case "Withdraw/getSystemWithdrawInfo": {
+                JsonObject o = new JsonObject();
+                o.add("List", withdrawItems());
+                return ok(o);
+            }
             case "Activities/getWithdrawRecordHorseraceLamps":
                 return ok(lamps());
             default:
@@ -377,6 +380,7 @@ public class AdcampServer extends JsonServer {
         JsonArray rules = new JsonArray();
         rules.add(rule(1, "连续签到3天", "ContinuousSignInDays", streak(u), 3));
         rules.add(rule(2, "今日观看激励视频3次", "IncentiveVideo", scoresToday(u), 3));
+        rules.add(rule(3, "抽中提现券1张", "WithdrawCardNum", Math.min(u.withdrawCards, 1), 1));
         JsonObject o = new JsonObject();
         o.addProperty("Id", 1001);
         o.addProperty("Amount", settings.get("ActivityWithdrawAmount").getAsDouble());
