@@ -12,7 +12,7 @@ fun <T> awaitCallback(start: ((T) -> Unit) -> Unit): T? {
     var result: T? = null
     var done = false
     start { result = it; done = true }
-    val end = System.currentTimeMillis() + 3000
+    val end = System.currentTimeMillis() + 1500
     while (!done && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
