@@ -32,7 +32,7 @@ import java.util.Set;
 public class VoiceAdServer {
     private static final Gson GSON = new Gson();
     /** Watch seconds of a live room before its reward. */
-    public static final int LIVE_REWARD_SECONDS = 10;
+    public int liveRewardSeconds = 10;
 
     private HttpServer http;
     private int nextId = 1;
@@ -169,9 +169,9 @@ public class VoiceAdServer {
                 page.put("downloadUrl", str(ad, "downloadUrl"));
                 page.put("adTags", Arrays.asList(Map.of("icon", "", "text", "直播中")));
                 page.put("imPollMilliseconds", 1000);
-                page.put("requestTime", LIVE_REWARD_SECONDS);
+                page.put("requestTime", liveRewardSeconds);
                 page.put("showClose", 0);
-                page.put("closeShowTime", LIVE_REWARD_SECONDS);
+                page.put("closeShowTime", liveRewardSeconds);
                 page.put("commonWords", Arrays.asList("主播好", "怎么领奖励？", "已关注"));
                 page.put("downloadMethod", 0);
                 return page;
@@ -209,7 +209,7 @@ public class VoiceAdServer {
                 ad(in);
                 Long since = overPageTimes.get(str(in, "logId"));
                 int watched = since == null ? 0 : (int) ((System.currentTimeMillis() - since) / 1000);
-                int need = Math.max(0, LIVE_REWARD_SECONDS - watched);
+                int need = Math.max(0, liveRewardSeconds - watched);
                 boolean result = need == 0 && rewardedLogIds.add(str(in, "logId"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("result", result);

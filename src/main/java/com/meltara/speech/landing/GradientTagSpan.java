@@ -32,12 +32,12 @@ public class GradientTagSpan implements LineBackgroundSpan {
 
         // The tag text is measured at 10dp on the shared paint; the size is set back to 12dp at
         // the end so the line's own text is not drawn at the tag size.
-        paint.setTextSize(this.adapter.this$0.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_10));
+        paint.setTextSize(this.adapter.activity().getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_10));
         float measureText = paint.measureText(this.text);
         // The gradient runs from the left of the canvas to the measured tag width and over one
         // line's height, so MIRROR only applies past those bounds.
         paint.setShader(new LinearGradient(0.0f, 0.0f, measureText, (float) (bottom - top), Color.parseColor("#00D8FF"), Color.parseColor("#0086FF"), Shader.TileMode.MIRROR));
-        float dp2Px = this.adapter.this$0.getResources().getDimension(R.dimen.xlx_voice_dp_2);
+        float dp2Px = this.adapter.activity().getResources().getDimension(R.dimen.xlx_voice_dp_2);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float baselineY = (float) baseline;
         // fontMetrics.top is negative, so this is half the distance from the view top to the font
@@ -47,6 +47,6 @@ public class GradientTagSpan implements LineBackgroundSpan {
         // The shader is cleared so the text drawn afterwards with this paint does not pick up the
         // gradient.
         paint.setShader(null);
-        paint.setTextSize(this.adapter.this$0.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_12));
+        paint.setTextSize(this.adapter.activity().getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_12));
     }
 }

@@ -202,6 +202,7 @@ public abstract class LiveActivity extends BaseActivity {
      * poll succeeds.
      */
     public boolean autoRetry = true;
+    public boolean prepared;
     public Runnable retryRunnable;
 
     public static final int DEFAULT_INDEX = 0;
@@ -242,14 +243,14 @@ public abstract class LiveActivity extends BaseActivity {
             @Override
             public void onDebouncedClick(View view) {
                 sendLayout.setVisibility(View.VISIBLE);
-                emojiPanel.showKeyboard();
+                emojiPanel.showEmojiPanel();
             }
         });
 
         findViewById(R.id.xlx_voice_iv_emoji).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                emojiPanel.showKeyboard();
+                emojiPanel.showEmojiPanel();
             }
         });
     }
@@ -266,6 +267,7 @@ public abstract class LiveActivity extends BaseActivity {
         player.setAudioListener(new IVideoListener() {
             @Override
             public void playEnd(int errorCode) {
+                prepared = false;
                 showRewardState();
                 if (bufferRunnable != null) {
                     handler.removeCallbacks(bufferRunnable);
@@ -303,6 +305,7 @@ public abstract class LiveActivity extends BaseActivity {
 
             @Override
             public void playReady() {
+                prepared = true;
                 if (bufferRunnable != null) {
                     handler.removeCallbacks(bufferRunnable);
                     bufferRunnable = null;
@@ -447,6 +450,10 @@ public abstract class LiveActivity extends BaseActivity {
      * view only fades (200 ms); otherwise it fades and slides right by its width together in 400
      * ms.
      */
+    public void onFadeEnd(View target, boolean up) {
+        hideViewDelayed(target, up);
+    }
+
     public final void hideViewDelayed(View target, boolean up) {
         if (hideRunnable != null) {
             handler.removeCallbacks(hideRunnable);
@@ -598,7 +605,7 @@ public abstract class LiveActivity extends BaseActivity {
                         wordsAdapter.words = commonWords;
                     }
                     wordsAdapter.notifyDataSetChanged();
-                    commonWordsPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                    commonWordsPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                     return;
                 }
 
@@ -1055,6 +1062,10 @@ public abstract class LiveActivity extends BaseActivity {
     public class CommentAdapter extends BaseRecyclerAdapter {
         public CommentAdapter() {
             super(R.layout.xlx_voice_layout_live_video_comment);
+        }
+
+        public LiveActivity activity() {
+            return LiveActivity.this;
         }
 
         @Override
