@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import com.lorsalin.hdx.fragment.ChengyuListFragment
 import com.lorsalin.hdx.databinding.SjdtActivityBinding
 import android.widget.ImageView
 import android.widget.TextView
@@ -97,5 +99,13 @@ class CytkActivityTest {
 
         tap(activity.findViewById(R.id.rv_rule))
         assertEquals("游戏规则", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+    }
+
+    @Test
+    fun chengyuTabOpensTheQuiz() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ChengyuListFragment()).commitNow()
+        host.findViewById<View>(R.id.cytk_entry).performClick()
+        assertEquals(CytkActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }
