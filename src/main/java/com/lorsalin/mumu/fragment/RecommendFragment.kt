@@ -51,7 +51,7 @@ class RecommendFragment : BaseFragment(), Observer<Any> {
 
     private lateinit var presenter: RecommendViewModelHolder
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_recommend

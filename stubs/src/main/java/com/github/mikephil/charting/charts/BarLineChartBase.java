@@ -12,6 +12,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private float visibleYMin;
     private float visibleYMax;
+    private boolean scaleEnabled = true;
 
     public BarLineChartBase(Context context) { super(context); }
 
@@ -26,4 +27,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     public float getVisibleYRangeMaximum() { return visibleYMax - visibleYMin; }
+    public boolean isScaleEnabled() { return scaleEnabled; }
+    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
 }

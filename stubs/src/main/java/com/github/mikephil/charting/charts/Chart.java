@@ -14,6 +14,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private Description description = new Description();
     private final XAxis xAxis = new XAxis();
     private int animationMillis;
+    private boolean touchEnabled = true;
 
     public Chart(Context context) { super(context); }
 
@@ -36,4 +37,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public XAxis getXAxis() { return xAxis; }
     public void animateY(int durationMillis) { animationMillis = durationMillis; }
     public int getAnimationMillis() { return animationMillis; }
+    public boolean isTouchEnabled() { return touchEnabled; }
+    public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
 }

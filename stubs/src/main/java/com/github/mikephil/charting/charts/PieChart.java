@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
-public class PieChart extends Chart<ChartData<?>> {
+public class PieChart extends Chart<PieData> {
     public PieChart(Context context) { super(context); }
 
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
