@@ -20,8 +20,8 @@ public class FuzzyLandingClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        // Each click starts the download with the ad, landing config and click source the activity
-        // holds at that moment.
-        AdNavigator.startDownload(activity, activity.adDetail, activity.landingConfig, activity.clickSource);
+        // Each click starts the download with the tracker, page data and ad the activity holds at
+        // that moment.
+        AdNavigator.startDownload(activity, activity.downloadTracker, activity.overPageResult, activity.adDetail);
     }
 }

@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.ui;
 
 import static com.meltara.speech.VoiceTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.meltara.speech.VoiceTestSupport;
+import com.meltara.speech.download.AdInstallTracker;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
@@ -17,6 +19,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 
 import java.util.Arrays;
 
@@ -84,5 +87,22 @@ public class VoiceHostPagesTest {
         await(() -> page.overPageResult != null);
         assertEquals(ad.adName, page.nameView.getText().toString());
         assertEquals("打开", page.actionView.getText().toString());
+    }
+
+    @Test
+    public void fuzzyLandingShowsPageThenFollowsDownload() throws Exception {
+        SpeechVoicePopupFuzzyLandingActivity page = Robolectric.buildActivity(SpeechVoicePopupFuzzyLandingActivity.class, withAd(SpeechVoicePopupFuzzyLandingActivity.class)).setup().get();
+        await(() -> page.overPageResult != null);
+        assertEquals("打开", page.downloadButton.getText().toString());
+
+        for (AdInstallTracker.DownloadStatusCallback callback : page.downloadTracker.callbacks) {
+            callback.onProgress(30);
+        }
+        assertEquals("下载中 30%", page.downloadButton.getText().toString());
+        assertNull(page.animationDisposable);
+        for (AdInstallTracker.DownloadStatusCallback callback : page.downloadTracker.callbacks) {
+            callback.onPause();
+        }
+        assertEquals("继续", page.downloadButton.getText().toString());
     }
 }
