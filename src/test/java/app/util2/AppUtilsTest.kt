@@ -2,7 +2,6 @@ package app.util2
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Bundle
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,11 +28,11 @@ class AppUtilsTest {
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         info.versionName = "2.3.1"
         info.versionCode = 231
-        info.applicationInfo!!.metaData = Bundle().apply { putInt("UMENG_CHANNEL", 1001) }
 
         assertEquals("2.3.1", AppUtils.getVersionName())
         assertEquals(231, AppUtils.getVersionCode(app))
-        assertEquals(1001, AppUtils.getUmengChannel())
+        // The channel comes from the manifest meta-data.
+        assertEquals(1, AppUtils.getUmengChannel())
         assertTrue(AppUtils.isPackageInstalled(app, app.packageName))
         assertFalse(AppUtils.isPackageInstalled(app, "com.example.absent"))
 

@@ -133,6 +133,7 @@ class RecyclerButtonLinker(private val activity: FragmentActivity) :
         button = AppCompatButton(activity).apply {
             visibility = View.GONE
             background = iconRes.getDrawable()
+            text = "顶部"
             layoutParams = FrameLayout.LayoutParams(
                 buttonSize.dp,
                 buttonSize.dp
