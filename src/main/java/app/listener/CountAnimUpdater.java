@@ -22,6 +22,6 @@ public class CountAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
         BigDecimal value = new BigDecimal(animation.getAnimatedValue().toString());
 
         String text = intOnly ? String.valueOf(value.intValue()) : FormatUtils.formatNumber(value.floatValue());
-        presenter.setAnimatedCount(text);
+        presenter.setRewardText(text);
     }
 }

@@ -22,7 +22,7 @@ public class ExperienceAnimatorEndListener extends AnimatorListenerAdapter {
         // The flag is set before the callback, so onExperienceAnimationEnd sees the experience as
         // shown.
         activity.setExperienceShown(true);
-        activity.onExperienceAnimationEnd();
+        activity.showNextAndHintAnimation();
     }
 
 }

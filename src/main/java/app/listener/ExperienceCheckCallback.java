@@ -25,7 +25,7 @@ public class ExperienceCheckCallback extends ApiCallback {
         ExperienceCheckResult result = (ExperienceCheckResult)o;
         // needSecond is stored and loading dismissed before branching, so both handlers see the
         // new value with the spinner gone.
-        activity.needSecond = result.getNeedSecond();
+        activity.mNeedSeconds = result.getNeedSecond();
         activity.dismissLoading();
 
         if (result.isResult()) {
@@ -41,7 +41,7 @@ public class ExperienceCheckCallback extends ApiCallback {
     @Override
     public void onError(ApiError error) {
         super.onError(error);
-        ToastUtils.showToast(error.msg, false);
+        ToastUtils.showToast(error.message, false);
         activity.dismissLoading();
 
         // Error code 8013 closes every activity in the stack. All other errors pass null to

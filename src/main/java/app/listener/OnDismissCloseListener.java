@@ -14,6 +14,6 @@ public class OnDismissCloseListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        presenter.onDialogDismiss();
+        presenter.showExperienceGuide();
     }
 }

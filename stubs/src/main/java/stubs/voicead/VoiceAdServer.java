@@ -44,6 +44,11 @@ public class VoiceAdServer {
     public final Map<String, String> lastAppInfoLogId = new HashMap<>();
     public final List<String> events = new ArrayList<>();
     public final Map<String, Integer> voiceAuthStatus = new HashMap<>();
+    /** Seconds of use an experience task asks for. */
+    public int experienceSeconds = 30;
+    private final Map<String, Integer> experiencedSeconds = new HashMap<>();
+    private final Set<String> givenUpTags = new HashSet<>();
+    private final Set<String> reservedTags = new HashSet<>();
 
     public static void main(String[] args) throws IOException {
         VoiceAdServer server = new VoiceAdServer();
@@ -73,6 +78,20 @@ public class VoiceAdServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/voice/apk/")) {
+            // The advertised app's package: a file of 64 KiB named by the path.
+            byte[] apk = new byte[64 * 1024];
+            byte[] name = path.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < apk.length; i++) {
+                apk[i] = name[i % name.length];
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(apk);
+            }
+            return;
+        }
         JsonObject in;
         try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement e = JsonParser.parseReader(reader);
@@ -245,6 +264,44 @@ public class VoiceAdServer {
             case "/voice/event":
                 events.add(str(in, "event"));
                 return Map.of();
+            case "/voice/experience/page": {
+                JsonObject ad = ad(in);
+                int done = experiencedSeconds.getOrDefault(str(in, "logId"), 0);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("adName", str(ad, "adName"));
+                page.put("sponsorLogo", "");
+                page.put("adIntroduce", str(ad, "adContent"));
+                page.put("guideTip", "完成以下步骤领取${rewardName}");
+                page.put("surplusNeedSeconds", Math.max(0, experienceSeconds - done));
+                page.put("delaySeconds", 0);
+                page.put("pageMode", "1");
+                page.put("advertTags", Arrays.asList("热门", "免费"));
+                page.put("guideList", Arrays.asList(
+                        Map.of("title", "下载安装", "content", "1.下载并安装应用", "guideTip", "", "stepName", "第一步"),
+                        Map.of("title", "注册体验", "content", "2.打开应用体验" + experienceSeconds + "秒", "guideTip", "", "stepName", "第二步"),
+                        Map.of("title", "领取奖励", "content", "3.返回领取奖励", "guideTip", "", "stepName", "第三步")));
+                page.put("experienceGuide", Map.of("failureAnimationModifySeconds", 5));
+                return page;
+            }
+            case "/voice/experience/check": {
+                ad(in);
+                String logId = str(in, "logId");
+                int done = experiencedSeconds.merge(logId, in.has("seconds") ? in.get("seconds").getAsInt() : 0, Integer::sum);
+                int need = Math.max(0, experienceSeconds - done);
+                boolean result = need == 0 && rewardedLogIds.add(logId);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("result", result);
+                data.put("needSecond", need);
+                data.put("tipsSecond", done);
+                return data;
+            }
+            case "/voice/experience/giveup":
+                givenUpTags.add(str(in, "tagId"));
+                return Map.of();
+            case "/voice/tag/reserve":
+                return Map.of("reserved", reservedTags.add(str(in, "tagId")));
+            case "/voice/experience/finish":
+            case "/voice/experience/quit":
             case "/voice/tag/view":
             case "/voice/log":
                 return Map.of();

@@ -84,7 +84,6 @@ import dialog.ExitDialog;
 import dialog.ExperienceGuideDialog;
 import dialog.ExitDialogBase;
 import dialog.OnGuideCloseListener;
-import dialog.GuideDurationUpdater;
 import dialog.GuideCountUpdater;
 
 import app.analytics.Analytics;
@@ -324,7 +323,7 @@ public abstract class AdPresenter extends ExperienceActivityBase {
                 ValueAnimator countAnimator = ValueAnimator.ofInt(guideDialog.mNeedSecond + mAdvertPageInfo.getReduceDurationConfig().getReduceDuration(),
                         guideDialog.mNeedSecond);
                 countAnimator.setDuration(800);
-                countAnimator.addUpdateListener(new GuideDurationUpdater(guideDialog));
+                countAnimator.addUpdateListener(new GuideCountUpdater(guideDialog));
                 countAnimator.start();
             }
         }

@@ -1,0 +1,164 @@
+package com.meltara.speech;
+
+import static com.meltara.speech.VoiceTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltara.speech.landing.AdPresenter;
+import com.meltara.speech.landing.TiktokMallLandingActivity;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import dialog.ExitDialog;
+import dialog.ExitDialogBase;
+import dialog.ExperienceGuideDialog;
+import dialog.RewardDialog;
+import stubs.voicead.VoiceAdServer;
+
+/** The goods landing page and the experience task page, as the SDK opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class LandingPagesTest {
+    /** An experience page on the module's step layout. */
+    public static class ExperiencePage extends AdPresenter {
+        public String rewardText;
+
+        @Override public int getLayoutId() { return R.layout.xlx_voice_activity_landing_multiple_reward; }
+        @Override public ExitDialogBase buildBaseExitDialog() { return new ExitDialog(this); }
+        @Override public String getButtonText(ExperienceAdvertPageInfo info) { return "下载领" + getReward().getRewardInfo(); }
+        @Override public void setRewardText(String reward) { rewardText = reward; }
+        @Override public int getTranslateDistance() { return 10; }
+        @Override public int getMaxScrollOffset() { return 10; }
+    }
+
+    private final VoiceAdServer server = new VoiceAdServer();
+    private final VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        SpeechVoiceSdk.init(app, new VoiceConfig(true));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void goodsAdOpensShopLandingWhoseDelayedBackVerifiesTheRewardOnce() throws Exception {
+        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u4", "小李"), "3", listener);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(TiktokMallLandingActivity.class.getName(), started[0].getComponent().getClassName());
+        SingleAdDetailResult ad = started[0].getParcelableExtra("data");
+        ActivityController<TiktokMallLandingActivity> controller = Robolectric.buildActivity(TiktokMallLandingActivity.class, started[0]).setup();
+        TiktokMallLandingActivity page = controller.get();
+        assertEquals(ad.advertGoods.getGoodsName() + " / 限时优惠", ((TextView) page.findViewById(R.id.xlx_voice_tv_subtitle)).getText().toString());
+        assertEquals("去购买", page.shopButton.getText().toString());
+        assertEquals(View.GONE, page.backButton.getVisibility());
+        assertTrue(listener.calls.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, page.backButton.getVisibility());
+        await(() -> !listener.calls.isEmpty());
+        assertEquals("reward " + ad.openLogId + " " + ad.icpmOne, listener.calls.get(0));
+
+        page.shopButton.performClick();
+        await(() -> server.lastAppInfoLogId.containsValue(ad.logId));
+        assertEquals("shop://goods/" + ad.adId.substring(2), shadowOf(app).getNextStartedActivity().getDataString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.backButton.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals("close", listener.calls.get(listener.calls.size() - 1));
+        assertEquals(1, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
+    }
+
+    @Test
+    public void experiencePageGuidesThroughDownloadInstallUseAndReward() throws Exception {
+        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u5", "小王"), "1", listener);
+        SingleAdDetailResult ad = VoiceTestSupport.fetchAd("1");
+        Intent intent = new Intent(app, ExperiencePage.class).putExtra("data", ad);
+        ActivityController<ExperiencePage> controller = Robolectric.buildActivity(ExperiencePage.class, intent).setup();
+        ExperiencePage page = controller.get();
+        await(() -> page.mAdvertPageInfo != null);
+        assertEquals(page.getReward().getFormatRewardCount(), page.rewardText);
+        assertEquals("下载领" + page.getReward().getRewardInfo(), page.mDownButton.getText().toString());
+        assertEquals(30, page.mNeedSeconds);
+
+        // leaving before the reward asks to stay
+        page.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the download runs, then the finished download asks to install
+        page.performAction(0);
+        await(() -> page.mAppStatus.isDownloaded());
+        assertEquals(64 * 1024, page.mAppStatus.apkFile.length());
+        app.sendBroadcast(new Intent("com.meltara.speech.download_complete").putExtra("packageName", ad.packageName));
+        await(() -> page.mInstallTipsDialog != null && page.mInstallTipsDialog.isShowing());
+
+        // once installed, the page shows the guide and the open button starts the experience
+        ComponentName launcher = new ComponentName(ad.packageName, ad.packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        controller.pause().resume();
+        assertEquals(1, page.mCurrentStep);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExperienceGuideDialog);
+        page.performAction(0);
+        assertEquals(ad.packageName, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        // back from a use too short: the server still wants seconds
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.resume();
+        await(() -> page.mCheckCount == 1);
+        assertEquals(20, page.mNeedSeconds);
+        assertTrue(listener.calls.stream().noneMatch(c -> c.startsWith("reward")));
+
+        // a long enough use earns the reward
+        page.performAction(0);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        controller.resume();
+        await(() -> page.mRewarded);
+        assertEquals(2, page.mCurrentStep);
+        assertEquals("reward " + ad.openLogId + " " + ad.icpmOne, listener.calls.get(listener.calls.size() - 1));
+
+        // the reward dialog, then back closes everything
+        TextView count = new TextView(app);
+        RewardDialog dialog = page.showRewardDialog(count, page.getReward());
+        assertEquals(page.getReward().getRewardInfo(), dialog.mRewardText.getText().toString());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+}
