@@ -12,7 +12,7 @@ public class SupportActivity extends AppCompatActivity {
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag(SupportFragment.tagOf(toFragment)) != null) return;
-        fm.beginTransaction().add(containerId, (Fragment) toFragment, SupportFragment.tagOf(toFragment)).commit();
+        SupportFragment.commit(fm.beginTransaction().add(containerId, (Fragment) toFragment, SupportFragment.tagOf(toFragment)));
     }
 
     /** The fragment on top of the activity's stack, or null. */

@@ -91,13 +91,23 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return fragment.getClass().getName();
     }
 
+    /** Commits, handing a failure (e.g. after the state was saved) to the installed exception handler. */
+    static void commit(FragmentTransaction ft) {
+        try {
+            ft.commit();
+        } catch (IllegalStateException e) {
+            Fragmentation.ExceptionHandler handler = Fragmentation.getDefault().getHandler();
+            if (handler == null) throw e;
+            handler.onException(e);
+        }
+    }
+
     /** Pushes a fragment over this one, in this fragment's container. */
     public void start(ISupportFragment toFragment) {
-        getParentFragmentManager().beginTransaction()
+        commit(getParentFragmentManager().beginTransaction()
                 .hide(this)
                 .add(getId(), (Fragment) toFragment, tagOf(toFragment))
-                .addToBackStack(tagOf(toFragment))
-                .commit();
+                .addToBackStack(tagOf(toFragment)));
     }
 
     /** Pops the top of the stack this fragment is in. */
@@ -128,7 +138,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         FragmentManager fm = getChildFragmentManager();
         if (fm.findFragmentByTag(tagOf(toFragment)) != null) return;
-        fm.beginTransaction().add(containerId, (Fragment) toFragment, tagOf(toFragment)).commit();
+        commit(fm.beginTransaction().add(containerId, (Fragment) toFragment, tagOf(toFragment)));
     }
 
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
@@ -138,7 +148,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             ft.add(containerId, f, tagOf(f));
             if (i != showPosition) ft.hide(f);
         }
-        ft.commit();
+        commit(ft);
     }
 
     /** Shows the given child and hides its visible siblings in the same container. */
@@ -150,7 +160,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         for (Fragment f : fragments) {
             if (f != show && !f.isHidden() && f.getId() == show.getId()) ft.hide(f);
         }
-        ft.show(show).commit();
+        commit(ft.show(show));
     }
 
     /** Back press: the deepest visible child first, then the fragment, then its child stack. */
