@@ -25,11 +25,9 @@ class NewsListPresenter(
     // 随机偏移量（0–100）
     private var randomOffset: Int = (0..100).random()
     /**
-     * Page is only advanced by load-more and is pre-incremented, so starting from 2 the first
-     * load-more requests page 3, then 4. Refresh always requests page 1 without changing this
-     * field.
+     * The last page shown: a refresh shows page 1, and each load-more asks for the page after it.
      */
-    private var page: Int = 2
+    private var page: Int = 1
     private var pageSize: Int = 20
     // 记录创建时间
     private val startDate: Date = Date()
@@ -50,7 +48,7 @@ class NewsListPresenter(
      */
     @SuppressLint("CheckResult")
     fun loadNews(isLoadMore: Boolean) {
-        val nextPage = if (isLoadMore) ++page else 1
+        val nextPage = if (isLoadMore) ++page else 1.also { page = it }
         NewsApiDataManager.getNewsRows(nextPage, pageSize, type, startDate, randomOffset,
             UserSexType.valueOf(userSex)
         )
