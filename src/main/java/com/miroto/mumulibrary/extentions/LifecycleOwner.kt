@@ -12,23 +12,21 @@ object LifecycleOwner {
     private val handler = Handler(Looper.getMainLooper())
 
     fun postDelayed(owner: androidx.lifecycle.LifecycleOwner, delayMs: Long, block: () -> Unit) {
-        val task = Runnable {
-            if (owner.lifecycle.currentState != Lifecycle.State.DESTROYED) block()
-        }
-        handler.postDelayed(task, delayMs)
         runOnMain {
-            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
-                handler.removeCallbacks(task)
-                return@runOnMain
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@runOnMain
+            lateinit var observer: LifecycleEventObserver
+            val task = Runnable {
+                owner.lifecycle.removeObserver(observer)
+                block()
             }
-            owner.lifecycle.addObserver(object : LifecycleEventObserver {
-                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        handler.removeCallbacks(task)
-                        source.lifecycle.removeObserver(this)
-                    }
+            observer = LifecycleEventObserver { source, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    handler.removeCallbacks(task)
+                    source.lifecycle.removeObserver(observer)
                 }
-            })
+            }
+            owner.lifecycle.addObserver(observer)
+            handler.postDelayed(task, delayMs)
         }
     }
 }
