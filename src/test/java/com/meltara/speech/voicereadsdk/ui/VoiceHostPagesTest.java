@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,8 +20,10 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import dialog.ExitDialog;
 
 import api.ApiClient;
 import network.RequestBuilder2;
@@ -104,5 +110,20 @@ public class VoiceHostPagesTest {
             callback.onPause();
         }
         assertEquals("继续", page.downloadButton.getText().toString());
+    }
+
+    @Test
+    public void multipleRewardLandingButtonGoesToAppAndBackAsksToStay() throws Exception {
+        SpeechVoiceMultipleRewardLandingActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardLandingActivity.class, withAd(SpeechVoiceMultipleRewardLandingActivity.class)).setup().get();
+        await(() -> page.mAdvertPageInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.mDownButton.performClick();
+        assertTrue(page.mAppStatus.isLanding());
+        await(() -> page.mAppStatus.isDownloaded());
+        assertTrue(page.mAppStatus.apkFile.length() > 0);
+
+        page.mCountDownCloseImg.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        assertTrue(!page.isFinishing());
     }
 }
