@@ -1,0 +1,30 @@
+package com.lorsalin.mumu
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+
+/** Idles the main looper until cond holds (network answers arrive from worker threads). */
+fun idleUntil(timeoutMs: Long = 6000, cond: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return true
+        Thread.sleep(10)
+    }
+    return cond()
+}
+
+/** The texts of the shown text views under view, in layout order. */
+fun shownTexts(view: View): List<String> {
+    val out = ArrayList<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString().replace('\n', ' ').trim())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(view)
+    return out
+}

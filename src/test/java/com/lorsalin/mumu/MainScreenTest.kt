@@ -1,0 +1,123 @@
+package com.lorsalin.mumu
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.RuntimeEnvironment
+import com.lorsalin.mumu.controller.MaskAdController
+import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
+import com.lorsalin.mumu.fragment.LoginFragment
+import com.melnerex.apiclient.apis.adcamp.ApiConfig
+import com.miroto.mumulibrary.bus.LiveEventBus
+import com.summercome.goldpig.R
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.TestServers
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("mumu_preference", Context.MODE_PRIVATE)
+
+    @Before
+    fun setUp() {
+        TestServers.start()
+        AdCampApiClientDataManager.init() // as the launcher does after consent
+        AdCampApiClientDataManager.clearByLogout()
+        AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst()
+        MaskAdController.areaEnable = -1
+    }
+
+    @After
+    fun tearDown() = TestServers.stop()
+
+    private fun login() = assertTrue(AdCampApiClientDataManager.getUserBaseInfoByWeChatLogin("open-main", "tk").blockingFirst())
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idleUntil(1500) { false } }
+
+    private fun MainActivity.bar() = findViewById<PageNavigationView>(R.id.bottom_tab)
+
+    private fun MainActivity.titles() = (0 until bar().childCount).map { (bar().getChildAt(it) as BaseTabItem).getTitle() }
+
+    private fun shownDialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { shownTexts(it.window!!.decorView) }
+
+    @Test
+    fun tabsComeFromTheServersMenuAndFromTheBuiltInSettingsWithoutOne() {
+        assertEquals(listOf("阅读赚", "成语", "我的"), start().titles())
+        MaskAdController.areaEnable = 1 // the task centre shows only in an enabled area
+        assertEquals(listOf("阅读赚", "任务", "成语", "我的"), start().titles())
+        ApiConfig.instance.apiHost = "http://127.0.0.1:9"
+        runCatching { AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst() }
+        assertEquals(listOf("阅读赚", "我的"), start().titles())
+    }
+
+    @Test
+    fun aLoginTabOpensTheLoginPageAndKeepsTheOldTabWhileLoggedOut() {
+        MaskAdController.areaEnable = 1
+        val main = start()
+        main.bar().getChildAt(1).performClick()
+        idleUntil(1000) { false }
+        val top = main.supportFragmentManager.fragments + main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        assertTrue(top.any { it is LoginFragment })
+        assertEquals(main.getColor(R.color.subject_color), main.tabTitleColor(0))
+        assertEquals(main.getColor(R.color.uncheck_color), main.tabTitleColor(1))
+    }
+
+    /** The title colour of tab i: the checked colour marks the selected tab. */
+    private fun MainActivity.tabTitleColor(i: Int) =
+        (((bar().getChildAt(i) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.widget.TextView).currentTextColor
+
+    @Test
+    fun tappingTheSelectedTabAgainAsksItToRefresh() {
+        val main = start()
+        var refreshed = false
+        LiveEventBus.get().with("refresh_current", Boolean::class.javaObjectType).observe(main) { refreshed = it == true }
+        main.bar().getChildAt(0).performClick()
+        idleUntil(500) { refreshed }
+        assertTrue(refreshed)
+    }
+
+    @Test
+    fun backAsksBeforeLeavingWhileTheNewcomerPacketIsUnclaimed() {
+        val main = start()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        assertTrue(shownDialogTexts().contains("新人红包还没领取，确定要离开吗？"))
+    }
+
+    @Test
+    fun theStartPromptsOfferTheNewcomerPacketThenTheFollowUp() {
+        start()
+        assertTrue(shownDialogTexts().contains("新人红包"))
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        prefs.edit().putLong("CLICK_WELCOME_PACKET", 1L).commit()
+        start()
+        assertTrue(shownDialogTexts().contains("新人红包已领取，做任务赚更多金币吧！"))
+    }
+
+    @Test
+    fun aLoggedInTabSwitchChecksTheAreaAndClaimsTheNewcomerEnvelope() {
+        login()
+        prefs.edit().putBoolean("login_caller_welcome_red_packet_on", true).commit()
+        val main = start()
+        main.bar().getChildAt(2).performClick()
+        idleUntil(4000) { MaskAdController.areaEnable == 1 }
+        main.bar().getChildAt(0).performClick()
+        idleUntil(4000) { prefs.contains("CLICK_WELCOME_PACKET") }
+        assertEquals(1, MaskAdController.areaEnable)
+        assertNotEquals(0L, prefs.getLong("CLICK_WELCOME_PACKET", 0L))
+        assertFalse(prefs.getBoolean("login_caller_welcome_red_packet_on", true))
+    }
+}
