@@ -108,6 +108,16 @@ class MainScreenTest {
     }
 
     @Test
+    fun aLoggedInUserIsFirstAskedForAMarketComment() {
+        login()
+        start()
+        idleUntil(3000) { shownDialogTexts().contains("给我们五星好评，领取金币奖励！") }
+        assertTrue(shownDialogTexts().contains("给我们五星好评，领取金币奖励！"))
+        assertFalse(shownDialogTexts().contains("新人红包"))
+        assertEquals(1L, prefs.getLong("comment_dialog_show_time", 0L))
+    }
+
+    @Test
     fun aLoggedInTabSwitchChecksTheAreaAndClaimsTheNewcomerEnvelope() {
         login()
         prefs.edit().putBoolean("login_caller_welcome_red_packet_on", true).commit()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.lorsalin.mumu.util.RewardHelper
 import com.miroto.mumulibrary.extentions.PreferenceDelegate
+import com.miroto.mumulibrary.extentions.runOnMainThread
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.summercome.goldpig.R
 
@@ -14,10 +15,10 @@ object CommentDialog {
     private var commentDialogShowTime by PreferenceDelegate({ "comment_dialog_show_time" }, 0L)
 
     /**
-     * 邀请去应用市场五星好评，好评后领取奖励
+     * 邀请去应用市场五星好评，好评后领取奖励（可在网络回调线程调用，对话框在主线程弹出）
      */
-    fun show() {
-        val activity = ActivityStackManager.getTopActivity() ?: return
+    fun show() = runOnMainThread {
+        val activity = ActivityStackManager.getTopActivity() ?: return@runOnMainThread
         val dialog = AlertDialog.Builder(activity, R.style.transparent_dialog).create()
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_comment, null)
         dialog.setView(view)
