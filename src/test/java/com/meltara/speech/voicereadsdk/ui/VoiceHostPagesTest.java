@@ -20,6 +20,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 
@@ -124,6 +125,22 @@ public class VoiceHostPagesTest {
 
         page.mCountDownCloseImg.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void keepExperiencePageGoesOnAndItsRetentionQuitReportsInsteadOfClosing() throws Exception {
+        SpeechVoiceMultipleRewardSingleActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleActivity.class, withAd(SpeechVoiceMultipleRewardSingleActivity.class)).setup().get();
+        await(() -> page.mAdvertPageInfo != null);
+        assertEquals("继续体验领" + page.getReward().getRewardInfo(), page.mDownButton.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.mDownButton.performClick();
+        await(() -> page.mAppStatus.isDownloaded());
+
+        page.mCountDownCloseImg.performClick();
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        dialog.mQuitButton.performClick();
+        assertTrue(!dialog.isShowing());
         assertTrue(!page.isFinishing());
     }
 }
