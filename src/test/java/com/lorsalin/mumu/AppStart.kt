@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lorsalin.mumu.activity.LauncherActivity
+import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.summercome.goldpig.R
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Test
@@ -49,6 +50,23 @@ class AppStart {
                 closeDialogs()
                 println("== 底部标签 ${i + 1}/${bar.childCount}: ${shownTexts(bar.getChildAt(i)).joinToString()}")
                 print("页面", topFragmentView(main) ?: main.findViewById(R.id.f_container))
+            }
+
+            // 在「我的」点头像登录：勾选协议，微信登录（登录替身授权后向替换服务器登录）
+            main.findViewById<View>(R.id.icon_header).performClick()
+            idleUntil(1000) { false }
+            print("登录页", topFragmentView(main) ?: main.window.decorView)
+            main.findViewById<View>(R.id.iv_btn_agree).performClick()
+            main.findViewById<View>(R.id.login_wechat).performClick()
+            idleUntil(6000) { AdCampApiClientDataManager.isLogin() && bar.childCount > 3 }
+            closeDialogs()
+            println("== 登录后：${AdCampApiClientDataManager.userBaseInfo?.nickName}，底部标签 " +
+                (0 until bar.childCount).joinToString { shownTexts(bar.getChildAt(it)).joinToString() })
+            for (i in 0 until bar.childCount) {
+                bar.getChildAt(i).performClick()
+                idleUntil(2000) { false }
+                closeDialogs()
+                print("底部标签 ${i + 1}/${bar.childCount}: ${shownTexts(bar.getChildAt(i)).joinToString()}", topFragmentView(main) ?: main.findViewById(R.id.f_container))
             }
         } finally {
             TestServers.stop()
