@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 
@@ -119,10 +120,12 @@ public class LandingPagesTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // the download runs, then the finished download asks to install
+        ShadowStatFs.registerStats(page.mAppStatus.apkFile.getParentFile(), 100, 100, 100);
         page.performAction(0);
         await(() -> page.mAppStatus.isDownloaded());
         assertEquals(64 * 1024, page.mAppStatus.apkFile.length());
-        app.sendBroadcast(new Intent("com.meltara.speech.download_complete").putExtra("packageName", ad.packageName));
+        assertEquals(10000, page.mDownButton.getBackground().getLevel());
+        app.sendBroadcast(new Intent("com.meltara.speech.download_complete").setPackage(app.getPackageName()).putExtra("packageName", ad.packageName));
         await(() -> page.mInstallTipsDialog != null && page.mInstallTipsDialog.isShowing());
 
         // once installed, the page shows the guide and the open button starts the experience

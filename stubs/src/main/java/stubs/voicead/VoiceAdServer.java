@@ -85,10 +85,28 @@ public class VoiceAdServer {
             for (int i = 0; i < apk.length; i++) {
                 apk[i] = name[i % name.length];
             }
+            // A "Range: bytes=from-to" request gets that part (206); HEAD gets the headers alone.
+            int from = 0;
+            int to = apk.length - 1;
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (range != null && range.startsWith("bytes=")) {
+                String[] ends = range.substring(6).split("-", -1);
+                from = Integer.parseInt(ends[0]);
+                to = ends[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ends[1]));
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+            }
+            int status = range != null ? 206 : 200;
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+            if ("HEAD".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(to - from + 1));
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(status, to - from + 1);
             try (OutputStream os = exchange.getResponseBody()) {
-                os.write(apk);
+                os.write(apk, from, to - from + 1);
             }
             return;
         }

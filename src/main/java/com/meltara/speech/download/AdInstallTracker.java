@@ -148,7 +148,7 @@ public class AdInstallTracker {
                 for (DownloadStatusCallback callback : callbacks) {
                     callback.onDownloadComplete();
                 }
-                context.sendBroadcast(new Intent(ACTION_DOWNLOAD_COMPLETE).putExtra("packageName", packageName));
+                context.sendBroadcast(new Intent(ACTION_DOWNLOAD_COMPLETE).setPackage(context.getPackageName()).putExtra("packageName", packageName));
                 if (installWhenDone) {
                     install();
                 }

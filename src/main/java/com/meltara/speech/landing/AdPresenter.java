@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -238,7 +239,11 @@ public abstract class AdPresenter extends ExperienceActivityBase {
         mDownloadReceiver = new DownloadCompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(INTENT_ACTION_COMPLETE);
-        registerReceiver(mDownloadReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mDownloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDownloadReceiver, intentFilter);
+        }
 
         mRaidersView = findViewById(R.id.xlx_voice_tv_raiders);
         mRaidersView.setText(mAdData.getGuideTip() != null ? mAdData.getGuideTip().getSideEntrance() : "如何领奖");
@@ -604,7 +609,7 @@ public abstract class AdPresenter extends ExperienceActivityBase {
                     String secondStr = matcher.group(2);
                     // The seconds become an underlined %s placeholder that updateGuideText later
                     // fills with String.format on every frame.
-                    content = content.replaceFirst(secondStr, "<u>%s</u>");
+                    content = content.substring(0, matcher.start(2)) + "<u>%s</u>" + content.substring(matcher.end(2));
                     // A value of -1 in mNeedSeconds means no count is known yet, so the animation
                     // starts from the number written in the guide text.
                     int startSeconds = mNeedSeconds == -1 ? Integer.parseInt(secondStr) : mNeedSeconds;

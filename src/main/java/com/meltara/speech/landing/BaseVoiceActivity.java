@@ -141,12 +141,11 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is the RECORD_AUDIO request. "issuccess" is 1 when the permission is not
-        // held, while "status" below is 1 when it is held.
+        // Request code 1 is the RECORD_AUDIO request. "issuccess" and "status" are 1 when it is held.
         if (requestCode == 1) {
             boolean success = PermissionUtils.hasPermission("android.permission.RECORD_AUDIO");
             HashMap<String, Object> params = new HashMap<>();
-            params.put("issuccess", !success ? 1 : 0);
+            params.put("issuccess", success ? 1 : 0);
             Analytics.trackWithParams("voice_auth_click", params);
 
             ApiClient apiClient = ApiClient.Holder.INSTANCE;
