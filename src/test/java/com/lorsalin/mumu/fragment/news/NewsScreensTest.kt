@@ -101,7 +101,7 @@ class NewsScreensTest {
         assertEquals(listOf("推荐", "社会"), (0 until channels.childCount).map { (channels.getChildAt(it) as TextView).text.toString() })
         assertEquals(View.GONE, main.findViewById<View>(R.id.news_loading).visibility)
         assertEquals(20, list.adapter.itemCount)
-        assertEquals("新闻50", titles(list.getRecycler()).first())
+        idleUntil("the newest article first") { titles(list.getRecycler()).first() == "新闻50" }
 
         list.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
         idleUntil("the second page") { list.adapter.itemCount == 40 && titles(list.getRecycler())[20] == "新闻30" }
