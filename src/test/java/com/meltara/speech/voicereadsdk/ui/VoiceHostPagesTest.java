@@ -20,6 +20,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
@@ -142,5 +144,26 @@ public class VoiceHostPagesTest {
         dialog.mQuitButton.performClick();
         assertTrue(!dialog.isShowing());
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void liveStyle2CountsSentHeartsAsCoins() throws Exception {
+        SpeechVoiceLiveVideoStyle2Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoStyle2Activity.class, withAd(SpeechVoiceLiveVideoStyle2Activity.class)).setup().get();
+        await(() -> page.overPageResult != null);
+        page.rootView.performClick();
+        page.rootView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("x2 ", page.coinCountView.getText().toString());
+    }
+
+    @Test
+    public void liveStyle1CardGrowsWhenTapped() throws Exception {
+        SpeechVoiceLiveVideoStyle1Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoStyle1Activity.class, withAd(SpeechVoiceLiveVideoStyle1Activity.class)).setup().get();
+        assertEquals(ad.adName, page.titleView.getText().toString());
+        page.contentLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(page.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_355), page.contentLayout.getLayoutParams().width);
+        assertEquals(1f, page.expandedLayout.getAlpha(), 0.01f);
+        assertEquals(0f, page.hintView.getAlpha(), 0.01f);
     }
 }
