@@ -30,14 +30,14 @@ public class LiveVideoStartAnimatorListener extends AnimatorListenerAdapter {
         path.moveTo(0f, 0f);
         // The control point (20dp, 30dp) is the midpoint of start and end, so the path is a
         // straight line to (40dp, 60dp).
-        path.quadTo(DensityUtils.dp2px(20f), DensityUtils.dp2px(30f), DensityUtils.dp2px(40f), DensityUtils.dp2px(60f));
+        path.quadTo(DensityUtils.dpToPx(20f), DensityUtils.dpToPx(30f), DensityUtils.dpToPx(40f), DensityUtils.dpToPx(60f));
         PathMeasure pathMeasure = new PathMeasure(path, false);
         // The path starts 150 ms into the 800 ms bounce and runs 500 ms, so it ends at 650 ms,
         // before the bounce does.
         valueAnimator.setStartDelay(150);
         // The update listener receives animated values from 0 to 1 together with the path measure.
-        valueAnimator.addUpdateListener(new LiveVideoPathUpdateListener(activity, pathMeasure));
-        valueAnimator.addListener(new LiveVideoPathEndListener(activity, accessory));
+        valueAnimator.addUpdateListener(new PathAnimationUpdateListener(activity, pathMeasure));
+        valueAnimator.addListener(new LiveVideoAnimatorListener(activity, accessory));
         valueAnimator.setDuration(500);
         valueAnimator.start();
     }

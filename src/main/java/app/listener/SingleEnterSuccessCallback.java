@@ -8,7 +8,7 @@ import app.http.ApiError;
 
 public class SingleEnterSuccessCallback extends ApiCallback {
 
-    private final SpeechVoiceMultipleRewardSingleEnterActivity activity;
+    public final SpeechVoiceMultipleRewardSingleEnterActivity activity;
 
     public SingleEnterSuccessCallback(SpeechVoiceMultipleRewardSingleEnterActivity activity){
         this.activity = activity;
