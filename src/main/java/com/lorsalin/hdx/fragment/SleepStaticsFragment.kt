@@ -60,7 +60,7 @@ class SleepStaticsFragment : BaseFragment() {
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The ViewModel is scoped to this fragment, and vm is read back from the binding right
-        // after setVm, so those two calls must stay in this order.
+        // after setViewModel, so those two calls must stay in this order.
         mBinding = DataBindingUtil.inflate(
             inflater,
             layoutId, container, false
