@@ -71,7 +71,7 @@ class UserInfoModifyFragment : BaseFragment() {
             .subscribe({
                 if (it.isSuccess) {
                     ToastUtils.show("保存成功")
-                    UserInfoPresenter.fetchUserBaseInfo()
+                    UserInfoPresenter.fetchUserBaseInfo(true)
                     pop()
                 } else {
                     ToastUtils.show(it.msg)
