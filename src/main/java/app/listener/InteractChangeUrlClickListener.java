@@ -19,10 +19,10 @@ public class InteractChangeUrlClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         SpeechVoiceIntroduceWebViewActivity.setChecking(activity,false);
-        Analytics.trackWithParams("interact_change_url_click", Collections.singletonMap("needTimes",activity.interactConfig.getNeedTimes()));
+        Analytics.trackWithParams("interact_change_url_click", Collections.singletonMap("needTimes",activity.interactInfo.getNeedTimes()));
 
         // switch to the next interact page, wrapping around
-        activity.interactIndex = (activity.interactIndex + 1) % activity.interactConfig.getInteracts().size();
+        activity.interactIndex = (activity.interactIndex + 1) % activity.interactInfo.getInteracts().size();
         activity.webView.load(activity.currentInteractUrl());
     }
 }

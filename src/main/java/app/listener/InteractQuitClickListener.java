@@ -28,7 +28,7 @@ public class InteractQuitClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         Analytics.trackWithParams("interact_quit_click",
                 Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
-        if (activity.taskFinished) {
+        if (activity.rewardVerified) {
             ActivityStack.Holder.INSTANCE.closeAll();
         } else {
             //任务类未完成
@@ -38,7 +38,7 @@ public class InteractQuitClickListener extends DebouncedClickListener {
 
             SpannableStringBuilder textBuilder = new SpannableStringBuilder();
             textBuilder.append("只需再抽奖 ");
-            SpannableString spannableString = new SpannableString(String.valueOf(activity.interactInfo.getNeedTimes() - activity.drawnTimes));
+            SpannableString spannableString = new SpannableString(String.valueOf(activity.interactInfo.getNeedTimes() - activity.userTimes));
             spannableString.setSpan(
                     new ForegroundColorSpan(Color.parseColor("#FF295B")), 0,
                     spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

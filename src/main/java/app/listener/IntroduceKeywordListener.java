@@ -22,7 +22,7 @@ public class IntroduceKeywordListener extends BrowseWebView.WebViewCallback {
         // Once one URL matches, later loads are ignored until the flag is cleared.
         if (!activity.keywordMatched) {
             //包含关键词时上报后台
-            for (String keyword : activity.advertInteract.getInteracts().get(activity.interactIndex).getKeywords()) {
+            for (String keyword : activity.interactInfo.getInteracts().get(activity.interactIndex).getKeywords()) {
                 if (url.contains(keyword)) {
                     //关键词校验
                     activity.keywordMatched = true;

@@ -21,7 +21,7 @@ public class IntroduceRefreshClickListener extends DebouncedClickListener {
         SpeechVoiceIntroduceWebViewActivity.setKeywordMatched(activity, false);
         activity.refreshPage();
         // 换个抽奖
-        Analytics.trackWithParams("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.advertInteract.getNeedTimes()));
+        Analytics.trackWithParams("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
         activity.actionButton.setText("换个抽奖");
         // The button is rebound, so later taps go to InteractChangeUrlClickListener instead of
         // this listener.
