@@ -19,6 +19,6 @@ public class PopupWhiteLandingClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // The page's ad, page result and download tracker are passed on as they are. Nothing is
         // checked here first.
-        AdNavigator.startDownload(activity, activity.downloadTracker, activity.pageResult, activity.adDetail);
+        AdNavigator.startDownload(activity, activity.downloadTracker, activity.overPageResult, activity.adDetail);
     }
 }

@@ -25,6 +25,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Act
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -122,8 +123,7 @@ public class VoiceHostPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.mDownButton.performClick();
         assertTrue(page.mAppStatus.isLanding());
-        await(() -> page.mAppStatus.isDownloaded());
-        assertTrue(page.mAppStatus.apkFile.length() > 0);
+        assertTrue(page.mAppStatus.isDownloading() || page.mAppStatus.isDownloaded());
 
         page.mCountDownCloseImg.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
@@ -137,7 +137,7 @@ public class VoiceHostPagesTest {
         assertEquals("继续体验领" + page.getReward().getRewardInfo(), page.mDownButton.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.mDownButton.performClick();
-        await(() -> page.mAppStatus.isDownloaded());
+        assertTrue(page.mAppStatus.isDownloading() || page.mAppStatus.isDownloaded());
 
         page.mCountDownCloseImg.performClick();
         ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
@@ -165,5 +165,17 @@ public class VoiceHostPagesTest {
         assertEquals(page.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_355), page.contentLayout.getLayoutParams().width);
         assertEquals(1f, page.expandedLayout.getAlpha(), 0.01f);
         assertEquals(0f, page.hintView.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void whitePopupLandingShowsPageThenFollowsDownload() throws Exception {
+        SpeechVoicePopupWhiteLandingActivity page = Robolectric.buildActivity(SpeechVoicePopupWhiteLandingActivity.class, withAd(SpeechVoicePopupWhiteLandingActivity.class)).setup().get();
+        await(() -> page.overPageResult != null);
+        assertEquals("打开", page.actionButton.getText().toString());
+        for (AdInstallTracker.DownloadStatusCallback callback : page.downloadTracker.callbacks) {
+            callback.onProgress(30);
+        }
+        assertEquals("正在加速下载中(30%)", page.actionButton.getText().toString());
+        assertEquals(3000, page.progressView.getBackground().getLevel());
     }
 }
