@@ -101,7 +101,7 @@ class WithdrawJfqFragmentTest {
         update.getCustomView().findViewById<EditText>(R.id.et_alipay_account).setText("ls@example.com")
         update.getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil("alipay saved") { AdCampApiClientDataManager.getPayAccountInfo().blockingFirst().aliPayAccount == "ls@example.com" }
-        assertEquals("修改成功", latestToast())
+        waitUntil("the saved toast") { latestToast() == "修改成功" }
     }
 
     @Test
