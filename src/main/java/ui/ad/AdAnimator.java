@@ -10,9 +10,9 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.widget.CountDownTextView;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
-import anim.AnimationHostImpl;
 import anim.AnimationStateHost;
 import anim.BaseAnimationController;
+import animation.AnimationHostImpl;
 
 /**
  * 入场动画
