@@ -1,6 +1,7 @@
 package api;
 
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
+import com.meltara.speech.voicereadsdk.bean.resp.BrowseCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.InteractCheckResult;
@@ -62,6 +63,9 @@ public interface ApiService {
 
     @POST("voice/tag/reserve")
     Call<HttpResponse<Object>> reserveTag(@Body RequestBody body);
+
+    @POST("voice/browse/check")
+    Call<HttpResponse<BrowseCheckResult>> checkBrowse(@Body RequestBody body);
 
     @POST("voice/interact/check")
     Call<HttpResponse<InteractCheckResult>> checkInteract(@Body RequestBody body);

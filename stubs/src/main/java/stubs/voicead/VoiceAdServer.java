@@ -49,6 +49,8 @@ public class VoiceAdServer {
     private final Map<String, Integer> experiencedSeconds = new HashMap<>();
     private final Set<String> givenUpTags = new HashSet<>();
     private final Set<String> reservedTags = new HashSet<>();
+    /** Seconds a browse task asks for. */
+    public int browseSeconds = 10;
 
     public static void main(String[] args) throws IOException {
         VoiceAdServer server = new VoiceAdServer();
@@ -317,6 +319,11 @@ public class VoiceAdServer {
                 data.put("needSecond", need);
                 data.put("tipsSecond", done);
                 return data;
+            }
+            case "/voice/browse/check": {
+                ad(in);
+                int seconds = in.has("seconds") ? in.get("seconds").getAsInt() : 0;
+                return Map.of("result", seconds >= browseSeconds && rewardedLogIds.add(str(in, "logId")));
             }
             case "/voice/experience/giveup":
                 givenUpTags.add(str(in, "tagId"));

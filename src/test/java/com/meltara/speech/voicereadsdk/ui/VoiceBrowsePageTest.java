@@ -1,0 +1,66 @@
+package com.meltara.speech.voicereadsdk.ui;
+
+import static com.meltara.speech.VoiceTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.meltara.speech.VoiceTestSupport;
+import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiClient;
+import network.RequestBuilder2;
+import stubs.voicead.VoiceAdServer;
+
+/** The browse-to-earn page against the ad server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceBrowsePageTest {
+    private final VoiceAdServer server = new VoiceAdServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void browsePageCountsDownAfterLoadThenServerVerifiesReward() throws Exception {
+        server.start();
+        server.browseSeconds = 2;
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
+        SpeechVoiceSdk.init(app, new VoiceConfig(true));
+        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u1", "小明"), "1", listener);
+        SingleAdDetailResult ad = ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).execute().body().data;
+        Intent intent = new Intent(app, SpeechVoiceBrowseWebViewActivity.class).putExtra("data", ad)
+                .putExtra("browse", "{\"url\":\"https://ad.example/p\",\"browseSeconds\":2,\"showSlideGuide\":0}");
+        SpeechVoiceBrowseWebViewActivity page = Robolectric.buildActivity(SpeechVoiceBrowseWebViewActivity.class, intent).setup().get();
+
+        page.webView.callback.onPageStarted(page.webView, "https://ad.example/p", null);
+        page.webView.callback.onPageFinished(page.webView, "https://ad.example/p?x=1");
+        assertTrue(page.browseTimer.isState(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1000, page.getRemainingTime());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> page.checkStatus == 3);
+        assertEquals(View.GONE, page.retryView.getVisibility());
+        assertTrue(listener.calls.toString(), listener.calls.toString().contains(ad.openLogId));
+    }
+}
