@@ -7,6 +7,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.InteractCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.LandingSuccess;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveCheckResult;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.PageConfig;
@@ -42,6 +43,9 @@ public interface ApiService {
 
     @POST("voice/live/check")
     Call<HttpResponse<LiveCheckResult>> checkLiveReward(@Body RequestBody body);
+
+    @POST("voice/live/accessory")
+    Call<HttpResponse<LiveVideoAccessory>> getLiveVideoAccessory(@Body RequestBody body);
 
     @POST("voice/live/message")
     Call<HttpResponse<Object>> sendLiveMessage(@Body RequestBody body);

@@ -41,6 +41,7 @@ public class VoiceAdServer {
     private final Map<String, List<JsonObject>> messagesByAdId = new HashMap<>();
     private final Map<String, Set<String>> viewersByAdId = new HashMap<>();
     private final Set<String> rewardedLogIds = new HashSet<>();
+    private final Map<String, Integer> accessoryRequests = new HashMap<>();
     public final Map<String, String> lastAppInfoLogId = new HashMap<>();
     public final List<String> events = new ArrayList<>();
     public final Map<String, Integer> voiceAuthStatus = new HashMap<>();
@@ -234,6 +235,16 @@ public class VoiceAdServer {
                 data.put("numMap", Map.of("userNum", viewersByAdId.getOrDefault(adId, new HashSet<>()).size()));
                 data.put("imList", newer);
                 return data;
+            }
+            case "/voice/live/accessory": {
+                // The goods of the ad's live room: one more each time the room asks again.
+                JsonObject ad = ad(in);
+                int asked = accessoryRequests.merge(str(in, "logId"), 1, Integer::sum);
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (int i = 1; i <= asked + 1; i++) {
+                    goods.add(Map.of("goodsName", str(ad, "adName") + "好物" + i, "price", 9.9 * i));
+                }
+                return Map.of("accessoryList", goods);
             }
             case "/voice/live/message": {
                 String msg = str(in, "msg");

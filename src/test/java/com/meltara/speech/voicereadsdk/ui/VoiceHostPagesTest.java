@@ -21,6 +21,7 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
@@ -177,5 +178,18 @@ public class VoiceHostPagesTest {
         }
         assertEquals("正在加速下载中(30%)", page.actionButton.getText().toString());
         assertEquals(3000, page.progressView.getBackground().getLevel());
+    }
+
+    @Test
+    public void liveH5CountsGoodsThenCartFliesNewGoodsIntoCard() throws Exception {
+        SpeechVoiceLiveVideoH5Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoH5Activity.class, withAd(SpeechVoiceLiveVideoH5Activity.class)).setup().get();
+        await(() -> page.liveVideoAccessory != null);
+        assertEquals("2", page.accessoryCountView.getText().toString());
+
+        page.cartView.performClick();
+        await(() -> page.accessoryList.size() == 3);
+        assertEquals("3", page.accessoryCountView.getText().toString());
+        assertEquals(ad.adName + "好物1", page.accessoryNameView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, page.accessoryLayout.getVisibility());
     }
 }
