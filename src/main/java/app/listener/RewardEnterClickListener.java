@@ -20,7 +20,7 @@ public class RewardEnterClickListener extends DebouncedClickListener {
         Intent intent = new Intent(this.activity,
                                    SpeechVoiceMultipleRewardSingleActivity.class);
         intent.putExtra("data", this.activity.adData);
-        intent.putExtra("EXTRA_ADVERT_PAGE_INFO", this.activity.advertPageInfo);
+        intent.putExtra("EXTRA_ADVERT_PAGE_INFO", this.activity.pageInfo);
         intent.putExtra("EXTRA_FROM_ENTER", true);
         intent.putExtra("extra_expand_expired_time", this.activity.expandExpiredTime);
         this.activity.startActivity(intent);

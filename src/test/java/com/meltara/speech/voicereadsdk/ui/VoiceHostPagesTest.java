@@ -24,6 +24,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Act
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
@@ -115,6 +116,23 @@ public class VoiceHostPagesTest {
             callback.onPause();
         }
         assertEquals("继续", page.downloadButton.getText().toString());
+    }
+
+    @Test
+    public void singleEnterRollsRewardUpAfterVoiceThenGoesOnToExperience() throws Exception {
+        SpeechVoiceMultipleRewardSingleEnterActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleEnterActivity.class, withAd(SpeechVoiceMultipleRewardSingleEnterActivity.class)).setup().get();
+        await(() -> page.animationFinished);
+
+        String amount = page.rewardAmountView.getText().toString();
+        assertEquals(page.targetReward.getFormatRewardCount(), amount);
+        assertEquals("去注册 领" + amount + "金币", page.registerButton.getText().toString());
+        assertEquals(1f, page.bottomView.getAlpha(), 0f);
+        page.registerButton.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpeechVoiceMultipleRewardSingleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ad.adId, ((SingleAdDetailResult) next.getParcelableExtra("data")).adId);
+        assertTrue(next.getParcelableExtra("EXTRA_ADVERT_PAGE_INFO") != null);
+        assertTrue(page.isFinishing());
     }
 
     @Test
