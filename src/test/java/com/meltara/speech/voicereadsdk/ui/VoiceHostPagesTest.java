@@ -21,6 +21,7 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveMallListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
@@ -209,5 +210,11 @@ public class VoiceHostPagesTest {
         assertEquals("3", page.accessoryCountView.getText().toString());
         assertEquals(ad.adName + "好物1", page.accessoryNameView.getText().toString());
         assertEquals(android.view.View.VISIBLE, page.accessoryLayout.getVisibility());
+
+        page.accessoryCardView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        SpeechVoiceLiveMallListActivity mall = Robolectric.buildActivity(SpeechVoiceLiveMallListActivity.class, next).setup().get();
+        await(() -> mall.listView.getChildCount() == 4);
+        assertEquals(ad.adName + "好物4", ((TextView) mall.listView.getChildAt(3).findViewById(R.id.xlx_voice_tv_goods_name)).getText().toString());
     }
 }

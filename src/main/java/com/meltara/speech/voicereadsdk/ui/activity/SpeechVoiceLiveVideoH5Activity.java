@@ -1,5 +1,6 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,8 @@ import network.RequestBuilder2;
 
 /**
  * Live room shown as an H5 page, with the goods of the stream: a cart with their count and a card
- * with the goods on show. A tap on the cart fetches the goods again; new goods fly into the card.
+ * with the goods on show. A tap on the cart fetches the goods again; new goods fly into the card,
+ * and a tap on the card lists them all.
  */
 public class SpeechVoiceLiveVideoH5Activity extends BaseActivity {
     public SingleAdDetailResult adDetail;
@@ -52,6 +54,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity {
         cartView.setOnClickListener(v -> ApiClient.Holder.INSTANCE.service
                 .getLiveVideoAccessory(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
                 .enqueue(new LiveVideoAccessoryCallback2(this)));
+        accessoryCardView.setOnClickListener(v -> startActivity(new Intent(this, SpeechVoiceLiveMallListActivity.class).putExtra("data", adDetail)));
     }
 
     /** Shows the given goods: their count on the cart and the first one on the card. */
