@@ -1,16 +1,11 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
  * The experience task page: texts, the three guide steps, timings and dialog settings.
  */
-public class ExperienceAdvertPageInfo implements Parcelable {
+public class ExperienceAdvertPageInfo extends GsonParcelable {
     public ReduceDurationConfig reduceDurationConfig;
     public int disableExperienceGuideDialog;
     public int quitToExperienceWaitSecond;
@@ -85,25 +80,5 @@ public class ExperienceAdvertPageInfo implements Parcelable {
         public String getBtnOpen() { return btnOpen; }
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<ExperienceAdvertPageInfo> CREATOR = new Creator<ExperienceAdvertPageInfo>() {
-        @Override
-        public ExperienceAdvertPageInfo createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), ExperienceAdvertPageInfo.class);
-        }
-
-        @Override
-        public ExperienceAdvertPageInfo[] newArray(int size) {
-            return new ExperienceAdvertPageInfo[size];
-        }
-    };
+    public static final Creator<ExperienceAdvertPageInfo> CREATOR = creator(ExperienceAdvertPageInfo.class);
 }

@@ -1,16 +1,11 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
  * The live room ("over page") of an ad: stream, sponsor, chat settings, close and reward timing.
  */
-public class OverPageResult implements Parcelable {
+public class OverPageResult extends GsonParcelable {
     public String sponsorLogo;
     public String adName;
     public String chetTip;
@@ -51,25 +46,5 @@ public class OverPageResult implements Parcelable {
         public String getText() { return text; }
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<OverPageResult> CREATOR = new Creator<OverPageResult>() {
-        @Override
-        public OverPageResult createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), OverPageResult.class);
-        }
-
-        @Override
-        public OverPageResult[] newArray(int size) {
-            return new OverPageResult[size];
-        }
-    };
+    public static final Creator<OverPageResult> CREATOR = creator(OverPageResult.class);
 }

@@ -1,14 +1,9 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 /**
  * A downloaded but not installed app to remind of.
  */
-public class RetryInstallResult implements Parcelable {
+public class RetryInstallResult extends GsonParcelable {
     public String packageName;
     public String sponsorLogo;
     public String sponsorName;
@@ -45,25 +40,5 @@ public class RetryInstallResult implements Parcelable {
         return logId;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<RetryInstallResult> CREATOR = new Creator<RetryInstallResult>() {
-        @Override
-        public RetryInstallResult createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), RetryInstallResult.class);
-        }
-
-        @Override
-        public RetryInstallResult[] newArray(int size) {
-            return new RetryInstallResult[size];
-        }
-    };
+    public static final Creator<RetryInstallResult> CREATOR = creator(RetryInstallResult.class);
 }

@@ -1,9 +1,5 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.meltara.speech.voicereadsdk.bean.RewardConfig;
 
 import java.util.List;
@@ -12,7 +8,7 @@ import java.util.Map;
 /**
  * One voice ad as the ad server describes it; handed from page to page as the extra "data".
  */
-public class SingleAdDetailResult implements Parcelable {
+public class SingleAdDetailResult extends GsonParcelable {
     public String adId;
     public String logId;
     public String tagId;
@@ -86,25 +82,5 @@ public class SingleAdDetailResult implements Parcelable {
         }
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<SingleAdDetailResult> CREATOR = new Creator<SingleAdDetailResult>() {
-        @Override
-        public SingleAdDetailResult createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), SingleAdDetailResult.class);
-        }
-
-        @Override
-        public SingleAdDetailResult[] newArray(int size) {
-            return new SingleAdDetailResult[size];
-        }
-    };
+    public static final Creator<SingleAdDetailResult> CREATOR = creator(SingleAdDetailResult.class);
 }
