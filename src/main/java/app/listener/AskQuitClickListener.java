@@ -23,9 +23,9 @@ public class AskQuitClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         Analytics.track("experience_ask_quit_click");
-        // The service helper is released while this activity is still alive, before every activity
+        // The audio player is released while this activity is still alive, before every activity
         // in the stack is closed.
-        activity.serviceHelper.release(activity);
+        activity.audioPlayer.release(activity);
         ActivityStack.Holder.INSTANCE.closeAll();
     }
 }

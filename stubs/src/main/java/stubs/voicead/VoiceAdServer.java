@@ -48,10 +48,13 @@ public class VoiceAdServer {
     /** Seconds of use an experience task asks for. */
     public int experienceSeconds = 30;
     private final Map<String, Integer> experiencedSeconds = new HashMap<>();
-    private final Set<String> givenUpTags = new HashSet<>();
+    public final Set<String> givenUpTags = new HashSet<>();
     private final Set<String> reservedTags = new HashSet<>();
     /** Seconds a browse task asks for. */
     public int browseSeconds = 10;
+    /** Lottery draws an interactive task asks for. */
+    public int interactTimes = 3;
+    private final Map<String, Integer> drawsByLogId = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         VoiceAdServer server = new VoiceAdServer();
@@ -308,6 +311,7 @@ public class VoiceAdServer {
                 page.put("sponsorLogo", "");
                 page.put("adIntroduce", str(ad, "adContent"));
                 page.put("guideTip", "完成以下步骤领取${rewardName}");
+                page.put("giveUpQuitTip", "${rewardName}已放弃，正在为您换一个任务");
                 page.put("surplusNeedSeconds", Math.max(0, experienceSeconds - done));
                 page.put("delaySeconds", 0);
                 page.put("pageMode", "1");
@@ -335,6 +339,17 @@ public class VoiceAdServer {
                 ad(in);
                 int seconds = in.has("seconds") ? in.get("seconds").getAsInt() : 0;
                 return Map.of("result", seconds >= browseSeconds && rewardedLogIds.add(str(in, "logId")));
+            }
+            case "/voice/interact/check": {
+                // Each checked lottery URL counts as one draw; enough draws earn the reward once.
+                ad(in);
+                String logId = str(in, "logId");
+                int draws = drawsByLogId.merge(logId, 1, Integer::sum);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("userTimes", draws);
+                data.put("needTimes", interactTimes);
+                data.put("advertIsSuccess", draws >= interactTimes && rewardedLogIds.add(logId));
+                return data;
             }
             case "/voice/experience/giveup":
                 givenUpTags.add(str(in, "tagId"));

@@ -19,7 +19,6 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
@@ -128,28 +127,5 @@ public class LocalHostPagesTest {
         assertTrue(!page.audioEnded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(page.audioEnded);
-    }
-
-    @Test
-    public void lotteryPageMatchesKeywordsAndAsksToStayWithDrawsLeft() {
-        SingleAdDetailResult ad = new SingleAdDetailResult();
-        ad.logId = "log9";
-        String interact = "{\"needTimes\":3,\"videoUrl\":\"https://v.example/s.mp4\",\"interacts\":[{\"url\":\"https://lottery.example/1\",\"keywords\":[\"prize\"]}]}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechVoiceIntroduceWebViewActivity.class).putExtra("data", ad).putExtra("interact", interact);
-        SpeechVoiceIntroduceWebViewActivity page = Robolectric.buildActivity(SpeechVoiceIntroduceWebViewActivity.class, intent).setup().get();
-        assertEquals("https://lottery.example/1", shadowOf(page.webView).getLastLoadedUrl());
-        page.webView.callback.onUrlLoaded(page.webView, "https://lottery.example/1/list");
-        assertTrue(!page.keywordMatched);
-        page.webView.callback.onUrlLoaded(page.webView, "https://lottery.example/1?prize=7");
-        assertTrue(page.keywordMatched);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.xlx_voice_iv_close).performClick();
-        app.dialog.ExitDialog dialog = (app.dialog.ExitDialog) ShadowDialog.getLatestDialog();
-        assertEquals("只需再抽奖 3 次，就可获得奖励哦～", dialog.messageView.getText().toString());
-        page.findViewById(R.id.xlx_voice_tv_strategy).performClick();
-        Intent strategy = shadowOf(page).getNextStartedActivity();
-        assertEquals(3, strategy.getIntExtra("EXTRA_NEED_TIMES", 0));
-        assertEquals("https://v.example/s.mp4", strategy.getStringExtra("VIDEO_URL"));
     }
 }

@@ -16,14 +16,18 @@ import com.meltara.speech.download.AdInstallTracker;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.MissionInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveMallListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
@@ -42,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.GiveUpConfirmDialog;
 import dialog.ExitDialog;
 
 import api.ApiClient;
@@ -134,6 +140,87 @@ public class VoiceHostPagesTest {
         assertEquals(ad.adId, ((SingleAdDetailResult) next.getParcelableExtra("data")).adId);
         assertTrue(next.getParcelableExtra("EXTRA_ADVERT_PAGE_INFO") != null);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void singleEnterQuitReleasesVoiceAndClosesEveryPage() throws Exception {
+        SpeechVoiceMultipleRewardSingleEnterActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleEnterActivity.class, withAd(SpeechVoiceMultipleRewardSingleEnterActivity.class)).setup().get();
+        AudioPlayManager.MediaPlayerStrategy voice = (AudioPlayManager.MediaPlayerStrategy) page.audioPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertNull(voice.player);
+        assertTrue(page.isFinishing());
+        assertTrue(listener.calls.contains("close"));
+    }
+
+    private SpeechVoiceMultipleRewardMissionContinueActivity missionPage(int closeTimes) throws Exception {
+        MissionInfo mission = new MissionInfo();
+        mission.tagId = ad.getTagId();
+        mission.closeTimes = closeTimes;
+        mission.closeMaxTimes = 2;
+        mission.closeTips = "放弃后奖励将不再保留";
+        Intent intent = withAd(SpeechVoiceMultipleRewardMissionContinueActivity.class).putExtra("mission_info", mission);
+        SpeechVoiceMultipleRewardMissionContinueActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardMissionContinueActivity.class, intent).setup().get();
+        await(() -> page.pageInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
+    }
+
+    @Test
+    public void missionContinueGoesOnOrDropsTheTaskOnTheServer() throws Exception {
+        SpeechVoiceMultipleRewardMissionContinueActivity page = missionPage(0);
+        page.findViewById(R.id.xlx_voice_tv_ask).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpeechVoiceMultipleRewardSingleActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getParcelableExtra("EXTRA_ADVERT_PAGE_INFO") != null);
+        assertTrue(page.isFinishing());
+
+        SpeechVoiceMultipleRewardMissionContinueActivity dropPage = missionPage(0);
+        dropPage.findViewById(R.id.xlx_voice_tv_drop).performClick();
+        assertEquals(dropPage.rewardResult.getRewardInfo() + "已放弃，正在为您换一个任务", ShadowToast.getTextOfLatestToast());
+        await(dropPage::isFinishing);
+        assertTrue(server.givenUpTags.contains(ad.getTagId()));
+    }
+
+    @Test
+    public void missionContinueCloseLeavesAtOnceUntilTheMaximumThenConfirmsGivingUp() throws Exception {
+        SpeechVoiceMultipleRewardMissionContinueActivity page = missionPage(1);
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(page.isFinishing());
+        assertTrue(!server.givenUpTags.contains(ad.getTagId()));
+
+        SpeechVoiceMultipleRewardMissionContinueActivity lastPage = missionPage(2);
+        lastPage.findViewById(R.id.xlx_voice_iv_close).performClick();
+        GiveUpConfirmDialog dialog = (GiveUpConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("放弃后奖励将不再保留", dialog.tipsView.getText().toString());
+        assertTrue(!lastPage.isFinishing());
+        dialog.findViewById(R.id.xlx_voice_tv_cancel).performClick();
+        await(lastPage::isFinishing);
+        assertTrue(server.givenUpTags.contains(ad.getTagId()));
+    }
+
+    @Test
+    public void lotteryPageCountsMatchedDrawsOnTheServerAndAsksToStayWithDrawsLeft() throws Exception {
+        String interact = "{\"needTimes\":3,\"videoUrl\":\"https://v.example/s.mp4\",\"interacts\":[{\"url\":\"https://lottery.example/1\",\"keywords\":[\"prize\"]}]}";
+        Intent intent = withAd(SpeechVoiceIntroduceWebViewActivity.class).putExtra("interact", interact);
+        SpeechVoiceIntroduceWebViewActivity page = Robolectric.buildActivity(SpeechVoiceIntroduceWebViewActivity.class, intent).setup().get();
+        assertEquals("https://lottery.example/1", shadowOf(page.webView).getLastLoadedUrl());
+        page.webView.callback.onUrlLoaded(page.webView, "https://lottery.example/1/list");
+        assertTrue(!page.keywordMatched);
+        page.webView.callback.onUrlLoaded(page.webView, "https://lottery.example/1?prize=7");
+        assertTrue(page.keywordMatched);
+        await(() -> page.userTimes == 1);
+        assertEquals("1/3", page.progressText.getText().toString());
+        assertEquals("点我抽第2次", page.drawTipView.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        app.dialog.ExitDialog dialog = (app.dialog.ExitDialog) ShadowDialog.getLatestDialog();
+        assertEquals("只需再抽奖 2 次，就可获得奖励哦～", dialog.messageView.getText().toString());
+        page.findViewById(R.id.xlx_voice_tv_strategy).performClick();
+        Intent strategy = shadowOf(page).getNextStartedActivity();
+        assertEquals(3, strategy.getIntExtra("EXTRA_NEED_TIMES", 0));
+        assertEquals("https://v.example/s.mp4", strategy.getStringExtra("VIDEO_URL"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import java.util.Collections;
 
 import api.ApiClient;
+import app.listener.AskQuitClickListener;
 import app.listener.RewardEnterClickListener;
 import app.listener.SingleEnterAnimatorListener;
 import app.listener.SingleEnterSuccessCallback;
@@ -78,6 +79,7 @@ public class SpeechVoiceMultipleRewardSingleEnterActivity extends BaseActivity {
         bottomView = findViewById(R.id.xlx_voice_layout_bottom);
         rewardLayout = findViewById(R.id.xlx_voice_layout_reward);
         registerButton.setOnClickListener(new RewardEnterClickListener(this));
+        findViewById(R.id.xlx_voice_iv_close).setOnClickListener(new AskQuitClickListener(this));
         enterAnimation = new EnterAnimation(findViewById(R.id.xlx_voice_iv_packet));
         audioPlayer = AudioPlayManager.getAudioStrategy();
         audioPlayer.init(this);
