@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,10 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.download.AdInstallTracker;
+import com.meltara.speech.voicereadsdk.bean.resp.AdvertAppInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import app.listener.SpeechWebChromeClient;
+import app.speech.AdNavigator;
 import app.listener.SpeechWebViewClient;
 import app.listener.SpeechWebViewClient2;
 
@@ -72,6 +78,30 @@ public class LocalHostPagesTest {
         assertEquals("拍照上传头像", ((TextView) list.getChildAt(0).findViewById(R.id.xlx_voice_tv_permission_introduce)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.xlx_voice_iv_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void appInfoRouteOpensPanelWhoseCloseHidesItAndEndsThePage() {
+        SingleAdDetailResult ad = new SingleAdDetailResult();
+        ad.adId = "ad7";
+        ad.logId = "log7";
+        ad.adName = "示例应用";
+        ad.packageName = "com.example.info";
+        OverPageResult result = new OverPageResult();
+        result.advertAppInfo = new AdvertAppInfo();
+        result.advertAppInfo.hasAdvertAppInfo = true;
+        result.advertAppInfo.adAppInfoShowType = "h5";
+        Activity landing = Robolectric.buildActivity(Activity.class).setup().get();
+        AdNavigator.startDownload(landing, AdInstallTracker.getInstance(landing, ad.adId, ad.logId, ad.packageName), result, ad);
+        Intent started = shadowOf(landing).getNextStartedActivity();
+        assertEquals(SpeechVoiceAppInfoStyle2Activity.class.getName(), started.getComponent().getClassName());
+
+        SpeechVoiceAppInfoStyle2Activity page = Robolectric.buildActivity(SpeechVoiceAppInfoStyle2Activity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertEquals(View.INVISIBLE, page.gestureView.getVisibility());
+        assertTrue(page.gestureDisposable.isDisposed());
         assertTrue(page.isFinishing());
     }
 

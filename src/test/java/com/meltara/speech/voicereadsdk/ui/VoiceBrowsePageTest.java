@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.meltara.speech.VoiceTestSupport;
+import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -25,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
+import app.dialog.ExitDialog;
 import network.RequestBuilder2;
 import stubs.voicead.VoiceAdServer;
 
@@ -40,21 +43,29 @@ public class VoiceBrowsePageTest {
         server.stop();
     }
 
-    @Test
-    public void browsePageCountsDownAfterLoadThenServerVerifiesReward() throws Exception {
+    private final VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
+    private SingleAdDetailResult ad;
+
+    /** A two-second browse page of a served ad, loaded, its countdown started. */
+    private SpeechVoiceBrowseWebViewActivity openLoadedPage() throws Exception {
         server.start();
         server.browseSeconds = 2;
         Application app = RuntimeEnvironment.getApplication();
-        VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
         SpeechVoiceSdk.init(app, new VoiceConfig(true));
         SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u1", "小明"), "1", listener);
-        SingleAdDetailResult ad = ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).execute().body().data;
+        ad = ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).execute().body().data;
         Intent intent = new Intent(app, SpeechVoiceBrowseWebViewActivity.class).putExtra("data", ad)
                 .putExtra("browse", "{\"url\":\"https://ad.example/p\",\"browseSeconds\":2,\"showSlideGuide\":0}");
         SpeechVoiceBrowseWebViewActivity page = Robolectric.buildActivity(SpeechVoiceBrowseWebViewActivity.class, intent).setup().get();
 
         page.webView.callback.onPageStarted(page.webView, "https://ad.example/p", null);
         page.webView.callback.onPageFinished(page.webView, "https://ad.example/p?x=1");
+        return page;
+    }
+
+    @Test
+    public void browsePageCountsDownAfterLoadThenServerVerifiesReward() throws Exception {
+        SpeechVoiceBrowseWebViewActivity page = openLoadedPage();
         assertTrue(page.browseTimer.isState(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1000, page.getRemainingTime());
@@ -62,5 +73,23 @@ public class VoiceBrowsePageTest {
         await(() -> page.checkStatus == 3);
         assertEquals(View.GONE, page.retryView.getVisibility());
         assertTrue(listener.calls.toString(), listener.calls.toString().contains(ad.openLogId));
+    }
+
+    @Test
+    public void quitWhileBrowsingAsksToBrowseOnAndOnceBrowsedClosesAll() throws Exception {
+        SpeechVoiceBrowseWebViewActivity page = openLoadedPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertEquals("继续浏览1秒", dialog.continueView.getText().toString());
+        assertEquals("只需再浏览 1 秒，就可以获得奖励啦～", dialog.messageView.getText().toString());
+        assertTrue(!page.isFinishing());
+
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!page.browseRequired);
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(page.isFinishing());
+        assertTrue(listener.calls.contains("close"));
     }
 }

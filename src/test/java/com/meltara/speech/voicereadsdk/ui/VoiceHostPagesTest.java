@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meltara.speech.VoiceTestSupport;
@@ -27,12 +29,15 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Act
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveMallListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.InteractiveStrategyVideoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -80,8 +85,8 @@ public class VoiceHostPagesTest {
         return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("data", ad);
     }
 
-    @Test
-    public void liveAdOpensRoomThenReportsSecondsStillToWatch() throws Exception {
+    /** Opens the ad's live room from its page and comes back, which asks the server for the watch check. */
+    private SpeechVoiceLiveAdActivity watchLiveRoom() throws Exception {
         ad.advertLive = new SingleAdDetailResult.AdvertLive();
         ad.advertLive.liveLink = "live://room/" + ad.adId;
         ad.advertLive.packageNames = Arrays.asList("com.example.live");
@@ -93,11 +98,49 @@ public class VoiceHostPagesTest {
         page.findViewById(R.id.xlx_voice_tv_go_live).performClick();
         assertEquals("live://room/" + ad.adId, shadowOf(page).getNextStartedActivity().getDataString());
         controller.pause().resume();
+        return page;
+    }
+
+    @Test
+    public void liveAdOpensRoomThenReportsSecondsStillToWatch() throws Exception {
+        SpeechVoiceLiveAdActivity page = watchLiveRoom();
         await(() -> page.tipView.getText().toString().contains("10"));
 
         assertEquals("再观看10秒直播即可领取奖励", page.tipView.getText().toString());
         assertTrue(listener.calls.stream().noneMatch(c -> c.startsWith("reward")));
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void liveAdWatchedLongEnoughRewardsThenShowsSuccessPage() throws Exception {
+        server.liveRewardSeconds = 0;
+        SpeechVoiceLiveAdActivity page = watchLiveRoom();
+        await(page::isFinishing);
+        assertTrue(listener.calls.contains("reward " + ad.openLogId + " " + ad.icpmOne));
+        Intent success = shadowOf(page).getNextStartedActivity();
+        assertEquals(LiveAdSuccessDialog.class.getName(), success.getComponent().getClassName());
+        LiveAdSuccessDialog dialog = Robolectric.buildActivity(LiveAdSuccessDialog.class, success).setup().get();
+        assertEquals("观看完成，金币奖励已到账", ((TextView) dialog.findViewById(R.id.xlx_voice_tv_reward)).getText().toString());
+    }
+
+    @Test
+    public void reservedPageReservesOnceThenGoesOnOrQuits() throws Exception {
+        SpeechVoiceMultipleRewardReservedActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardReservedActivity.class, withAd(SpeechVoiceMultipleRewardReservedActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.reserveView.performClick();
+        await(() -> page.reserved);
+        assertEquals("已预约", page.reserveView.getText().toString());
+        assertTrue(!page.reserveView.isEnabled());
+        page.findViewById(R.id.xlx_voice_tv_proceed).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(0, shadowOf(page).getResultIntent().getIntExtra("proceed_source", -1));
+        assertTrue(page.isFinishing());
+
+        SpeechVoiceMultipleRewardReservedActivity quitPage = Robolectric.buildActivity(SpeechVoiceMultipleRewardReservedActivity.class, withAd(SpeechVoiceMultipleRewardReservedActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        quitPage.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(quitPage.isFinishing());
+        assertTrue(listener.calls.contains("close"));
     }
 
     @Test
@@ -219,8 +262,9 @@ public class VoiceHostPagesTest {
         assertEquals("只需再抽奖 2 次，就可获得奖励哦～", dialog.messageView.getText().toString());
         page.findViewById(R.id.xlx_voice_tv_strategy).performClick();
         Intent strategy = shadowOf(page).getNextStartedActivity();
-        assertEquals(3, strategy.getIntExtra("EXTRA_NEED_TIMES", 0));
-        assertEquals("https://v.example/s.mp4", strategy.getStringExtra("VIDEO_URL"));
+        InteractiveStrategyVideoActivity video = Robolectric.buildActivity(InteractiveStrategyVideoActivity.class, strategy).setup().get();
+        assertEquals(View.VISIBLE, video.guideView.getVisibility());
+        assertEquals("抽奖3次即可获得奖励", ((TextView) video.guideView).getText().toString());
     }
 
     @Test
