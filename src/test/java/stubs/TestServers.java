@@ -7,7 +7,7 @@ import stubs.news.NewsServer;
 /**
  * Starts the adcamp and news replacement servers for a test, on free loopback ports, and points the
  * app at them: the system properties api.adhubBaseUrl and api.newsBaseUrl (read by ApiHosts) and
- * the host of both ApiConfig instances. start() in @Before (or @BeforeClass), stop() in @After.
+ * the host of both ApiConfig instances; the feedback photos go to the adcamp replacement (fileUploader.url). start() in @Before (or @BeforeClass), stop() in @After.
  */
 public final class TestServers {
     private static AdcampServer adcamp;
@@ -24,6 +24,7 @@ public final class TestServers {
         String newsUrl = news.start();
         System.setProperty("api.adhubBaseUrl", adcampUrl);
         System.setProperty("api.newsBaseUrl", newsUrl);
+        System.setProperty("fileUploader.url", adcampUrl + "upload");
         ApiConfig.Companion.getInstance().setApiHost(adcampUrl);
         com.melnerex.apiclient.apis.news.ApiConfig.getInstance().setApiHost(newsUrl);
     }
@@ -37,5 +38,6 @@ public final class TestServers {
         }
         System.clearProperty("api.adhubBaseUrl");
         System.clearProperty("api.newsBaseUrl");
+        System.clearProperty("fileUploader.url");
     }
 }

@@ -5,8 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,6 +17,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +36,8 @@ public class AdcampServer extends JsonServer {
     private final Map<String, User> byOpenId = new HashMap<>();
     private final List<JsonObject> withdrawals = new ArrayList<>();
     private long nextId = 1;
+    /** Uploaded files by the name in their address. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     public AdcampServer() throws IOException {
         String file = System.getProperty("adcamp.settings", "stubs/src/main/java/stubs/adcamp/settings.json");
@@ -105,6 +110,40 @@ public class AdcampServer extends JsonServer {
             return fail(UNAUTHORIZATION, "请先登录");
         }
         return answerUser(path, user, data);
+    }
+
+    /** Also takes file uploads (the feedback photos): see {@link #upload}. */
+    @Override
+    public synchronized String start() throws IOException {
+        String base = super.start();
+        http.createContext("/upload", this::upload);
+        return base;
+    }
+
+    /** A multipart POST of one file: its content is kept and its address answered as plain text. */
+    private void upload(HttpExchange exchange) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int from = text.indexOf("\r\n\r\n") + 4;
+        int to = type == null || !type.contains("boundary=") ? -1 : text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), from);
+        byte[] answer;
+        int status = 200;
+        if (from < 4 || to < 0) {
+            status = 400;
+            answer = "no file part".getBytes(StandardCharsets.UTF_8);
+        } else {
+            String name;
+            synchronized (this) {
+                name = String.valueOf(uploads.size() + 1);
+                uploads.put(name, Arrays.copyOfRange(body, from, to));
+            }
+            answer = ("http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, answer.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(answer);
+        }
     }
 
     private static boolean served(String path) {
@@ -711,12 +750,16 @@ public class AdcampServer extends JsonServer {
     }
 
     private JsonObject feedback(User u, JsonObject data) {
-        if (strOf(data, "Content").isBlank()) {
+        // Text or at least one uploaded picture.
+        if (strOf(data, "Content").isBlank() && strOf(data, "Img1").isEmpty()) {
             return fail(FAIL, "请填写反馈内容");
         }
         JsonObject o = new JsonObject();
         o.add("Type", data.get("Type"));
         o.addProperty("Content", strOf(data, "Content"));
+        for (String img : new String[]{"Img1", "Img2", "Img3"}) {
+            o.addProperty(img, strOf(data, img));
+        }
         o.addProperty("Reply", (String) null);
         o.addProperty("AddTime", now());
         u.feedback.add(0, o);

@@ -28,7 +28,7 @@ public abstract class JsonServer {
     public static final int UNAUTHORIZATION = 401;
 
     protected static final Gson GSON = new Gson();
-    private HttpServer http;
+    protected HttpServer http;
 
     /** Starts the server and answers its base URL. */
     public synchronized String start() throws IOException {

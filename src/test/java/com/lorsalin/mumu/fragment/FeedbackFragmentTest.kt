@@ -1,7 +1,12 @@
 package com.lorsalin.mumu.fragment
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.lorsalin.mumu.MainActivity
 import com.lorsalin.mumu.fragment.feedback.FeedbackFragment
 import com.lorsalin.mumu.fragment.feedback.FeedbackLogListFragment
@@ -16,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFragmentTest : ScreenTestSupport() {
@@ -53,6 +59,24 @@ class FeedbackFragmentTest : ScreenTestSupport() {
         val history = awaitTop<FeedbackLogListFragment>(activity).requireView()
         awaitListText(history, "邀请好友后没有收到奖励，请帮忙查看")
         assertTrue(viewWithText(history, "邀请问题") != null)
+    }
+
+    @Test
+    fun pictureAloneIsUploadedAndSubmitted() {
+        login()
+        val activity = launchMain()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        clickTab(activity, "我的")
+        val page = openFeedback(activity)
+        clickRow(page.requireView().findViewById<RecyclerView>(R.id.photo_gride), 0)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val photo = File(activity.cacheDir, "screen.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        submit(page, "")
+        idleUntil { top(activity) is MainFragment }
+        assertEquals("提交成功，可在反馈记录查看!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
