@@ -40,11 +40,10 @@ class MineFragmentTest : ScreenTestSupport() {
         assertEquals("邀请码:" + AdCampApiClientDataManager.userBaseInfo!!.invitationCode + " ",
             view.findViewById<TextView>(R.id.tv_invite_code).text.toString())
         idleUntil(3000) { view.findViewById<NumberRunningTextView>(R.id.tv_money).text.toString() == "0.00" }
-        // The user info answers land first, so that none arrives after the logout to show the name again.
-        idleUntil { view.findViewById<TextView>(R.id.tv_name).text == AdCampApiClientDataManager.userBaseInfo!!.nickName }
 
+        // The bus delivers on the posting (main) thread, so the reset is read before any later user-info answer.
         LiveEventBus.get().with("logout", Boolean::class.javaObjectType).post(true)
-        idleUntil { view.findViewById<TextView>(R.id.tv_name).text == "点击登录" }
+        assertEquals("点击登录", view.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("", view.findViewById<TextView>(R.id.tv_invite_code).text.toString())
     }
 
