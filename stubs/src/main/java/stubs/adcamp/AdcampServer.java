@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -127,23 +126,16 @@ public class AdcampServer extends JsonServer {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int from = text.indexOf("\r\n\r\n") + 4;
         int to = type == null || !type.contains("boundary=") ? -1 : text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), from);
-        byte[] answer;
-        int status = 200;
         if (from < 4 || to < 0) {
-            status = 400;
-            answer = "no file part".getBytes(StandardCharsets.UTF_8);
-        } else {
-            String name;
-            synchronized (this) {
-                name = String.valueOf(uploads.size() + 1);
-                uploads.put(name, Arrays.copyOfRange(body, from, to));
-            }
-            answer = ("http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name).getBytes(StandardCharsets.UTF_8);
+            reply(exchange, 400, "text/plain; charset=utf-8", "no file part");
+            return;
         }
-        exchange.sendResponseHeaders(status, answer.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(answer);
+        String name;
+        synchronized (this) {
+            name = String.valueOf(uploads.size() + 1);
+            uploads.put(name, Arrays.copyOfRange(body, from, to));
         }
+        reply(exchange, 200, "text/plain; charset=utf-8", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name);
     }
 
     private static boolean served(String path) {

@@ -68,9 +68,17 @@ public abstract class JsonServer {
         synchronized (this) {
             out = answer(path, baseReq, data);
         }
-        byte[] bytes = (out == null ? "no such endpoint: " + path : out.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", out == null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(out == null ? 404 : 200, bytes.length);
+        if (out == null) {
+            reply(exchange, 404, "text/plain; charset=utf-8", "no such endpoint: " + path);
+        } else {
+            reply(exchange, 200, "application/json; charset=utf-8", out.toString());
+        }
+    }
+
+    protected static void reply(HttpExchange exchange, int status, String contentType, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
         }
