@@ -33,6 +33,7 @@ class LuckyWheelFragment : BaseFragment() {
     private var page = 0
     private var hasNext = true
     private var loading = false
+    private var request = 0
 
     override fun getLayoutId(): Int = R.layout.fragment_lucky_wheel
 
@@ -78,10 +79,14 @@ class LuckyWheelFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun loadRecords(refresh: Boolean) {
-        if (loading || (!refresh && !hasNext)) return
+        // A refresh (after a run) supersedes a load in flight, whose older answer is then dropped;
+        // loading more waits for it.
+        if (!refresh && (loading || !hasNext)) return
         loading = true
+        val current = ++request
         val next = if (refresh) 1 else page + 1
         AdCampApiClientDataManager.luckyWheel2Log(next, 20) { rsp ->
+            if (current != request) return@luckyWheel2Log
             loading = false
             if (refresh) records.clear()
             page = next
