@@ -29,6 +29,16 @@ public final class TestServers {
         com.melnerex.apiclient.apis.news.ApiConfig.getInstance().setApiHost(newsUrl);
     }
 
+    /** As start(), with the adcamp replacement reading the settings file at settings (its adcamp.settings). */
+    public static synchronized void start(String settings) throws Exception {
+        System.setProperty("adcamp.settings", settings);
+        try {
+            start();
+        } finally {
+            System.clearProperty("adcamp.settings");
+        }
+    }
+
     public static synchronized void stop() {
         if (adcamp != null) {
             adcamp.stop();

@@ -17,6 +17,7 @@ import com.miroto.mumulibrary.manager.ActivityStackManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,7 @@ class CytkPrizeTest {
         ActivityStackManager.application = app
         // What the launch screen sets up: the API client and the ad providers.
         AdCampApiClientDataManager.init()
+        AdCampApiClientDataManager.clearByLogout()
         AdManager.initAdProviders(app) {}
         AppBootstrap.init(app)
         activity = Robolectric.buildActivity(CytkActivity::class.java).setup().get()
@@ -126,5 +128,20 @@ class CytkPrizeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, vm.currentRightCount.get())
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), strip())
+    }
+
+    /** Settings with one idiom prize a day: the second claim reads as used up. */
+    @Test
+    fun oncePrizesOfTheDayAreSpentTheQuizSaysSo() {
+        TestServers.start("src/test/resources/adcamp/strict-settings.json")
+        AdCampApiClientDataManager.getUserBaseInfoByWeChatLogin("hdx-limit", "hdx-token").blockingFirst()
+        AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst()
+        answerRightAt(5)
+        awaitPrizeDialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        answerRightAt(10)
+        await { ShadowToast.showedToast("今日奖励已发完，请明天再来~") }
+        assertTrue(ShadowToast.showedToast("今日奖励已发完，请明天再来~"))
+        assertEquals(View.INVISIBLE, activity.findViewById<FrameLayout>(R.id.fl_container).visibility)
     }
 }

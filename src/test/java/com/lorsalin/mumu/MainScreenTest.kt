@@ -130,4 +130,17 @@ class MainScreenTest {
         assertNotEquals(0L, prefs.getLong("CLICK_WELCOME_PACKET", 0L))
         assertFalse(prefs.getBoolean("login_caller_welcome_red_packet_on", true))
     }
+
+    /** Settings where the area is not enabled and the user may not comment: no comment prompt, area 0. */
+    @Test
+    fun theAreaAndCommentChecksFollowTheSettings() {
+        TestServers.start("src/test/resources/adcamp/strict-settings.json")
+        AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst()
+        login()
+        val main = start()
+        assertFalse(shownDialogTexts().contains("给我们五星好评，领取金币奖励！"))
+        main.bar().getChildAt(1).performClick()
+        idleUntil(4000) { MaskAdController.areaEnable == 0 }
+        assertEquals(0, MaskAdController.areaEnable)
+    }
 }

@@ -18,8 +18,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Users are made by a WeChat login (one per open id) and known by the token it answers. Gold and
@@ -79,7 +81,17 @@ public class AdcampServer extends JsonServer {
         final List<JsonObject> wheelLog = new ArrayList<>();
         final List<JsonObject> scratchLog = new ArrayList<>();
         final Map<Integer, Integer> scratchLeft = new HashMap<>();
-        final Map<Long, Long> prizes = new HashMap<>();
+        /** Prizes that can be doubled once, by kind and id ("Chengyu-3", "Score-4", "Article-5", "Chapter-6"). */
+        final Map<String, Long> prizes = new HashMap<>();
+        final Set<String> readArticles = new HashSet<>();
+        /** Files fetched from /visit/<user id>/ (the CPC download, the newbie URL task's page). */
+        final Set<String> visits = new HashSet<>();
+        final Set<String> chapters = new HashSet<>();
+        final Set<Integer> walkCoins = new HashSet<>();
+        LocalDate walkDay;
+        boolean strategyPrize;
+        int chengyuPrizes;
+        LocalDate chengyuDay;
     }
 
     @Override
@@ -91,6 +103,8 @@ public class AdcampServer extends JsonServer {
                 return ok(settings.get("AppStaticPage"));
             case "Account/getUserBaseInfoByWeChatLogin":
                 return login(strOf(data, "OpenID"), strOf(data, "AccessToken"));
+            case "Account/getUserBaseInfoByQqLogin":
+                return strOf(data, "OpenID").isEmpty() ? fail(FAIL, "QQ授权失败") : login("qq-" + strOf(data, "OpenID"), strOf(data, "AccessToken"));
             case "Withdraw/getSystemWithdrawInfo": {
                 JsonObject o = new JsonObject();
                 o.add("List", withdrawItems());
@@ -102,12 +116,13 @@ public class AdcampServer extends JsonServer {
                 break;
         }
         User user = byToken.get(strOf(baseReq, "Token"));
-        if (!served(path)) {
+        if (!USER_PATHS.contains(path)) {
             return null;
         }
         if (user == null) {
             return fail(UNAUTHORIZATION, "请先登录");
         }
+        audit(user);
         return answerUser(path, user, data);
     }
 
@@ -116,7 +131,25 @@ public class AdcampServer extends JsonServer {
     public synchronized String start() throws IOException {
         String base = super.start();
         http.createContext("/upload", this::upload);
+        http.createContext("/visit/", this::visit);
         return base;
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A GET of /visit/<user id>/<file>: the file is marked fetched by that user, and its name answered. */
+    private void visit(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        if (parts.length != 4) {
+            reply(exchange, 404, "text/plain; charset=utf-8", "no such file");
+            return;
+        }
+        synchronized (this) {
+            byOpenId.values().stream().filter(x -> String.valueOf(x.id).equals(parts[2])).forEach(x -> x.visits.add(parts[3]));
+        }
+        reply(exchange, 200, "application/octet-stream", parts[3]);
     }
 
     /** A multipart POST of one file: its content is kept and its address answered as plain text. */
@@ -135,15 +168,34 @@ public class AdcampServer extends JsonServer {
             name = String.valueOf(uploads.size() + 1);
             uploads.put(name, Arrays.copyOfRange(body, from, to));
         }
-        reply(exchange, 200, "text/plain; charset=utf-8", "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name);
+        reply(exchange, 200, "text/plain; charset=utf-8", base() + "files/" + name);
     }
 
-    private static boolean served(String path) {
-        return path.startsWith("Account/") || path.startsWith("Activities/") || path.startsWith("DailyCheck/")
-                || path.startsWith("IncentiveVideo/") || path.startsWith("Message/") || path.startsWith("UserFeelBack/")
-                || path.startsWith("Withdraw/") || path.startsWith("AdPull/") || path.startsWith("Chengyu/")
-                || path.startsWith("Invitation/") || path.startsWith("ActivityWithdrawal/");
-    }
+    /** The paths answered to a signed-in user (answerUser, answerMore): any other path is not served. */
+    private static final Set<String> USER_PATHS = Set.of(
+            "Account/channgeGoldToRmb", "Account/checkAreaEnable", "Account/getUserAccountInfo",
+            "Account/getUserBaseInfo", "Account/getUserFlowAmountList", "Account/getUserGoldCoinFlowAmountList",
+            "Account/loginOut", "Account/prefectUserInformation", "Account/receiveNoviceUserRedEnvelope",
+            "Account/setTaskOn", "Activities/checkAppAppMarketComment", "Activities/checkWithdraw",
+            "Activities/doubleChineseOnlineReward", "Activities/foreknowScratchTicketResult",
+            "Activities/getAppMarketCommentPrize", "Activities/getBrowseStrategyPrize",
+            "Activities/getChineseOnlineReward", "Activities/getJobCenterList", "Activities/getLuckyWheel2UserInfo",
+            "Activities/getLuckyWheelPrizeHorseraceLamps", "Activities/getOpenCalendarReminderPrize",
+            "Activities/getScratchTicketList", "Activities/getWalkCoin", "Activities/getWalkCoinList",
+            "Activities/insertIntervalIncentiveVideoRecord", "Activities/luckyWheel2Log",
+            "Activities/luckyWheel2WatchVideo", "Activities/openScratchTicket", "Activities/reportShareTask",
+            "Activities/runLuckyWheel2", "Activities/scratchTicketRewardLog",
+            "ActivityWithdrawal/checkUserCanWithdrawal", "ActivityWithdrawal/getActivityWithdrawalList",
+            "ActivityWithdrawal/launchActivityWithdrawal", "AdPull/getH5Ad", "AdPull/getH5AdV2",
+            "Article/doubleReward", "Chengyu/doublePrize", "Chengyu/getPrize", "Chengyu/getRank",
+            "DailyCheck/getDailyWatchVideoCheck", "DailyCheck/getTodayWatchVideoSignInInfo", "DailyCheck/signIn",
+            "DailyCheck/todayShareInvitationUrl", "DailyCheck/watchVideoSignIn", "IncentiveVideo/doubleScore",
+            "IncentiveVideo/reportScore", "Invitation/bindInvitationCode", "Invitation/getInvitationBaseInfo",
+            "Invitation/sharedInvitationUrl", "Message/getMessage", "Message/quickGetMessage",
+            "UserFeelBack/addFeelBack", "UserFeelBack/getFeelBackList", "UserFeelBack/getFeelBackNotReadCount",
+            "Withdraw/getUserWithdrawAccountInfo", "Withdraw/getUserWithdrawDetails", "Withdraw/getUserWithdrawList",
+            "Withdraw/setAliPayAccountInfo", "Withdraw/setWeChatAccountInfo", "Withdraw/submitWithdrawApply",
+            "Withdraw/submitWithdrawApply2");
 
     private JsonObject answerUser(String path, User u, JsonObject data) {
         switch (path) {
@@ -154,12 +206,8 @@ public class AdcampServer extends JsonServer {
             case "Account/loginOut":
                 byToken.values().removeIf(x -> x == u);
                 return ok(true);
-            case "Account/checkAreaEnable": {
-                JsonObject o = new JsonObject();
-                o.addProperty("IsEnable", true);
-                o.addProperty("IsReady", true);
-                return ok(o);
-            }
+            case "Account/checkAreaEnable":
+                return ok(settings.get("AreaCheck"));
             case "Account/prefectUserInformation":
                 u.information = data;
                 return ok(true);
@@ -176,7 +224,7 @@ public class AdcampServer extends JsonServer {
             case "Activities/checkAppAppMarketComment": {
                 JsonObject o = new JsonObject();
                 o.addProperty("AlreadyCommented", u.commentPrize);
-                o.addProperty("NotQualifiedToComment", false);
+                o.add("NotQualifiedToComment", settings.get("NotQualifiedToComment"));
                 return ok(o);
             }
             case "Activities/getAppMarketCommentPrize":
@@ -255,8 +303,13 @@ public class AdcampServer extends JsonServer {
             }
             case "UserFeelBack/addFeelBack":
                 return feedback(u, data);
-            case "UserFeelBack/getFeelBackList":
-                return page(u.feedback, intOf(data, "PageIndex", 1), intOf(data, "PageSize", 20));
+            case "UserFeelBack/getFeelBackList": {
+                int index = intOf(data, "PageIndex", 1);
+                int size = intOf(data, "PageSize", 20);
+                JsonObject rsp = page(u.feedback, index, size);
+                u.feedback.stream().skip(Math.max(0, (index - 1) * size)).limit(Math.max(0, size)).forEach(f -> f.addProperty("HaveRead", true));
+                return rsp;
+            }
             case "Withdraw/getUserWithdrawAccountInfo": {
                 JsonObject o = new JsonObject();
                 o.addProperty("WeChatRealName", u.weChatName);
@@ -295,13 +348,13 @@ public class AdcampServer extends JsonServer {
             case "ActivityWithdrawal/getActivityWithdrawalList": {
                 JsonArray a = new JsonArray();
                 if (!u.activityWithdrawn) {
-                    a.add(activityWithdrawal(u));
+                    activityWithdrawals(u).forEach(a::add);
                 }
                 return ok(a);
             }
             case "ActivityWithdrawal/launchActivityWithdrawal": {
-                JsonObject item = activityWithdrawal(u);
-                if (u.activityWithdrawn || !data.has("Id") || data.get("Id").getAsLong() != item.get("Id").getAsLong()) {
+                JsonObject item = activityWithdrawals(u).stream().filter(x -> x.get("Id").getAsString().equals(strOf(data, "Id"))).findFirst().orElse(null);
+                if (u.activityWithdrawn || item == null) {
                     return fail(FAIL, "活动提现不存在");
                 }
                 for (JsonElement rule : item.getAsJsonArray("Rules")) {
@@ -350,18 +403,117 @@ public class AdcampServer extends JsonServer {
             }
             case "Chengyu/getPrize":
                 return chengyuPrize(u, intOf(data, "Step1", 0), intOf(data, "Step2", 0));
-            case "Chengyu/doublePrize": {
-                Long amount = u.prizes.remove(data.has("Id") ? data.get("Id").getAsLong() : 0);
-                if (amount == null) {
-                    return fail(FAIL, "奖励不存在或已翻倍");
-                }
-                addGold(u, amount, "成语奖励翻倍");
-                return ok(amount);
-            }
+            case "Chengyu/doublePrize":
+                return doublePrize(u, "Chengyu-" + strOf(data, "Id"), "成语奖励翻倍");
             case "Chengyu/getRank":
                 return ok(rank());
             default:
+                return answerMore(path, u, data);
+        }
+    }
+
+    /** The endpoints the data manager calls beyond the app's screens. */
+    private JsonObject answerMore(String path, User u, JsonObject data) {
+        switch (path) {
+            case "Account/setTaskOn":
+            case "Activities/checkWithdraw":
+                return ok(new JsonObject());
+            case "IncentiveVideo/doubleScore":
+                return doublePrize(u, "Score-" + strOf(data, "Id"), "激励视频翻倍");
+            case "Article/doubleReward":
+                return doublePrize(u, "Article-" + strOf(data, "RewardLogId"), "阅读奖励翻倍");
+            case "Activities/doubleChineseOnlineReward":
+                return doublePrize(u, "Chapter-" + strOf(data, "Id"), "阅读章节奖励翻倍");
+            case "Activities/getChineseOnlineReward": {
+                if (strOf(data, "Id").isEmpty() || !u.chapters.add(strOf(data, "Id"))) {
+                    return fail(FAIL, "本章奖励已领取");
+                }
+                JsonObject o = prize(u, settings.get("ChapterReward").getAsLong(), "阅读" + strOf(data, "BookName") + strOf(data, "ChapterName"));
+                u.prizes.put("Chapter-" + strOf(data, "Id"), o.get("Price").getAsLong());
+                return ok(o);
+            }
+            case "Activities/getBrowseStrategyPrize": {
+                if (u.strategyPrize) {
+                    return fail(FAIL, "攻略奖励已领取");
+                }
+                u.strategyPrize = true;
+                JsonObject task = newbieTasks().stream().filter(t -> strOf(t, "UrlType").equals("BrowseStrategy")).findFirst().orElseThrow();
+                return ok(prize(u, task.get("RewardPrice").getAsLong(), "阅读赚钱攻略奖励"));
+            }
+            case "Activities/reportShareTask":
+            case "DailyCheck/todayShareInvitationUrl":
+                u.shared = true;
+                return ok(true);
+            case "Activities/getWalkCoinList": {
+                JsonObject o = new JsonObject();
+                o.add("Coins", walkCoins(u));
+                return ok(o);
+            }
+            case "Activities/getWalkCoin": {
+                int position = intOf(data, "Position", -1);
+                JsonArray coins = walkCoins(u);
+                if (position < 0 || position >= coins.size() || !u.walkCoins.add(position)) {
+                    return fail(FAIL, "步数金币已领取");
+                }
+                return ok(prize(u, coins.get(position).getAsJsonObject().get("Coin").getAsLong(), "走路赚金币"));
+            }
+            case "UserFeelBack/getFeelBackNotReadCount":
+                return ok(u.feedback.stream().filter(f -> !f.get("HaveRead").getAsBoolean()).count());
+            default:
                 return null;
+        }
+    }
+
+    /** Today's walk coins, one per position of settings' WalkCoins, each taken once a day. */
+    private JsonArray walkCoins(User u) {
+        if (!LocalDate.now().equals(u.walkDay)) {
+            u.walkDay = LocalDate.now();
+            u.walkCoins.clear();
+        }
+        JsonArray a = new JsonArray();
+        JsonArray coins = settings.getAsJsonArray("WalkCoins");
+        for (int i = 0; i < coins.size(); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Position", i);
+            o.add("Coin", coins.get(i));
+            o.addProperty("IsReceived", u.walkCoins.contains(i));
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** Pays a kept prize once more and forgets it. */
+    private static JsonObject doublePrize(User u, String key, String reason) {
+        Long amount = u.prizes.remove(key);
+        if (amount == null) {
+            return fail(FAIL, "奖励不存在或已翻倍");
+        }
+        addGold(u, amount, reason);
+        return ok(amount);
+    }
+
+    /**
+     * Audits the user's withdrawals older than settings' WithdrawAudit.AfterSeconds: those up to
+     * PayUpTo are paid, the others refused with RefuseReason, their cash given back and a message
+     * that opens the refusal.
+     */
+    private void audit(User u) {
+        JsonObject rule = settings.getAsJsonObject("WithdrawAudit");
+        LocalDateTime due = LocalDateTime.now().minusSeconds(rule.get("AfterSeconds").getAsLong());
+        for (JsonObject w : mine(u)) {
+            if (!"Auditing".equals(w.get("CashState").getAsString()) || LocalDateTime.parse(w.get("CreateTime").getAsString(), TIME).isAfter(due)) {
+                continue;
+            }
+            double amount = w.get("AmountToCredit").getAsDouble();
+            if (amount <= rule.get("PayUpTo").getAsDouble() + 1e-9) {
+                w.addProperty("CashState", "DrawCashSuccess");
+                message(u, "提现" + amount + "元已到账");
+            } else {
+                w.addProperty("CashState", "AuditCashPay_Failed_Refunded");
+                w.addProperty("Remark", rule.get("RefuseReason").getAsString());
+                addCash(u, amount, "提现退回");
+                message(u, "提现" + amount + "元未通过审核，点击查看原因-" + w.get("Id").getAsLong());
+            }
         }
     }
 
@@ -406,26 +558,47 @@ public class AdcampServer extends JsonServer {
         return "M" + (100000 + u.id);
     }
 
-    /** The one activity withdrawal: its rules count the user's sign-in streak and today's videos. */
-    private JsonObject activityWithdrawal(User u) {
-        JsonArray rules = new JsonArray();
-        rules.add(rule(1, "连续签到3天", "ContinuousSignInDays", streak(u), 3));
-        rules.add(rule(2, "今日观看激励视频3次", "IncentiveVideo", scoresToday(u), 3));
-        rules.add(rule(3, "抽中提现券1张", "WithdrawCardNum", Math.min(u.withdrawCards, 1), 1));
-        JsonObject o = new JsonObject();
-        o.addProperty("Id", 1001);
-        o.addProperty("Amount", settings.get("ActivityWithdrawAmount").getAsDouble());
-        o.add("Rules", rules);
-        return o;
+    /** The activity withdrawals of settings' ActivityWithdrawals: each rule counts what its type asks from the user's requests. */
+    private List<JsonObject> activityWithdrawals(User u) {
+        List<JsonObject> list = new ArrayList<>();
+        long id = 1001;
+        for (JsonElement e : settings.getAsJsonArray("ActivityWithdrawals")) {
+            JsonArray rules = new JsonArray();
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("Rules")) {
+                rules.add(rule(u, rules.size() + 1, r.getAsJsonObject()));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", id++);
+            o.add("Amount", e.getAsJsonObject().get("Amount"));
+            o.add("Rules", rules);
+            list.add(o);
+        }
+        return list;
     }
 
-    private static JsonObject rule(long id, String name, String type, int done, int needed) {
+    private JsonObject rule(User u, long id, JsonObject r) {
+        String type = strOf(r, "Type");
+        int needed = r.get("Count").getAsInt();
+        int done = switch (type) {
+            case "ContinuousSignInDays" -> streak(u);
+            case "IncentiveVideo" -> scoresToday(u);
+            case "WithdrawCardNum" -> u.withdrawCards;
+            case "IsWatchVideoSignIn" -> signedToday(u) ? 1 : 0;
+            case "IntervalIncentiveVideo" -> u.intervalVideos;
+            case "ReadArticle" -> u.readArticles.size();
+            case "CPC" -> u.visits.contains("cpc-" + id + ".apk") ? 1 : 0;
+            default -> 0;
+        };
         JsonObject o = new JsonObject();
         o.addProperty("Id", id);
-        o.addProperty("FinshTaskName", name);
+        o.addProperty("FinshTaskName", strOf(r, "Name"));
         o.addProperty("FinshTaskType", type);
         o.addProperty("FinshedTaskCount", Math.min(done, needed));
         o.addProperty("FinshTaskCount", needed);
+        if (type.equals("CPC")) {
+            o.addProperty("DownloadAppLink", base() + "visit/" + u.id + "/cpc-" + id + ".apk");
+            o.addProperty("DownloadAppIconLink", "about:blank#cpc-" + id);
+        }
         return o;
     }
 
@@ -525,11 +698,12 @@ public class AdcampServer extends JsonServer {
         daily.add(task("阅读资讯", "SameDayReadArticleNumber", 50, false, null));
         daily.add(task("分享邀请链接", "ShareInvitationLink", 100, u.shared, null));
         JsonArray newGuy = new JsonArray();
-        if (!u.commentPrize) {
-            newGuy.add(task("去应用市场好评", "SearchTask", 200, false, "好评后领取奖励"));
-        }
-        if (!u.calendarPrize) {
-            newGuy.add(task("开启日历提醒", "JxwTask", 100, false, "开启提醒后领取奖励"));
+        for (JsonObject t : newbieTasks()) {
+            if (!newbieDone(u, strOf(t, "UrlType"))) {
+                JsonObject o = task(strOf(t, "Name"), strOf(t, "UrlType"), t.get("RewardPrice").getAsDouble(), false, strOf(t, "RewardExplain"));
+                o.addProperty("Url", t.has("Url") ? base() + "visit/" + u.id + "/" + strOf(t, "Url") : null);
+                newGuy.add(o);
+            }
         }
         JsonObject guy = new JsonObject();
         guy.addProperty("IsAllTasksCompleted", newGuy.size() == 0);
@@ -538,6 +712,25 @@ public class AdcampServer extends JsonServer {
         o.add("DailyTasks", daily);
         o.add("NewGuyTask", guy);
         return o;
+    }
+
+    private List<JsonObject> newbieTasks() {
+        return settings.getAsJsonArray("NewbieTasks").asList().stream().map(JsonElement::getAsJsonObject).toList();
+    }
+
+    /** Each newbie task is done by the user's own requests; a URL task once its page was fetched. */
+    private static boolean newbieDone(User u, String type) {
+        return switch (type) {
+            case "SearchTask" -> u.commentPrize;
+            case "BrowseStrategy" -> u.strategyPrize;
+            case "JxwTask" -> u.calendarPrize;
+            case "HowMuchMoney" -> !u.wheelLog.isEmpty();
+            case "CpcSameDayFristPRize" -> !u.scratchLog.isEmpty();
+            case "ImprovingPersonal" -> u.information.size() > 0;
+            case "BandingInvicationCode" -> u.parentId != 0;
+            case "FirstInvication" -> u.shared;
+            default -> u.visits.stream().anyMatch(v -> v.endsWith(".html"));
+        };
     }
 
     private static JsonObject task(String name, String type, double price, boolean done, String explain) {
@@ -627,7 +820,12 @@ public class AdcampServer extends JsonServer {
             u.scores = ++done;
         }
         JsonObject o = new JsonObject();
-        o.addProperty("Id", done);
+        // A paid score is kept under a record id, by which it can be doubled once.
+        long id = score > 0 ? nextId++ : 0;
+        if (score > 0) {
+            u.prizes.put("Score-" + id, (long) score);
+        }
+        o.addProperty("Id", id);
         o.addProperty("NextScore", done < quota ? settings.get("VideoScore").getAsInt() : 0);
         return ok(o);
     }
@@ -713,12 +911,24 @@ public class AdcampServer extends JsonServer {
 
     /** One idiom answer: the amount grows with the steps; the prize can be doubled once by its task id. */
     private JsonObject chengyuPrize(User u, int step1, int step2) {
+        if (!LocalDate.now().equals(u.chengyuDay)) {
+            u.chengyuDay = LocalDate.now();
+            u.chengyuPrizes = 0;
+        }
+        JsonObject o = new JsonObject();
+        if (u.chengyuPrizes >= settings.get("ChengyuDailyPrizes").getAsInt()) {
+            // The quiz reads a code other than 0 (paid) and 1 (failed) as today's prizes used up.
+            o.addProperty("Amount", 0);
+            o.addProperty("Code", 2);
+            o.addProperty("TaskId", 0);
+            return ok(o);
+        }
+        u.chengyuPrizes++;
         long amount = 10L + 5L * Math.max(0, step1) + Math.max(0, step2);
         u.answers++;
         addGold(u, amount, "成语答题奖励");
         long taskId = nextId++;
-        u.prizes.put(taskId, amount);
-        JsonObject o = new JsonObject();
+        u.prizes.put("Chengyu-" + taskId, amount);
         o.addProperty("Amount", amount);
         o.addProperty("Code", SUCCESS);
         o.addProperty("TaskId", taskId);
@@ -753,6 +963,7 @@ public class AdcampServer extends JsonServer {
             o.addProperty(img, strOf(data, img));
         }
         o.addProperty("Reply", (String) null);
+        o.addProperty("HaveRead", false);
         o.addProperty("AddTime", now());
         u.feedback.add(0, o);
         message(u, "已收到您的反馈，我们会尽快处理");

@@ -13,7 +13,6 @@ import com.miroto.mumulibrary.bus.LiveEventBus
 import com.summercome.goldpig.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,9 +73,9 @@ class MineFragmentTest : ScreenTestSupport() {
         awaitTop<TbsWebViewFragment>(activity).pop()
         clickRow(more, 3)
         awaitTop<FeedbackFragment>(activity).pop()
-        // 没有配置赚钱指南页面时不打开任何页面
         clickRow(more, 0)
-        assertTrue(top(activity) is MainFragment)
+        assertEquals("赚钱指南", awaitTop<TbsWebViewFragment>(activity).requireArguments().getString("title"))
+        awaitTop<TbsWebViewFragment>(activity).pop()
 
         clickRow(grid, 2)
         assertNotNull(ShadowDialog.getLatestDialog())

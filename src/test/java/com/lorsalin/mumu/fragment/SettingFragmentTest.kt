@@ -31,6 +31,11 @@ class SettingFragmentTest : ScreenTestSupport() {
         clickRow(list, 4)
         assertEquals("用户协议", awaitTop<TbsWebViewFragment>(activity).requireArguments().getString("title"))
         awaitTop<TbsWebViewFragment>(activity).pop()
+        for ((row, title) in listOf(6 to "关于我们", 8 to "注销账号")) {
+            clickRow(awaitTop<SettingFragment>(activity).requireView().findViewById(R.id.mine_setting_items_recycler_view), row)
+            assertEquals(title, awaitTop<TbsWebViewFragment>(activity).requireArguments().getString("title"))
+            awaitTop<TbsWebViewFragment>(activity).pop()
+        }
 
         clickRow(awaitTop<SettingFragment>(activity).requireView().findViewById(R.id.mine_setting_items_recycler_view), 2)
         idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("已是最新版本") == true }

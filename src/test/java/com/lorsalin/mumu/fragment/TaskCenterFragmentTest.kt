@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsalin.mumu.controller.AdManager
+import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.fragment.task.TaskDailyWatchVideoRuleFragment
+import com.melnerex.apiclient.apis.adcamp.enums.UserSexType
+import com.miroto.mumulibrary.bus.LiveEventBus
 import com.summercome.goldpig.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +33,7 @@ class TaskCenterFragmentTest : ScreenTestSupport() {
         val view = taskCenter.requireView()
         idleUntil {
             view.findViewById<RecyclerView>(R.id.rcl_daily_task).adapter!!.itemCount == 3 &&
-                view.findViewById<RecyclerView>(R.id.rcl_more_task).adapter!!.itemCount == 2 &&
+                view.findViewById<RecyclerView>(R.id.rcl_more_task).adapter!!.itemCount == 9 &&
                 view.findViewById<RecyclerView>(R.id.rcl_sign_in).adapter!!.itemCount > 0
         }
         return activity to taskCenter
@@ -46,6 +49,21 @@ class TaskCenterFragmentTest : ScreenTestSupport() {
         assertTrue(taskCenter.isSupportVisible)
         clickRow(taskCenter.requireView().findViewById(R.id.rcl_daily_task), 1) // 阅读资讯
         idleUntil { !taskCenter.isSupportVisible }
+    }
+
+    /** Nine newbie task types; the profile task opens its page and leaves the list once the profile is sent. */
+    @Test
+    fun newbieTasksOpenTheirPagesAndLeaveTheListOnceDone() {
+        val (activity, taskCenter) = openTaskCenter()
+        val more = taskCenter.requireView().findViewById<RecyclerView>(R.id.rcl_more_task)
+        clickRow(more, 8) // 浏览活动页: a URL task opens its page
+        assertEquals("浏览活动页", awaitTop<TbsWebViewFragment>(activity).requireArguments().getString("title"))
+        awaitTop<TbsWebViewFragment>(activity).pop()
+        clickRow(more, 5) // 完善个人资料
+        awaitTop<UserInfoModifyFragment>(activity).pop()
+        AdCampApiClientDataManager.modifyUserInfo("工程师", "本科", "读书", "2000-01-01", UserSexType.Male).blockingFirst()
+        LiveEventBus.get().with("refresh_current", Boolean::class.javaObjectType).post(true)
+        idleUntil { more.adapter!!.itemCount == 8 }
     }
 
     @Test

@@ -51,6 +51,7 @@ class WithdrawScreensTest {
     @Test
     fun conditionListShowsEachTaskAndItsActionOpensTheLuckyWheel() {
         loginUser("w2-conditions")
+        AdCampApiClientDataManager.watchVideoSignIn().blockingFirst()
         val page = Withdraw2Fragment.newInstance()
         val activity = host(page)
         val amounts = page.requireView().findViewById<RecyclerView>(R.id.rcl_withdraw_amount)
@@ -58,7 +59,11 @@ class WithdrawScreensTest {
         amounts.row(4).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         val rules = popup.contentView.findViewById<RecyclerView>(R.id.rcl_withdraw_condition)
-        val card = (0 until rules.adapter!!.itemCount).map { rules.row(it) }.first { it.text(R.id.tv_btn_name) == "去抽奖" }
+        val rows = (0 until rules.adapter!!.itemCount).map { rules.row(it) }
+        // Every rule type of the settings: the video sign-in is done, reading and the CPC download are not.
+        assertEquals(listOf("已完成", "点击播放", "去阅读", "点击下载"), rows.drop(3).map { it.text(R.id.tv_btn_name) })
+        assertEquals("下载体验应用", rows.last().text(R.id.tv_app_title))
+        val card = rows.first { it.text(R.id.tv_btn_name) == "去抽奖" }
         assertEquals("0", card.text(R.id.tv_finished_count))
         card.performClick()
         waitUntil("lucky wheel") { activity.top() is LuckyWheelFragment }
