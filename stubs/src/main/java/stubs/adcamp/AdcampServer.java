@@ -171,7 +171,10 @@ public class AdcampServer extends JsonServer {
         reply(exchange, 200, "text/plain; charset=utf-8", base() + "files/" + name);
     }
 
-    /** The paths answered to a signed-in user (answerUser, answerMore): any other path is not served. */
+    /**
+     * The paths answered to a signed-in user (answerUser, answerMore; a new case there is listed here
+     * too): any other path is not served and answers 404, also to a caller not signed in.
+     */
     private static final Set<String> USER_PATHS = Set.of(
             "Account/channgeGoldToRmb", "Account/checkAreaEnable", "Account/getUserAccountInfo",
             "Account/getUserBaseInfo", "Account/getUserFlowAmountList", "Account/getUserGoldCoinFlowAmountList",
@@ -699,7 +702,7 @@ public class AdcampServer extends JsonServer {
         daily.add(task("分享邀请链接", "ShareInvitationLink", 100, u.shared, null));
         JsonArray newGuy = new JsonArray();
         for (JsonObject t : newbieTasks()) {
-            if (!newbieDone(u, strOf(t, "UrlType"))) {
+            if (!newbieDone(u, t)) {
                 JsonObject o = task(strOf(t, "Name"), strOf(t, "UrlType"), t.get("RewardPrice").getAsDouble(), false, strOf(t, "RewardExplain"));
                 o.addProperty("Url", t.has("Url") ? base() + "visit/" + u.id + "/" + strOf(t, "Url") : null);
                 newGuy.add(o);
@@ -719,8 +722,8 @@ public class AdcampServer extends JsonServer {
     }
 
     /** Each newbie task is done by the user's own requests; a URL task once its page was fetched. */
-    private static boolean newbieDone(User u, String type) {
-        return switch (type) {
+    private static boolean newbieDone(User u, JsonObject task) {
+        return switch (strOf(task, "UrlType")) {
             case "SearchTask" -> u.commentPrize;
             case "BrowseStrategy" -> u.strategyPrize;
             case "JxwTask" -> u.calendarPrize;
@@ -729,7 +732,7 @@ public class AdcampServer extends JsonServer {
             case "ImprovingPersonal" -> u.information.size() > 0;
             case "BandingInvicationCode" -> u.parentId != 0;
             case "FirstInvication" -> u.shared;
-            default -> u.visits.stream().anyMatch(v -> v.endsWith(".html"));
+            default -> u.visits.contains(strOf(task, "Url"));
         };
     }
 
