@@ -63,6 +63,10 @@ class WithdrawScreensTest {
         // Every rule type of the settings: the video sign-in is done, reading and the CPC download are not.
         assertEquals(listOf("已完成", "点击播放", "去阅读", "点击下载"), rows.drop(3).map { it.text(R.id.tv_btn_name) })
         assertEquals("下载体验应用", rows.last().text(R.id.tv_app_title))
+        rows.last().performClick()
+        waitUntil("CPC download counted") {
+            AdCampApiClientDataManager.getActivityWithdrawalList().blockingFirst().single().Rules.last().finshedTaskCount == 1
+        }
         val card = rows.first { it.text(R.id.tv_btn_name) == "去抽奖" }
         assertEquals("0", card.text(R.id.tv_finished_count))
         card.performClick()
