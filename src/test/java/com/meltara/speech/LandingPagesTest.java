@@ -13,14 +13,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meltara.speech.landing.AdPresenter;
 import com.meltara.speech.landing.TiktokMallLandingActivity;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
-import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,26 +37,13 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.time.Duration;
 
 import dialog.ExitDialog;
-import dialog.ExitDialogBase;
 import dialog.ExperienceGuideDialog;
 import dialog.RewardDialog;
 import stubs.voicead.VoiceAdServer;
 
-/** The goods landing page and the experience task page, as the SDK opens them. */
+/** The goods landing page and the experience task pages, as the SDK opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPagesTest {
-    /** An experience page on the module's step layout. */
-    public static class ExperiencePage extends AdPresenter {
-        public String rewardText;
-
-        @Override public int getLayoutId() { return R.layout.xlx_voice_activity_landing_multiple_reward; }
-        @Override public ExitDialogBase buildBaseExitDialog() { return new ExitDialog(this); }
-        @Override public String getButtonText(ExperienceAdvertPageInfo info) { return "下载领" + getReward().getRewardInfo(); }
-        @Override public void setRewardText(String reward) { rewardText = reward; }
-        @Override public int getTranslateDistance() { return 10; }
-        @Override public int getMaxScrollOffset() { return 10; }
-    }
-
     private final VoiceAdServer server = new VoiceAdServer();
     private final VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
     private Application app;
@@ -70,6 +58,15 @@ public class LandingPagesTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The advertised app, installed with a launcher page. */
+    private void install(String packageName) throws Exception {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
     }
 
     @Test
@@ -104,24 +101,25 @@ public class LandingPagesTest {
 
     @Test
     public void experiencePageGuidesThroughDownloadInstallUseAndReward() throws Exception {
-        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u5", "小王"), "1", listener);
-        SingleAdDetailResult ad = VoiceTestSupport.fetchAd("1");
-        Intent intent = new Intent(app, ExperiencePage.class).putExtra("data", ad);
-        ActivityController<ExperiencePage> controller = Robolectric.buildActivity(ExperiencePage.class, intent).setup();
-        ExperiencePage page = controller.get();
+        Intent intent = VoiceTestSupport.showAd("2", SpeechVoiceMultipleRewardLandingActivity.class, listener);
+        SingleAdDetailResult ad = intent.getParcelableExtra("data");
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = Robolectric.buildActivity(SpeechVoiceMultipleRewardLandingActivity.class, intent).setup();
+        SpeechVoiceMultipleRewardLandingActivity page = controller.get();
         await(() -> page.mAdvertPageInfo != null);
         assertEquals(page.getReward().getFormatRewardCount(), page.rewardText);
         assertEquals("下载领" + page.getReward().getRewardInfo(), page.mDownButton.getText().toString());
         assertEquals(30, page.mNeedSeconds);
 
         // leaving before the reward asks to stay
-        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.mCountDownCloseImg.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
-        // the download runs, then the finished download asks to install
+        // the button goes to the app: the download runs, then the finished download asks to install
         ShadowStatFs.registerStats(page.mAppStatus.apkFile.getParentFile(), 100, 100, 100);
-        page.performAction(0);
+        page.mDownButton.performClick();
+        assertTrue(page.mAppStatus.isLanding());
         await(() -> page.mAppStatus.isDownloaded());
         assertEquals(64 * 1024, page.mAppStatus.apkFile.length());
         assertEquals(10000, page.mDownButton.getBackground().getLevel());
@@ -129,11 +127,7 @@ public class LandingPagesTest {
         await(() -> page.mInstallTipsDialog != null && page.mInstallTipsDialog.isShowing());
 
         // once installed, the page shows the guide and the open button starts the experience
-        ComponentName launcher = new ComponentName(ad.packageName, ad.packageName + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        install(ad.packageName);
         controller.pause().resume();
         assertEquals(1, page.mCurrentStep);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExperienceGuideDialog);
@@ -163,5 +157,24 @@ public class LandingPagesTest {
         assertEquals(page.getReward().getRewardInfo(), dialog.mRewardText.getText().toString());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void screenshotTaskOpensItsGuideAndOnceInstalledItsUploadPage() throws Exception {
+        SpeechVoiceMultipleRewardLandingActivity page = VoiceTestSupport.open(SpeechVoiceMultipleRewardLandingActivity.class, "17", listener);
+        await(() -> page.mAdvertPageInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.mRaidersView.performClick();
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        SpeechVoiceMultipleRewardExperienceGuideActivity guidePage = Robolectric.buildActivity(SpeechVoiceMultipleRewardExperienceGuideActivity.class, guide).setup().get();
+        // Clicks are taken 800 ms apart from the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        guidePage.findViewById(R.id.xlx_voice_layout_guide).performClick();
+        assertEquals(274, shadowOf(guidePage).getResultCode());
+        assertTrue(guidePage.isFinishing());
+
+        install(page.mAdData.getPackageName());
+        page.mStepTipsLayout.performClick();
+        assertEquals(SpeechVoiceUploadPictureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

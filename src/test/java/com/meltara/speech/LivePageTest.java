@@ -10,14 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meltara.speech.landing.LiveActivity;
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.popup.CommonWordsPopup;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle1Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +36,6 @@ import stubs.voicead.VoiceAdServer;
 /** The live page: room load and its retry, chat polling and sending, common words, emoji panel, reward countdown and claim. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePageTest {
-    /** A live page with the module's live-room layout. */
-    public static class LivePage extends LiveActivity {
-        @Override public int getLayoutId() { return R.layout.xlx_voice_activity_live_video_v1; }
-        @Override public String getPageType() { return "1"; }
-    }
-
     private final VoiceAdServer server = new VoiceAdServer();
     private final VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
     private String baseUrl;
@@ -53,10 +46,6 @@ public class LivePageTest {
         baseUrl = server.start();
         server.liveRewardSeconds = 0;
         SpeechVoiceSdk.init(RuntimeEnvironment.getApplication(), new VoiceConfig(true));
-        SpeechVoiceSdk.getAdManger().showVoiceAd(RuntimeEnvironment.getApplication(), new AdSlot("u3", "阿明"), "1", listener);
-        ad = VoiceTestSupport.fetchAd("1");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(baseUrl + "voice/stream/" + ad.adId + ".mp4"),
-                new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
     @After
@@ -64,17 +53,21 @@ public class LivePageTest {
         server.stop();
     }
 
-    private LivePage open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePage.class).putExtra("data", ad);
-        LivePage page = Robolectric.buildActivity(LivePage.class, intent).setup().get();
+    /** The live page of a served live ad (style 1), whose room is then asked of roomServer. */
+    private SpeechVoiceLiveVideoStyle1Activity open(String roomServer) throws Exception {
+        Intent intent = VoiceTestSupport.showAd("5", SpeechVoiceLiveVideoStyle1Activity.class, listener);
+        ad = intent.getParcelableExtra("data");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(baseUrl + "voice/stream/" + ad.adId + ".mp4"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        System.setProperty("voicead.baseUrl", roomServer);
+        SpeechVoiceLiveVideoStyle1Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoStyle1Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return page;
     }
 
     @Test
     public void failedRoomLoadOffersRetryWhichLoadsTheRoom() throws Exception {
-        System.setProperty("voicead.baseUrl", "http://127.0.0.1:1/");
-        LivePage page = open();
+        SpeechVoiceLiveVideoStyle1Activity page = open("http://127.0.0.1:1/");
         await(() -> ShadowDialog.getLatestDialog() instanceof dialog.ConfirmDialog);
         dialog.ConfirmDialog retry = (dialog.ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("加载失败", retry.titleView.getText().toString());
@@ -88,7 +81,7 @@ public class LivePageTest {
 
     @Test
     public void chatIsSentPolledAndShownAndRewardIsClaimedOnce() throws Exception {
-        LivePage page = open();
+        SpeechVoiceLiveVideoStyle1Activity page = open(baseUrl);
         await(() -> page.overPageResult != null);
         page.inputEdit.setText("大家好");
         page.sendButton.performClick();
@@ -116,8 +109,7 @@ public class LivePageTest {
 
     @Test
     public void emojiPanelOpensAndPutsTheTappedEmojiInTheInput() throws Exception {
-        System.setProperty("voicead.baseUrl", "http://127.0.0.1:1/");
-        LivePage page = open(); // the built-in emoji list stays while the room is not loaded
+        SpeechVoiceLiveVideoStyle1Activity page = open("http://127.0.0.1:1/"); // the built-in emoji list stays while the room is not loaded
         page.findViewById(R.id.xlx_voice_iv_send_emoji).performClick();
         assertEquals(View.VISIBLE, page.sendLayout.getVisibility());
         assertEquals(View.VISIBLE, page.emojiContainer.getVisibility());

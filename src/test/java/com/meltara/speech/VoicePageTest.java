@@ -13,13 +13,12 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.meltara.speech.download.AdInstallTracker;
-import com.meltara.speech.landing.BaseVoiceActivity;
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceSloganReadActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,25 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 
-import api.ApiClient;
-import app.http.ApiCallback;
-import app.speech.ActivityStack;
 import app.voice.api.EventReporter;
-import network.RequestBuilder2;
 import stubs.voicead.VoiceAdServer;
 
-/** The voice page base as a host shows it: show and close callbacks, retry-install reminder, microphone result. */
+/** The voice page as the entry opens it: show and close callbacks, retry-install reminder, microphone request and result. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePageTest {
-    /** The page the voice-reading screens build on, with an empty layout. */
-    public static class VoicePage extends BaseVoiceActivity {
-        @Override public int getLayoutId() { return R.layout.xlx_voice_dialog_loading; }
-        @Override public void initViews() {}
-        @Override public void initListeners() {}
-        @Override public void initData() {}
-        @Override public void initParams() {}
-    }
-
     private final VoiceAdServer server = new VoiceAdServer();
     private final VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
     private SingleAdDetailResult ad;
@@ -59,18 +45,7 @@ public class VoicePageTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        SpeechVoiceSdk.init(app, new VoiceConfig(true));
-        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u1", "小明"), "1", listener);
-        SingleAdDetailResult[] got = new SingleAdDetailResult[1];
-        ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).enqueue(new ApiCallback<SingleAdDetailResult>() {
-            @Override
-            public void onSuccess(SingleAdDetailResult data) {
-                got[0] = data;
-            }
-        });
-        await(() -> got[0] != null);
-        ad = got[0];
+        SpeechVoiceSdk.init(RuntimeEnvironment.getApplication(), new VoiceConfig(true));
     }
 
     @After
@@ -78,20 +53,26 @@ public class VoicePageTest {
         server.stop();
     }
 
-    private ActivityController<VoicePage> open(int pageCount) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoicePage.class)
-                .putExtra("data", ad).putExtra("EXTRA_PAGE_COUNT", pageCount);
-        return Robolectric.buildActivity(VoicePage.class, intent).setup();
+    /** The entry's intent for a voice ad; ad is the ad it shows. */
+    private Intent showVoiceAd() throws Exception {
+        Intent intent = VoiceTestSupport.showAd("1", SpeechVoiceSloganReadActivity.class, listener);
+        ad = intent.getParcelableExtra("data");
+        return intent;
+    }
+
+    private ActivityController<SpeechVoiceSloganReadActivity> open(Intent intent) {
+        return Robolectric.buildActivity(SpeechVoiceSloganReadActivity.class, intent).setup();
     }
 
     @Test
-    public void pageShowsThenCloseAllFinishesItAndNotifiesHostOnce() throws Exception {
-        ActivityController<VoicePage> page = open(2);
+    public void pageShowsThenCloseFinishesItAndNotifiesHostOnce() throws Exception {
+        ActivityController<SpeechVoiceSloganReadActivity> page = open(showVoiceAd());
         assertEquals("show", listener.calls.get(0));
+        assertEquals(ad.adContent, page.get().sloganView.getText().toString());
         await(() -> page.get().pageConfig != null);
         assertEquals(1, page.get().pageTracker.configHolder.pageConfig.isShowSlideGuide());
 
-        ActivityStack.Holder.INSTANCE.closeAll();
+        page.get().findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(page.get().isFinishing());
         assertEquals(1, listener.calls.stream().filter("close"::equals).count());
         await(() -> server.events.contains("ad_close_monitor"));
@@ -100,6 +81,7 @@ public class VoicePageTest {
 
     @Test
     public void downloadedButNotInstalledAppIsRemindedOnFirstPage() throws Exception {
+        Intent intent = showVoiceAd();
         BaseAppInfo info = BaseAppInfo.createFromSingleAdDetail(ad);
         EventReporter.reportAppInfo(info);
         AdInstallTracker tracker = AdInstallTracker.getInstance(RuntimeEnvironment.getApplication(),
@@ -108,7 +90,7 @@ public class VoicePageTest {
             out.write(1);
         }
         await(() -> !server.lastAppInfoLogId.isEmpty());
-        open(1);
+        open(intent);
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -117,8 +99,10 @@ public class VoicePageTest {
     }
 
     @Test
-    public void microphoneResultIsReportedAndDenialOpensSettingsDialog() throws Exception {
-        ActivityController<VoicePage> page = open(2);
+    public void microphoneIsAskedForAndResultIsReportedAndDenialOpensSettingsDialog() throws Exception {
+        ActivityController<SpeechVoiceSloganReadActivity> page = open(showVoiceAd());
+        page.get().findViewById(R.id.xlx_voice_tv_record).performClick();
+        assertEquals(1, shadowOf(page.get()).getLastRequestedPermission().requestCode);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         page.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         await(() -> !server.voiceAuthStatus.isEmpty());

@@ -1,4 +1,5 @@
-// Replacement for the app's servers: the JSON-over-HTTP part shared by the adcamp and news replacements.
+// Replacement for the app's servers: the JSON-over-HTTP part shared by the adcamp and news replacements
+// (the voice-ad stand-in takes its start, stop, request reading and reply).
 package stubs.adcamp;
 
 import com.google.gson.Gson;
@@ -31,8 +32,13 @@ public abstract class JsonServer {
     protected HttpServer http;
 
     /** Starts the server and answers its base URL. */
-    public synchronized String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    public String start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts the server on port (0: a free one) and answers its base URL. */
+    public synchronized String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -51,17 +57,13 @@ public abstract class JsonServer {
     }
 
     /** The answer to path, or null when the path is not served. */
-    protected abstract JsonObject answer(String path, JsonObject baseReq, JsonObject data);
+    protected JsonObject answer(String path, JsonObject baseReq, JsonObject data) {
+        return null;
+    }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        JsonElement in;
-        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            in = JsonParser.parseReader(reader);
-        } catch (RuntimeException e) {
-            in = JsonNull.INSTANCE;
-        }
-        JsonObject envelope = in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
+        JsonObject envelope = readObject(exchange);
         JsonObject baseReq = obj(envelope.get("BaseReq"));
         JsonObject data = obj(envelope.get("Data"));
         JsonObject out;
@@ -73,6 +75,17 @@ public abstract class JsonServer {
         } else {
             reply(exchange, 200, "application/json; charset=utf-8", out.toString());
         }
+    }
+
+    /** The request body as a JSON object; empty when it is none. */
+    protected static JsonObject readObject(HttpExchange exchange) throws IOException {
+        JsonElement in;
+        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            in = JsonParser.parseReader(reader);
+        } catch (RuntimeException e) {
+            in = JsonNull.INSTANCE;
+        }
+        return in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
     }
 
     protected static void reply(HttpExchange exchange, int status, String contentType, String body) throws IOException {

@@ -1,18 +1,12 @@
 // Stand-in for the voice-ad module's ad server: builds ad data from each request and keeps its state in memory.
 package stubs.voicead;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +16,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.adcamp.JsonServer;
 
 /**
  * Listens on a free loopback port. Every request is a POST of a JSON object to /voice/...; the
@@ -29,13 +26,12 @@ import java.util.Set;
  * reads its base URL from the system property "voicead.baseUrl" (start() sets it).
  * Run alone: java -cp target/classes stubs.voicead.VoiceAdServer [port]
  */
-public class VoiceAdServer {
-    private static final Gson GSON = new Gson();
+public class VoiceAdServer extends JsonServer {
     /** Watch seconds of a live room before its reward. */
     public int liveRewardSeconds = 10;
 
-    private HttpServer http;
-    private int nextId = 1;
+    /** Ad ids are unique in the process, as the module keeps each ad's app state by its id. */
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private final Map<String, JsonObject> adsByLogId = new HashMap<>();
     private final Map<String, Long> overPageTimes = new HashMap<>();
     private final Map<String, List<JsonObject>> messagesByAdId = new HashMap<>();
@@ -55,39 +51,25 @@ public class VoiceAdServer {
     /** Lottery draws an interactive task asks for. */
     public int interactTimes = 3;
     private final Map<String, Integer> drawsByLogId = new HashMap<>();
+    /** Closes of a left task's ask page after which giving up is confirmed first. */
+    public int missionCloseMaxTimes = 2;
+    private final Map<String, Integer> quitsByDevice = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         VoiceAdServer server = new VoiceAdServer();
         System.out.println(server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
     }
 
-    /** Starts on a free port, points the module at it and answers the base URL. */
-    public String start() throws IOException {
-        return start(0);
-    }
-
+    /** Starts on port (0: a free one), points the module at it and answers the base URL. */
+    @Override
     public synchronized String start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.start();
-        String baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String baseUrl = super.start(port);
         System.setProperty("voicead.baseUrl", baseUrl);
         return baseUrl;
     }
 
-    /** Not under this server's lock: a request still being answered needs it to finish. */
-    public void stop() {
-        HttpServer running;
-        synchronized (this) {
-            running = http;
-            http = null;
-        }
-        if (running != null) {
-            running.stop(0);
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/voice/apk/")) {
             // The advertised app's package: a file of 64 KiB named by the path.
@@ -121,13 +103,7 @@ public class VoiceAdServer {
             }
             return;
         }
-        JsonObject in;
-        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            JsonElement e = JsonParser.parseReader(reader);
-            in = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            in = new JsonObject();
-        }
+        JsonObject in = readObject(exchange);
         Map<String, Object> out = new LinkedHashMap<>();
         Object data;
         synchronized (this) {
@@ -142,12 +118,7 @@ public class VoiceAdServer {
             }
         }
         out.put("data", data);
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(bytes);
-        }
+        reply(exchange, 200, "application/json; charset=utf-8", GSON.toJson(out));
     }
 
     private static String str(JsonObject in, String key) {
@@ -167,7 +138,7 @@ public class VoiceAdServer {
         String device = str(in, "deviceId");
         switch (path) {
             case "/voice/ad/detail": {
-                int id = nextId++;
+                int id = NEXT_ID.getAndIncrement();
                 String user = str(in, "userId");
                 JsonObject ad = new JsonObject();
                 ad.addProperty("adId", "ad" + id);
@@ -179,13 +150,16 @@ public class VoiceAdServer {
                 ad.addProperty("packageName", "com.example.voicead.app" + id);
                 ad.addProperty("downloadAction", "1");
                 ad.addProperty("downloadUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/voice/apk/app" + id + ".apk");
-                ad.addProperty("advertType", str(in, "advertType").isEmpty() ? "1" : str(in, "advertType"));
+                ad.addProperty("tenpayReferer", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+                String type = str(in, "advertType").isEmpty() ? "1" : str(in, "advertType");
+                ad.addProperty("advertType", type);
                 ad.addProperty("icpmOne", 1.5f + id % 3);
                 JsonObject rewardConfig = new JsonObject();
                 rewardConfig.addProperty("rewardName", "金币");
                 rewardConfig.addProperty("rewardRate", 100);
                 ad.add("rewardConfig", rewardConfig);
-                if ("3".equals(str(in, "advertType"))) {
+                // The data of each kind of ad (the README lists which advertType opens which page).
+                if ("3".equals(type)) {
                     JsonObject goods = new JsonObject();
                     goods.addProperty("goodsName", "好物" + id);
                     goods.addProperty("subtitle", "限时优惠");
@@ -198,6 +172,32 @@ public class VoiceAdServer {
                     goods.addProperty("buyUrl", "shop://goods/" + id);
                     goods.add("packageNames", GSON.toJsonTree(Arrays.asList("com.example.shop")));
                     ad.add("advertGoods", goods);
+                } else if ("4".equals(type)) {
+                    ad.add("advertLive", GSON.toJsonTree(Map.of("liveLink", "live://room/ad" + id,
+                            "unInstallTips", "请先安装直播应用", "packageNames", Arrays.asList("com.example.live"))));
+                } else if ("8".equals(type)) {
+                    ad.add("browse", GSON.toJsonTree(Map.of("url", "https://ad.example/p" + id, "browseSeconds", browseSeconds, "showSlideGuide", 0)));
+                } else if ("9".equals(type)) {
+                    ad.add("interact", GSON.toJsonTree(Map.of("needTimes", interactTimes, "videoUrl", "https://v.example/s" + id + ".mp4",
+                            "interacts", Arrays.asList(Map.of("url", "https://lottery.example/" + id, "keywords", Arrays.asList("prize"))))));
+                } else if ("15".equals(type)) {
+                    ad.add("missionInfo", GSON.toJsonTree(Map.of("tagId", "tag" + id, "closeTimes", quitsByDevice.getOrDefault(device, 0),
+                            "closeMaxTimes", missionCloseMaxTimes, "closeTips", "放弃后奖励将不再保留")));
+                } else if ("18".equals(type)) {
+                    ad.add("permissions", GSON.toJsonTree(Arrays.asList(Map.of("name", "相机", "desc", "拍照上传头像"), Map.of("name", "存储", "desc", "保存图片"))));
+                } else if ("20".equals(type)) {
+                    ad.addProperty("landingUrl", "https://h5.example/landing/" + id);
+                } else if ("2".equals(type) || "17".equals(type)) {
+                    // An experience task with its own reward; type 17: a screenshot to upload, with a guide to it.
+                    JsonObject multiple = new JsonObject();
+                    if ("17".equals(type)) {
+                        multiple.add("guideTip", GSON.toJsonTree(Map.of("guideShowModel", "1", "mainEntrance", "如何截图", "sideEntrance", "攻略")));
+                        multiple.addProperty("screenshotTask", true);
+                    }
+                    multiple.addProperty("downloadTipsText", "下载" + str(ad, "adName") + "体验领奖励");
+                    multiple.addProperty("installTips", "安装后打开体验即可领取奖励");
+                    multiple.add("rewardConfig", rewardConfig);
+                    ad.add("multipleRewardAd", multiple);
                 }
                 adsByLogId.put("log" + id, ad);
                 return ad;
@@ -221,7 +221,11 @@ public class VoiceAdServer {
                 page.put("showClose", 0);
                 page.put("closeShowTime", liveRewardSeconds);
                 page.put("commonWords", Arrays.asList("主播好", "怎么领奖励？", "已关注"));
-                page.put("downloadMethod", 0);
+                // The white popup's download opens its URL in the web page; the fuzzy popup's shows the app's info first.
+                page.put("downloadMethod", "10".equals(str(ad, "advertType")) ? 1 : 0);
+                if ("11".equals(str(ad, "advertType"))) {
+                    page.put("advertAppInfo", Map.of("hasAdvertAppInfo", true, "adAppInfoShowType", "h5", "appInfoPageType", 1));
+                }
                 return page;
             }
             case "/voice/live/data": {
@@ -356,8 +360,10 @@ public class VoiceAdServer {
                 return Map.of();
             case "/voice/tag/reserve":
                 return Map.of("reserved", reservedTags.add(str(in, "tagId")));
-            case "/voice/experience/finish":
             case "/voice/experience/quit":
+                quitsByDevice.merge(device, 1, Integer::sum);
+                return Map.of();
+            case "/voice/experience/finish":
             case "/voice/tag/view":
             case "/voice/log":
                 return Map.of();

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.meltara.speech.VoiceTestSupport;
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
@@ -23,14 +20,11 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiClient;
 import app.dialog.ExitDialog;
-import network.RequestBuilder2;
 import stubs.voicead.VoiceAdServer;
 
 /** The browse-to-earn page against the ad server stand-in. */
@@ -50,13 +44,9 @@ public class VoiceBrowsePageTest {
     private SpeechVoiceBrowseWebViewActivity openLoadedPage() throws Exception {
         server.start();
         server.browseSeconds = 2;
-        Application app = RuntimeEnvironment.getApplication();
-        SpeechVoiceSdk.init(app, new VoiceConfig(true));
-        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u1", "小明"), "1", listener);
-        ad = ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).execute().body().data;
-        Intent intent = new Intent(app, SpeechVoiceBrowseWebViewActivity.class).putExtra("data", ad)
-                .putExtra("browse", "{\"url\":\"https://ad.example/p\",\"browseSeconds\":2,\"showSlideGuide\":0}");
-        SpeechVoiceBrowseWebViewActivity page = Robolectric.buildActivity(SpeechVoiceBrowseWebViewActivity.class, intent).setup().get();
+        SpeechVoiceSdk.init(RuntimeEnvironment.getApplication(), new VoiceConfig(true));
+        SpeechVoiceBrowseWebViewActivity page = VoiceTestSupport.open(SpeechVoiceBrowseWebViewActivity.class, "8", listener);
+        ad = page.adDetail;
 
         page.webView.callback.onPageStarted(page.webView, "https://ad.example/p", null);
         page.webView.callback.onPageFinished(page.webView, "https://ad.example/p?x=1");

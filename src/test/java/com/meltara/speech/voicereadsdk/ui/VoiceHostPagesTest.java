@@ -16,12 +16,11 @@ import android.widget.TextView;
 import com.meltara.speech.VoiceTestSupport;
 import com.meltara.speech.download.AdInstallTracker;
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
-import com.meltara.speech.voicereadsdk.bean.resp.MissionInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockPopupWindowLandingActivity;
 import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
@@ -34,13 +33,18 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMiss
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoStyle2Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,12 +56,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.listener.SpeechWebChromeClient;
+import app.listener.SpeechWebViewClient;
+import app.listener.SpeechWebViewClient2;
 
 import app.dialog.GiveUpConfirmDialog;
 import dialog.ExitDialog;
 
-import api.ApiClient;
-import network.RequestBuilder2;
 import stubs.voicead.VoiceAdServer;
 
 /** The module's host pages against the ad server stand-in. */
@@ -72,8 +79,6 @@ public class VoiceHostPagesTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         SpeechVoiceSdk.init(app, new VoiceConfig(true));
-        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u1", "小明"), "1", listener);
-        ad = ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).execute().body().data;
     }
 
     @After
@@ -81,16 +86,18 @@ public class VoiceHostPagesTest {
         server.stop();
     }
 
-    private Intent withAd(Class<?> page) {
-        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("data", ad);
+    /** The page that the entry opens for an ad of the given type; ad is the ad it shows. */
+    private <T extends Activity> T open(Class<T> page, String advertType) throws Exception {
+        T opened = VoiceTestSupport.open(page, advertType, listener);
+        ad = opened.getIntent().getParcelableExtra("data");
+        return opened;
     }
 
     /** Opens the ad's live room from its page and comes back, which asks the server for the watch check. */
     private SpeechVoiceLiveAdActivity watchLiveRoom() throws Exception {
-        ad.advertLive = new SingleAdDetailResult.AdvertLive();
-        ad.advertLive.liveLink = "live://room/" + ad.adId;
-        ad.advertLive.packageNames = Arrays.asList("com.example.live");
-        ActivityController<SpeechVoiceLiveAdActivity> controller = Robolectric.buildActivity(SpeechVoiceLiveAdActivity.class, withAd(SpeechVoiceLiveAdActivity.class)).setup();
+        Intent intent = VoiceTestSupport.showAd("4", SpeechVoiceLiveAdActivity.class, listener);
+        ad = intent.getParcelableExtra("data");
+        ActivityController<SpeechVoiceLiveAdActivity> controller = Robolectric.buildActivity(SpeechVoiceLiveAdActivity.class, intent).setup();
         SpeechVoiceLiveAdActivity page = controller.get();
         TextView name = page.findViewById(R.id.xlx_voice_tv_ad_name);
         await(() -> name.getText().length() > 0);
@@ -125,7 +132,7 @@ public class VoiceHostPagesTest {
 
     @Test
     public void reservedPageReservesOnceThenGoesOnOrQuits() throws Exception {
-        SpeechVoiceMultipleRewardReservedActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardReservedActivity.class, withAd(SpeechVoiceMultipleRewardReservedActivity.class)).setup().get();
+        SpeechVoiceMultipleRewardReservedActivity page = open(SpeechVoiceMultipleRewardReservedActivity.class, "14");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.reserveView.performClick();
         await(() -> page.reserved);
@@ -136,7 +143,7 @@ public class VoiceHostPagesTest {
         assertEquals(0, shadowOf(page).getResultIntent().getIntExtra("proceed_source", -1));
         assertTrue(page.isFinishing());
 
-        SpeechVoiceMultipleRewardReservedActivity quitPage = Robolectric.buildActivity(SpeechVoiceMultipleRewardReservedActivity.class, withAd(SpeechVoiceMultipleRewardReservedActivity.class)).setup().get();
+        SpeechVoiceMultipleRewardReservedActivity quitPage = open(SpeechVoiceMultipleRewardReservedActivity.class, "14");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         quitPage.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(quitPage.isFinishing());
@@ -144,16 +151,20 @@ public class VoiceHostPagesTest {
     }
 
     @Test
-    public void clockLandingShowsLoadedPage() throws Exception {
-        SpeechVoiceClockLandingActivity page = Robolectric.buildActivity(SpeechVoiceClockLandingActivity.class, withAd(SpeechVoiceClockLandingActivity.class)).setup().get();
+    public void clockLandingsShowTheirLoadedPage() throws Exception {
+        SpeechVoiceClockLandingActivity page = open(SpeechVoiceClockLandingActivity.class, "12");
         await(() -> page.overPageResult != null);
         assertEquals(ad.adName, page.nameView.getText().toString());
         assertEquals("打开", page.actionView.getText().toString());
+
+        SpeechVoiceClockPopupWindowLandingActivity popup = open(SpeechVoiceClockPopupWindowLandingActivity.class, "13");
+        await(() -> popup.overPageResult != null);
+        assertEquals(ad.adName, popup.nameView.getText().toString());
     }
 
     @Test
     public void fuzzyLandingShowsPageThenFollowsDownload() throws Exception {
-        SpeechVoicePopupFuzzyLandingActivity page = Robolectric.buildActivity(SpeechVoicePopupFuzzyLandingActivity.class, withAd(SpeechVoicePopupFuzzyLandingActivity.class)).setup().get();
+        SpeechVoicePopupFuzzyLandingActivity page = open(SpeechVoicePopupFuzzyLandingActivity.class, "11");
         await(() -> page.overPageResult != null);
         assertEquals("打开", page.downloadButton.getText().toString());
 
@@ -166,11 +177,23 @@ public class VoiceHostPagesTest {
             callback.onPause();
         }
         assertEquals("继续", page.downloadButton.getText().toString());
+
+        // the served app info is shown before the download; closing its panel ends it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.downloadButton.performClick();
+        Intent info = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpeechVoiceAppInfoStyle2Activity.class.getName(), info.getComponent().getClassName());
+        SpeechVoiceAppInfoStyle2Activity infoPage = Robolectric.buildActivity(SpeechVoiceAppInfoStyle2Activity.class, info).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        infoPage.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertEquals(View.INVISIBLE, infoPage.gestureView.getVisibility());
+        assertTrue(infoPage.gestureDisposable.isDisposed());
+        assertTrue(infoPage.isFinishing());
     }
 
     @Test
     public void singleEnterRollsRewardUpAfterVoiceThenGoesOnToExperience() throws Exception {
-        SpeechVoiceMultipleRewardSingleEnterActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleEnterActivity.class, withAd(SpeechVoiceMultipleRewardSingleEnterActivity.class)).setup().get();
+        SpeechVoiceMultipleRewardSingleEnterActivity page = open(SpeechVoiceMultipleRewardSingleEnterActivity.class, "16");
         await(() -> page.animationFinished);
 
         String amount = page.rewardAmountView.getText().toString();
@@ -187,7 +210,7 @@ public class VoiceHostPagesTest {
 
     @Test
     public void singleEnterQuitReleasesVoiceAndClosesEveryPage() throws Exception {
-        SpeechVoiceMultipleRewardSingleEnterActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleEnterActivity.class, withAd(SpeechVoiceMultipleRewardSingleEnterActivity.class)).setup().get();
+        SpeechVoiceMultipleRewardSingleEnterActivity page = open(SpeechVoiceMultipleRewardSingleEnterActivity.class, "16");
         AudioPlayManager.MediaPlayerStrategy voice = (AudioPlayManager.MediaPlayerStrategy) page.audioPlayer;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.xlx_voice_iv_close).performClick();
@@ -196,14 +219,8 @@ public class VoiceHostPagesTest {
         assertTrue(listener.calls.contains("close"));
     }
 
-    private SpeechVoiceMultipleRewardMissionContinueActivity missionPage(int closeTimes) throws Exception {
-        MissionInfo mission = new MissionInfo();
-        mission.tagId = ad.getTagId();
-        mission.closeTimes = closeTimes;
-        mission.closeMaxTimes = 2;
-        mission.closeTips = "放弃后奖励将不再保留";
-        Intent intent = withAd(SpeechVoiceMultipleRewardMissionContinueActivity.class).putExtra("mission_info", mission);
-        SpeechVoiceMultipleRewardMissionContinueActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardMissionContinueActivity.class, intent).setup().get();
+    private SpeechVoiceMultipleRewardMissionContinueActivity missionPage() throws Exception {
+        SpeechVoiceMultipleRewardMissionContinueActivity page = open(SpeechVoiceMultipleRewardMissionContinueActivity.class, "15");
         await(() -> page.pageInfo != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return page;
@@ -211,14 +228,14 @@ public class VoiceHostPagesTest {
 
     @Test
     public void missionContinueGoesOnOrDropsTheTaskOnTheServer() throws Exception {
-        SpeechVoiceMultipleRewardMissionContinueActivity page = missionPage(0);
+        SpeechVoiceMultipleRewardMissionContinueActivity page = missionPage();
         page.findViewById(R.id.xlx_voice_tv_ask).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SpeechVoiceMultipleRewardSingleActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getParcelableExtra("EXTRA_ADVERT_PAGE_INFO") != null);
         assertTrue(page.isFinishing());
 
-        SpeechVoiceMultipleRewardMissionContinueActivity dropPage = missionPage(0);
+        SpeechVoiceMultipleRewardMissionContinueActivity dropPage = missionPage();
         dropPage.findViewById(R.id.xlx_voice_tv_drop).performClick();
         assertEquals(dropPage.rewardResult.getRewardInfo() + "已放弃，正在为您换一个任务", ShadowToast.getTextOfLatestToast());
         await(dropPage::isFinishing);
@@ -227,12 +244,13 @@ public class VoiceHostPagesTest {
 
     @Test
     public void missionContinueCloseLeavesAtOnceUntilTheMaximumThenConfirmsGivingUp() throws Exception {
-        SpeechVoiceMultipleRewardMissionContinueActivity page = missionPage(1);
+        SpeechVoiceMultipleRewardMissionContinueActivity page = missionPage();
         page.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(page.isFinishing());
         assertTrue(!server.givenUpTags.contains(ad.getTagId()));
 
-        SpeechVoiceMultipleRewardMissionContinueActivity lastPage = missionPage(2);
+        server.missionCloseMaxTimes = 0;
+        SpeechVoiceMultipleRewardMissionContinueActivity lastPage = missionPage();
         lastPage.findViewById(R.id.xlx_voice_iv_close).performClick();
         GiveUpConfirmDialog dialog = (GiveUpConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("放弃后奖励将不再保留", dialog.tipsView.getText().toString());
@@ -244,13 +262,12 @@ public class VoiceHostPagesTest {
 
     @Test
     public void lotteryPageCountsMatchedDrawsOnTheServerAndAsksToStayWithDrawsLeft() throws Exception {
-        String interact = "{\"needTimes\":3,\"videoUrl\":\"https://v.example/s.mp4\",\"interacts\":[{\"url\":\"https://lottery.example/1\",\"keywords\":[\"prize\"]}]}";
-        Intent intent = withAd(SpeechVoiceIntroduceWebViewActivity.class).putExtra("interact", interact);
-        SpeechVoiceIntroduceWebViewActivity page = Robolectric.buildActivity(SpeechVoiceIntroduceWebViewActivity.class, intent).setup().get();
-        assertEquals("https://lottery.example/1", shadowOf(page.webView).getLastLoadedUrl());
-        page.webView.callback.onUrlLoaded(page.webView, "https://lottery.example/1/list");
+        SpeechVoiceIntroduceWebViewActivity page = open(SpeechVoiceIntroduceWebViewActivity.class, "9");
+        String lottery = "https://lottery.example/" + ad.adId.substring(2);
+        assertEquals(lottery, shadowOf(page.webView).getLastLoadedUrl());
+        page.webView.callback.onUrlLoaded(page.webView, lottery + "/list");
         assertTrue(!page.keywordMatched);
-        page.webView.callback.onUrlLoaded(page.webView, "https://lottery.example/1?prize=7");
+        page.webView.callback.onUrlLoaded(page.webView, lottery + "?prize=7");
         assertTrue(page.keywordMatched);
         await(() -> page.userTimes == 1);
         assertEquals("1/3", page.progressText.getText().toString());
@@ -268,22 +285,10 @@ public class VoiceHostPagesTest {
     }
 
     @Test
-    public void multipleRewardLandingButtonGoesToAppAndBackAsksToStay() throws Exception {
-        SpeechVoiceMultipleRewardLandingActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardLandingActivity.class, withAd(SpeechVoiceMultipleRewardLandingActivity.class)).setup().get();
-        await(() -> page.mAdvertPageInfo != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.mDownButton.performClick();
-        assertTrue(page.mAppStatus.isLanding());
-        assertTrue(page.mAppStatus.isDownloading() || page.mAppStatus.isDownloaded());
-
-        page.mCountDownCloseImg.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
-        assertTrue(!page.isFinishing());
-    }
-
-    @Test
     public void keepExperiencePageGoesOnAndItsRetentionQuitReportsInsteadOfClosing() throws Exception {
-        SpeechVoiceMultipleRewardSingleActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleActivity.class, withAd(SpeechVoiceMultipleRewardSingleActivity.class)).setup().get();
+        missionPage().findViewById(R.id.xlx_voice_tv_ask).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SpeechVoiceMultipleRewardSingleActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleActivity.class, next).setup().get();
         await(() -> page.mAdvertPageInfo != null);
         assertEquals("继续体验领" + page.getReward().getRewardInfo(), page.mDownButton.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -299,7 +304,7 @@ public class VoiceHostPagesTest {
 
     @Test
     public void liveStyle2CountsSentHeartsAsCoins() throws Exception {
-        SpeechVoiceLiveVideoStyle2Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoStyle2Activity.class, withAd(SpeechVoiceLiveVideoStyle2Activity.class)).setup().get();
+        SpeechVoiceLiveVideoStyle2Activity page = open(SpeechVoiceLiveVideoStyle2Activity.class, "6");
         await(() -> page.overPageResult != null);
         page.rootView.performClick();
         page.rootView.performClick();
@@ -309,7 +314,7 @@ public class VoiceHostPagesTest {
 
     @Test
     public void liveStyle1CardGrowsWhenTapped() throws Exception {
-        SpeechVoiceLiveVideoStyle1Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoStyle1Activity.class, withAd(SpeechVoiceLiveVideoStyle1Activity.class)).setup().get();
+        SpeechVoiceLiveVideoStyle1Activity page = open(SpeechVoiceLiveVideoStyle1Activity.class, "5");
         assertEquals(ad.adName, page.titleView.getText().toString());
         page.contentLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -320,7 +325,7 @@ public class VoiceHostPagesTest {
 
     @Test
     public void whitePopupLandingShowsPageThenFollowsDownload() throws Exception {
-        SpeechVoicePopupWhiteLandingActivity page = Robolectric.buildActivity(SpeechVoicePopupWhiteLandingActivity.class, withAd(SpeechVoicePopupWhiteLandingActivity.class)).setup().get();
+        SpeechVoicePopupWhiteLandingActivity page = open(SpeechVoicePopupWhiteLandingActivity.class, "10");
         await(() -> page.overPageResult != null);
         assertEquals("打开", page.actionButton.getText().toString());
         for (AdInstallTracker.DownloadStatusCallback callback : page.downloadTracker.callbacks) {
@@ -328,11 +333,23 @@ public class VoiceHostPagesTest {
         }
         assertEquals("正在加速下载中(30%)", page.actionButton.getText().toString());
         assertEquals(3000, page.progressView.getBackground().getLevel());
+
+        // download method 1: the download URL opens in the web page, which sends the ad's referer to the payment host
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.actionButton.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        SpeechWebViewActivity webPage = Robolectric.buildActivity(SpeechWebViewActivity.class, web).setup().get();
+        ShadowWebView shadow = shadowOf(webPage.webView);
+        assertEquals(ad.downloadUrl, shadow.getLastLoadedUrl());
+        assertTrue(new SpeechWebViewClient(webPage).shouldOverrideUrlLoading(webPage.webView, "https://wx.tenpay.com/pay?id=1"));
+        assertEquals(ad.tenpayReferer, shadow.getLastAdditionalHttpHeaders().get("Referer"));
+        new SpeechWebChromeClient(webPage).onReceivedTitle(webPage.webView, "收银台");
+        assertEquals("收银台", webPage.titleBar.getTitle().toString());
     }
 
     @Test
     public void liveH5CountsGoodsThenCartFliesNewGoodsIntoCard() throws Exception {
-        SpeechVoiceLiveVideoH5Activity page = Robolectric.buildActivity(SpeechVoiceLiveVideoH5Activity.class, withAd(SpeechVoiceLiveVideoH5Activity.class)).setup().get();
+        SpeechVoiceLiveVideoH5Activity page = open(SpeechVoiceLiveVideoH5Activity.class, "7");
         await(() -> page.liveVideoAccessory != null);
         assertEquals("2", page.accessoryCountView.getText().toString());
 
@@ -347,5 +364,37 @@ public class VoiceHostPagesTest {
         SpeechVoiceLiveMallListActivity mall = Robolectric.buildActivity(SpeechVoiceLiveMallListActivity.class, next).setup().get();
         await(() -> mall.listView.getChildCount() == 4);
         assertEquals(ad.adName + "好物4", ((TextView) mall.listView.getChildAt(3).findViewById(R.id.xlx_voice_tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void appPagesListThePermissionsAndTheInfo() throws Exception {
+        SpeechVoiceAppPermissionActivity page = open(SpeechVoiceAppPermissionActivity.class, "18");
+        RecyclerView list = page.findViewById(R.id.xlx_voice_rv_permission);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        assertEquals("拍照上传头像", ((TextView) list.getChildAt(0).findViewById(R.id.xlx_voice_tv_permission_introduce)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_iv_back).performClick();
+        assertTrue(page.isFinishing());
+
+        SpeechVoiceAppInfoActivity info = open(SpeechVoiceAppInfoActivity.class, "19");
+        assertEquals(ad.adName, ((TextView) info.findViewById(R.id.xlx_voice_tv_app_name)).getText().toString());
+        assertTrue(info.finishOnClose);
+    }
+
+    @Test
+    public void h5LandingOverridesLinksAndReportsDownloadToPage() throws Exception {
+        SpeechWebLocationActivity page = open(SpeechWebLocationActivity.class, "20");
+        ShadowWebView shadow = shadowOf(page.webView);
+        assertTrue(new SpeechWebViewClient2(page).shouldOverrideUrlLoading(page.webView, "https://h5.example/next"));
+        assertEquals("https://h5.example/next", shadow.getLastLoadedUrl());
+        assertEquals(ad.landingUrl, shadow.getLastAdditionalHttpHeaders().get("Referer"));
+
+        page.downloader.callback.onProgress(40);
+        assertEquals("download_result({\"adName\":\"" + ad.adName + "\",\"packageName\":\"" + ad.packageName + "\",\"progress\":\"40\",\"done\":false})",
+                shadow.getLastEvaluatedJavascript());
+        page.downloader.callback.onInstalled(ad.packageName);
+        assertEquals("install_result(\"" + ad.packageName + "\")", shadow.getLastEvaluatedJavascript());
     }
 }

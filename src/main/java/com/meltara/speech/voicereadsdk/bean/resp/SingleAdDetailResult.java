@@ -1,5 +1,6 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
+import com.google.gson.JsonElement;
 import com.meltara.speech.voicereadsdk.bean.RewardConfig;
 
 import java.util.List;
@@ -32,6 +33,13 @@ public class SingleAdDetailResult extends GsonParcelable {
     public LandingBackShow landingBackShow;
     public TipText text;
     public ReadingTips readingTips;
+    /** The data of a task page, each as the page reads it (see SpeechVoiceSdk.pageOf). */
+    public MultipleRewardAdResult multipleRewardAd;
+    public MissionInfo missionInfo;
+    public JsonElement browse;
+    public JsonElement interact;
+    public JsonElement permissions;
+    public String landingUrl;
 
     public boolean isMultipleReward() {
         return multipleReward == 1;
