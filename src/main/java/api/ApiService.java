@@ -88,4 +88,7 @@ public interface ApiService {
 
     @POST("voice/experience/giveup")
     Call<HttpResponse<Object>> giveUpExperience(@Body RequestBody body);
+
+    @POST("voice/screenshot/upload")
+    Call<HttpResponse<Object>> uploadScreenshot(@Body RequestBody body);
 }

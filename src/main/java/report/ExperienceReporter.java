@@ -11,7 +11,7 @@ import app.http.EmptyCallback;
 import network.RequestBuilder2;
 
 /**
- * Tells the ad server that an experience task ended, with the page's report data.
+ * Tells the ad server that an experience task ended, with the page's report data, and closes the page.
  */
 public class ExperienceReporter {
     public static class Holder {
@@ -24,5 +24,6 @@ public class ExperienceReporter {
         params.put("reportData", reportData);
         ApiClient.Holder.INSTANCE.service.reportExperienceFinish(RequestBuilder2.build(params))
                 .enqueue(callback != null ? callback : new EmptyCallback<>());
+        activity.finish();
     }
 }

@@ -19,7 +19,7 @@ public class ClockLandingResultCallback extends ApiCallback {
     @Override
     public void onSuccess(Object o) {
         // The cast assumes the request returned an OverPageResult. It is stored on the activity
-        // and in the intent as "data" before onResultLoaded runs.
+        // and in the intent as "over_page_data" before onResultLoaded runs.
         OverPageResult result = (OverPageResult)o;
         activity.overPageResult = result;
         activity.getIntent().putExtra("over_page_data", result);

@@ -19,7 +19,7 @@ public class ExperienceAnimatorEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The flag is set before the callback, so onExperienceAnimationEnd sees the experience as
+        // The flag is set before the callback, so showNextAndHintAnimation sees the experience as
         // shown.
         activity.setExperienceShown(true);
         activity.showNextAndHintAnimation();

@@ -2,7 +2,6 @@ package com.meltara.speech;
 
 import static com.meltara.speech.VoiceTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,14 +68,6 @@ public class VoiceHelpersTest {
         await(() -> got[0] != null);
         assertEquals("no maker id service: empty OAID", "", got[0]);
         assertEquals("", DeviceInfoUtils.getImeiList(app));
-    }
-
-    @Test
-    public void firstClickFlagDefaultsOnAndIsKept() {
-        SdkPrefs.getPrefs().edit().clear().commit();
-        assertTrue(SdkPrefs.isFirstClickExperience());
-        SdkPrefs.setFirstClickExperience(false);
-        assertFalse(SdkPrefs.isFirstClickExperience());
     }
 
     @Test

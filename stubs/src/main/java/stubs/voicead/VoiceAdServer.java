@@ -55,6 +55,8 @@ public class VoiceAdServer {
     /** Lottery draws an interactive task asks for. */
     public int interactTimes = 3;
     private final Map<String, Integer> drawsByLogId = new HashMap<>();
+    /** Screenshots of screenshot tasks (base64), by logId. */
+    public final Map<String, List<String>> screenshotsByLogId = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         VoiceAdServer server = new VoiceAdServer();
@@ -350,6 +352,13 @@ public class VoiceAdServer {
                 data.put("needTimes", interactTimes);
                 data.put("advertIsSuccess", draws >= interactTimes && rewardedLogIds.add(logId));
                 return data;
+            }
+            case "/voice/screenshot/upload": {
+                // A screenshot task's picture: kept with its ad; the answer counts the ad's pictures.
+                ad(in);
+                List<String> pictures = screenshotsByLogId.computeIfAbsent(str(in, "logId"), k -> new ArrayList<>());
+                pictures.add(str(in, "picture"));
+                return Map.of("count", pictures.size());
             }
             case "/voice/experience/giveup":
                 givenUpTags.add(str(in, "tagId"));

@@ -4,14 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.annotation.NonNull;
-
 import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.OkDownloadProvider;
-import com.liulishuo.okdownload.core.cause.EndCause;
-import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
-import com.liulishuo.okdownload.core.listener.DownloadListener1;
-import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
 import java.io.File;
@@ -107,51 +100,24 @@ public class AdInstallTracker {
         if (isDownloading() || adDetail.downloadUrl == null) {
             return;
         }
-        if (OkDownloadProvider.context == null) {
-            OkDownloadProvider.context = context;
-        }
-        task = new DownloadTask.Builder(adDetail.downloadUrl, apkFile.getParentFile())
-                .setFilename(apkFile.getName())
-                .setMinIntervalMillisCallbackProcess(300)
-                .setPassIfAlreadyCompleted(false)
-                .build();
-        task.enqueue(new DownloadListener1() {
-            @Override
-            public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
+        task = DownloadHelper.enqueue(context, adDetail.downloadUrl, apkFile, false, percent -> {
+            for (DownloadStatusCallback callback : callbacks) {
+                callback.onProgress(percent);
             }
-
-            @Override
-            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
-            }
-
-            @Override
-            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
-            }
-
-            @Override
-            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                int percent = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
+        }, completed -> {
+            task = null;
+            if (!completed) {
                 for (DownloadStatusCallback callback : callbacks) {
-                    callback.onProgress(percent);
+                    callback.onPause();
                 }
+                return;
             }
-
-            @Override
-            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                AdInstallTracker.this.task = null;
-                if (cause != EndCause.COMPLETED) {
-                    for (DownloadStatusCallback callback : callbacks) {
-                        callback.onPause();
-                    }
-                    return;
-                }
-                for (DownloadStatusCallback callback : callbacks) {
-                    callback.onDownloadComplete();
-                }
-                context.sendBroadcast(new Intent(ACTION_DOWNLOAD_COMPLETE).setPackage(context.getPackageName()).putExtra("packageName", packageName));
-                if (installWhenDone) {
-                    install();
-                }
+            for (DownloadStatusCallback callback : callbacks) {
+                callback.onDownloadComplete();
+            }
+            context.sendBroadcast(new Intent(ACTION_DOWNLOAD_COMPLETE).setPackage(context.getPackageName()).putExtra("packageName", packageName));
+            if (installWhenDone) {
+                install();
             }
         });
     }

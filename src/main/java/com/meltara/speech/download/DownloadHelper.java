@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 /**
  * Downloads a web page's files (OkDownload) to the paths asked for, and tells its callback how they go.
@@ -41,13 +43,24 @@ public class DownloadHelper {
     }
 
     public void download(DownloadInfo info) {
+        running.put(info.savePath, enqueue(context, info.url, new File(info.savePath), true, callback::onProgress, completed -> {
+            running.remove(info.savePath);
+            if (completed) {
+                done.add(info.savePath);
+                callback.onDownloadComplete();
+            } else {
+                callback.onPause();
+            }
+        }));
+    }
+
+    /** Starts an OkDownload task of url into file; its percentages go to onProgress, its end (true when completed) to onEnd. */
+    public static DownloadTask enqueue(Context context, String url, File file, boolean passIfAlreadyCompleted, IntConsumer onProgress, Consumer<Boolean> onEnd) {
         if (OkDownloadProvider.context == null) {
             OkDownloadProvider.context = context;
         }
-        File file = new File(info.savePath);
-        DownloadTask task = new DownloadTask.Builder(info.url, file.getParentFile()).setFilename(file.getName())
-                .setMinIntervalMillisCallbackProcess(300).build();
-        running.put(info.savePath, task);
+        DownloadTask task = new DownloadTask.Builder(url, file.getParentFile()).setFilename(file.getName())
+                .setMinIntervalMillisCallbackProcess(300).setPassIfAlreadyCompleted(passIfAlreadyCompleted).build();
         task.enqueue(new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
@@ -63,19 +76,14 @@ public class DownloadHelper {
 
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                callback.onProgress(totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0);
+                onProgress.accept(totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0);
             }
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                running.remove(info.savePath);
-                if (cause == EndCause.COMPLETED) {
-                    done.add(info.savePath);
-                    callback.onDownloadComplete();
-                } else {
-                    callback.onPause();
-                }
+                onEnd.accept(cause == EndCause.COMPLETED);
             }
         });
+        return task;
     }
 }

@@ -125,6 +125,15 @@ public abstract class ExperienceActivityBase extends BaseActivity {
         GuideLauncher.launchGuide(this, mAdData, !auto, auto);
     }
 
+    /** The guide's answer 274 (go on): the task goes on once the page is back in front. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0x111 && resultCode == 274) {
+            mPendingTasks.add(() -> performAction(0));
+        }
+    }
+
     /** The step action: open the installed app, install the download, or download. */
     public void performAction(int source) {
         if (mAppStatus.isInstalled()) {

@@ -22,9 +22,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.AdvertAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
 import java.time.Duration;
@@ -36,9 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.util.DataSource;
 
 import app.listener.SpeechWebChromeClient;
 import app.speech.AdNavigator;
@@ -51,17 +47,6 @@ public class LocalHostPagesTest {
     @Before
     public void setUp() {
         SpeechVoiceSdk.init(RuntimeEnvironment.getApplication(), new VoiceConfig(false));
-    }
-
-    @Test
-    public void experienceGuideTapAnswersGoOn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechVoiceMultipleRewardExperienceGuideActivity.class).putExtra("is_click_experience", true);
-        SpeechVoiceMultipleRewardExperienceGuideActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardExperienceGuideActivity.class, intent).setup().get();
-        // Clicks are taken 800 ms apart from the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.xlx_voice_layout_guide).performClick();
-        assertEquals(274, shadowOf(page).getResultCode());
-        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -137,25 +122,5 @@ public class LocalHostPagesTest {
         assertEquals("download_result({\"adName\":\"示例应用\",\"packageName\":\"com.example.h5\",\"progress\":\"40\",\"done\":false})", shadow.getLastEvaluatedJavascript());
         page.downloader.callback.onInstalled("com.example.h5");
         assertEquals("install_result(\"com.example.h5\")", shadow.getLastEvaluatedJavascript());
-    }
-
-    @Test
-    public void uploadPageShowsStepTwoAfterStepOneVoice() {
-        String pageData = "{\"stepOneText\":\"第一步：打开应用\",\"stepOneAudio\":\"http://127.0.0.1:1/step1.mp3\","
-                + "\"screenshotMantleGuide\":{\"stepTwoText\":\"第二步：上传截图\",\"stepTwoAudio\":\"http://127.0.0.1:1/step2.mp3\"}}";
-        for (String voice : new String[]{"http://127.0.0.1:1/step1.mp3", "http://127.0.0.1:1/step2.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechVoiceUploadPictureActivity.class).putExtra("page_data", pageData);
-        SpeechVoiceUploadPictureActivity page = Robolectric.buildActivity(SpeechVoiceUploadPictureActivity.class, intent).setup().get();
-        assertEquals(View.INVISIBLE, page.nextView.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals("第二步：上传截图", page.stepTextView.getText().toString());
-        assertEquals(View.VISIBLE, page.nextView.getVisibility());
-        assertEquals(View.INVISIBLE, page.stepOneView.getVisibility());
-        assertEquals("http://127.0.0.1:1/step2.mp3", page.audioPlayer.getCurrentPlayUrl());
-        assertTrue(!page.audioEnded);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(page.audioEnded);
     }
 }

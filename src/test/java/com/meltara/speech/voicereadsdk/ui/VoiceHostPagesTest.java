@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +20,11 @@ import com.meltara.speech.VoiceTestSupport;
 import com.meltara.speech.download.AdInstallTracker;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.IAdData;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.MissionInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.MultipleRewardAdResult;
+import com.meltara.speech.voicereadsdk.bean.resp.ScreenshotMantleGuide;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
@@ -35,10 +41,13 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardRese
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -51,7 +60,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.dialog.GiveUpConfirmDialog;
 import dialog.ExitDialog;
@@ -281,8 +292,73 @@ public class VoiceHostPagesTest {
         assertTrue(!page.isFinishing());
     }
 
+    /** The ad's experience task as a multiple-reward ad, on the experience page, with the ad's app installed. */
+    private ActivityController<SpeechVoiceMultipleRewardLandingActivity> openTask(MultipleRewardAdResult task) throws Exception {
+        ComponentName launcher = new ComponentName(ad.packageName, ad.packageName + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, main);
+        task.adDetail = ad;
+        task.rewardConfig = ad.rewardConfig;
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = Robolectric.buildActivity(SpeechVoiceMultipleRewardLandingActivity.class,
+                withAd(SpeechVoiceMultipleRewardLandingActivity.class).putExtra("EXTRA_MULTIPLE_REWARD", task)).setup();
+        await(() -> controller.get().mAdvertPageInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return controller;
+    }
+
     @Test
-    public void keepExperiencePageGoesOnAndItsRetentionQuitReportsInsteadOfClosing() throws Exception {
+    public void raidersGuideAnswerGoesOnIntoTheApp() throws Exception {
+        MultipleRewardAdResult task = new MultipleRewardAdResult();
+        task.guideTip = new IAdData.GuideTip();
+        task.guideTip.guideShowModel = "1";
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = openTask(task);
+        SpeechVoiceMultipleRewardLandingActivity page = controller.get();
+        page.mRaidersView.performClick();
+        Intent guide = shadowOf(page).getNextStartedActivity();
+        SpeechVoiceMultipleRewardExperienceGuideActivity guidePage = Robolectric.buildActivity(SpeechVoiceMultipleRewardExperienceGuideActivity.class, guide).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        guidePage.findViewById(R.id.xlx_voice_layout_guide).performClick();
+        shadowOf(page).receiveResult(guide, shadowOf(guidePage).getResultCode(), null);
+        controller.pause().resume();
+        assertEquals(ad.packageName, shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void screenshotTaskReadsOutItsStepsThenUploadsThePickedPicture() throws Exception {
+        ad.stepOneText = "第一步：打开应用";
+        ad.stepOneAudio = "http://127.0.0.1:1/step1.mp3";
+        ad.screenshotMantleGuide = new ScreenshotMantleGuide();
+        ad.screenshotMantleGuide.stepTwoText = "第二步：上传截图";
+        ad.screenshotMantleGuide.stepTwoAudio = "http://127.0.0.1:1/step2.mp3";
+        for (String voice : new String[]{ad.stepOneAudio, ad.screenshotMantleGuide.stepTwoAudio}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        MultipleRewardAdResult task = new MultipleRewardAdResult();
+        task.screenshotTask = true;
+        SpeechVoiceMultipleRewardLandingActivity landing = openTask(task).get();
+        landing.mStepTipsLayout.performClick();
+        SpeechVoiceUploadPictureActivity page = Robolectric.buildActivity(SpeechVoiceUploadPictureActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        assertEquals("第一步：打开应用", ((TextView) page.stepOneView).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("第二步：上传截图", page.stepTextView.getText().toString());
+        assertEquals(View.VISIBLE, page.nextView.getVisibility());
+        assertEquals("http://127.0.0.1:1/step2.mp3", page.audioPlayer.getCurrentPlayUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.audioEnded);
+
+        page.nextView.performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        await(page::isFinishing);
+        assertEquals(Arrays.asList("AQID"), server.screenshotsByLogId.get(ad.logId));
+    }
+
+    @Test
+    public void keepExperiencePageGoesOnAndItsRetentionQuitReportsAndCloses() throws Exception {
         SpeechVoiceMultipleRewardSingleActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleActivity.class, withAd(SpeechVoiceMultipleRewardSingleActivity.class)).setup().get();
         await(() -> page.mAdvertPageInfo != null);
         assertEquals("继续体验领" + page.getReward().getRewardInfo(), page.mDownButton.getText().toString());
@@ -294,7 +370,7 @@ public class VoiceHostPagesTest {
         ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
         dialog.mQuitButton.performClick();
         assertTrue(!dialog.isShowing());
-        assertTrue(!page.isFinishing());
+        assertTrue(page.isFinishing());
     }
 
     @Test

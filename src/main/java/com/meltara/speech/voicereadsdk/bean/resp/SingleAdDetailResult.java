@@ -32,6 +32,10 @@ public class SingleAdDetailResult extends GsonParcelable {
     public LandingBackShow landingBackShow;
     public TipText text;
     public ReadingTips readingTips;
+    /** A screenshot task's guide: step one's text and voice, step two's guide. */
+    public String stepOneText;
+    public String stepOneAudio;
+    public ScreenshotMantleGuide screenshotMantleGuide;
 
     public boolean isMultipleReward() {
         return multipleReward == 1;
@@ -39,6 +43,10 @@ public class SingleAdDetailResult extends GsonParcelable {
 
     public String getTagId() {
         return tagId;
+    }
+
+    public ScreenshotMantleGuide getScreenshotMantleGuide() {
+        return screenshotMantleGuide;
     }
 
     public static class AdvertLive {

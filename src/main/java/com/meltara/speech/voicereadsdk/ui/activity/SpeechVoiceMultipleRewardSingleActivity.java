@@ -20,7 +20,7 @@ import dialog.ExitDialogBase;
 /**
  * The single-ad "keep experiencing" page (also reached from the inflation-enter page): its button
  * goes on to the experience; quitting before the reward asks to stay, and quitting there reports
- * the task as finished.
+ * the task as finished and closes the page.
  */
 public class SpeechVoiceMultipleRewardSingleActivity extends AdPresenter {
     public SingleAdDetailResult adDetail;
