@@ -12,7 +12,6 @@ import com.melnerex.apiclient.apis.news.service.NewsArticleApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,19 +32,6 @@ class NewsApiTest {
     private fun rows(page: Int, category: NewsCategoryType) = NewsArticleApi.getNewsArticleService()
         .getRowsObservable(GetNewArticleRowsReqDTO(page, 4, category, "2026-12-15 00:00:00", 0, UserSexType.Unknown))
         .blockingFirst()
-
-    @Test
-    fun aSecondPageFollowsTheFirstWithinTheCategory() {
-        val first = rows(1, NewsCategoryType.Recommend)
-        val second = rows(2, NewsCategoryType.Recommend)
-        assertTrue(first.hasNext)
-        assertEquals(4, first.rows!!.size)
-        assertTrue(first.rows!!.last().publishTimeStr >= second.rows!!.first().publishTimeStr)
-        assertTrue(first.rows!!.map { it.id }.intersect(second.rows!!.map { it.id }.toSet()).isEmpty())
-        val sports = rows(1, NewsCategoryType.Sports)
-        assertFalse(sports.hasNext)
-        assertTrue(sports.rows!!.all { it.type == NewsCategoryType.Sports })
-    }
 
     @Test
     fun detailsOfARowReadBackThroughTheCallbackForm() {

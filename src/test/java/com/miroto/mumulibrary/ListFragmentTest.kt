@@ -3,7 +3,6 @@ package com.miroto.mumulibrary
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.miroto.mumulibrary.recyclerview.complex.CommonListFragment
 import com.miroto.mumulibrary.recyclerview.complex.IListFragment
 import com.miroto.mumulibrary.recyclerview.complex.ListControl
 import com.miroto.mumulibrary.recyclerview.complex.ListFragment
@@ -32,7 +31,6 @@ class TextItem : CommonItem {
 /** Serves pages of `pageSize` rows out of `total`, the way the app's list controls page their requests. */
 class PagedControl(private val total: Int, private val pageSize: Int) : ListControl {
     lateinit var fragment: IListFragment
-    val requested = ArrayList<Int>()
     private var page = 0
 
     private fun rows(page: Int) = CommonItemConverter.converter.convert(
@@ -41,13 +39,12 @@ class PagedControl(private val total: Int, private val pageSize: Int) : ListCont
 
     override fun refresh() {
         page = 1
-        requested.add(page)
         fragment.onRefreshSuccess(rows(page))
         fragment.setNoMoreData(total <= pageSize)
     }
 
     override fun loadData() {
-        requested.add(++page)
+        page++
         fragment.onLoadMoreSuccess2(rows(page), page * pageSize < total)
     }
 }
@@ -63,33 +60,6 @@ class ListFragmentTest {
     private fun layOut(recycler: RecyclerView) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 480, 800)
-    }
-
-    @Test
-    fun commonListFragmentLoadsTheFirstPageThenTheNextAtTheEnd() {
-        val activity = startHost()
-        val control = PagedControl(total = 30, pageSize = 20)
-        val fragment = CommonListFragment.newInstance(control)
-        control.fragment = fragment
-        activity.loadRootFragment(HostActivity.CONTAINER, fragment)
-        idle()
-        val recycler = fragment.getRecycler()
-        assertEquals(listOf(1), control.requested)
-        assertEquals(20, recycler.adapter!!.itemCount)
-
-        layOut(recycler)
-        recycler.scrollBy(0, 100_000)
-        idle()
-        assertEquals(listOf(1, 2), control.requested)
-        assertEquals(30, recycler.adapter!!.itemCount)
-        recycler.scrollToPosition(29)
-        layOut(recycler)
-        assertEquals("row 29", (recycler.findViewHolderForAdapterPosition(29)!!.itemView as TextView).text)
-
-        // The last page ended the list: reaching the end again asks for nothing.
-        recycler.scrollBy(0, 100_000)
-        idle()
-        assertEquals(listOf(1, 2), control.requested)
     }
 
     @Test

@@ -2,12 +2,8 @@ package com.miroto.mumulibrary
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
-import com.miroto.mumulibrary.base.BaseFragment
 import com.miroto.mumulibrary.base.BaseFragmentActivity
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import org.robolectric.Robolectric
@@ -23,31 +19,6 @@ class HostActivity : BaseFragmentActivity() {
 
     companion object {
         const val CONTAINER = 0x7f0f0001
-    }
-}
-
-/** A page that records its callbacks. */
-class PageFragment : BaseFragment() {
-    val events = ArrayList<String>()
-
-    override fun getLayoutId(): Int = 0
-
-    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View = FrameLayout(requireContext())
-
-    override fun initView(view: View) {
-        events.add("initView")
-    }
-
-    override fun onLazyInitView(savedInstanceState: Bundle?) {
-        events.add("lazy")
-    }
-
-    override fun onSupportVisible() {
-        events.add("visible")
-    }
-
-    override fun onSupportInvisible() {
-        events.add("invisible")
     }
 }
 

@@ -38,7 +38,6 @@ import com.miroto.mumulibrary.logger.DefaultPrinter
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
 import app.util2.DeviceIds
-import app.util2.AppUtils
 import kotlinx.android.synthetic.main.activity_launcher.*
 import me.yokeyword.fragmentation.Fragmentation
 import text.ATransformationMethod
@@ -209,7 +208,7 @@ class LauncherActivity : BaseFragmentActivity(), Observer<Any> {
         /**
          * 初始化统计分析SDK
          */
-        UMConfigure.init(application, getString(R.string.umeng_appkey), AppUtils.getUmengChannel(application).toString(), UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.init(application, getString(R.string.umeng_appkey), DeviceIds.getDeviceId(application).toString(), UMConfigure.DEVICE_TYPE_PHONE, null)
         //打开统计SDK调试模式
         UMConfigure.setLogEnabled(beta)
         //友盟统计页面采集模式

@@ -124,7 +124,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                     if (finshedTaskCount > 0 && WithdrawTimerManager.todayWithdrawTimerData != null) {
                         val currentTime = System.currentTimeMillis()
                         val lastAdTime =
-                            WithdrawTimerManager.todayWithdrawTimerData!!.Maps[adapter.data[position].id] ?: 0L
+                            WithdrawTimerManager.todayWithdrawTimerData!!.Maps[adapter.data[position].id]!!
                         val intervalSeconds =
                             (currentTime - lastAdTime) / 1000  // 转换为秒数
                         val realTime = AdCampApiClientDataManager.globalInitSetting.intervalIncentiveVideoTime

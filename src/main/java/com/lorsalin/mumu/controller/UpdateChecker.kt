@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.provider.Settings
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +23,7 @@ import com.miroto.mumulibrary.extentions.postDelayed
 import com.miroto.mumulibrary.extentions.printLog
 import com.miroto.mumulibrary.extentions.showToast
 import com.miroto.mumulibrary.manager.ActivityStackManager
+import com.miroto.mumulibrary.manager.PermissionRequester
 import com.miroto.mumulibrary.widget.MyDialog
 import com.miroto.utillibrary.util.DownloadUtils
 import com.miroto.utillibrary.widget.CustomProgressBar
@@ -176,16 +176,11 @@ object UpdateChecker {
                 } else {
                     showToast("访问存储权限被拒绝获取，将会影响功能的使用，建议重新打开")
                     postDelayed(1000) {
-                        handlePermissionDenied(ActivityStackManager.topActivity as FragmentActivity)
+                        PermissionRequester(ActivityStackManager.topActivity as FragmentActivity).openAppSettings()
                     }
                 }
             }
         }
-    }
-
-    /** 打开本应用的设置页，由用户开启被拒绝的权限 */
-    private fun handlePermissionDenied(activity: FragmentActivity) {
-        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${activity.packageName}")))
     }
 
     private fun onDialogKey(isForce: Boolean, di: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -170,7 +170,7 @@ class PermissionRequester(val activity: FragmentActivity) {
     /**
      * 打开应用的详细设置页面
      */
-    private fun openAppSettings() {
+    fun openAppSettings() {
         val action: String =
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         // Failures to start the settings screen are only logged.

@@ -2,19 +2,13 @@
 package me.yokeyword.fragmentation;
 
 public class Fragmentation {
-    public static final int NONE = 0;
-    public static final int SHAKE = 1;
     public static final int BUBBLE = 2;
 
     private static volatile Fragmentation instance;
 
-    private final boolean debug;
-    private final int mode;
     private final ExceptionHandler handler;
 
     private Fragmentation(FragmentationBuilder builder) {
-        debug = builder.debug;
-        mode = builder.mode;
         handler = builder.handler;
     }
 
@@ -31,14 +25,6 @@ public class Fragmentation {
         return new FragmentationBuilder();
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
     public ExceptionHandler getHandler() {
         return handler;
     }
@@ -48,17 +34,14 @@ public class Fragmentation {
     }
 
     public static class FragmentationBuilder {
-        boolean debug;
-        int mode = NONE;
         ExceptionHandler handler;
 
+        /** No debug stack view here: the debug flag and its view mode change nothing. */
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public FragmentationBuilder stackViewMode(int mode) {
-            this.mode = mode;
             return this;
         }
 

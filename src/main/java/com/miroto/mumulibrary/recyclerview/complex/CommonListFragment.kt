@@ -56,13 +56,6 @@ class CommonListFragment : ListFragment() {
 
         const val KEY_INDEX = "key_index_internal"
 
-        /** 保存 control 并把它的序号放进参数，createControl 按序号取回 */
-        fun newInstance(control: ListControl): CommonListFragment {
-            val key = index++
-            map.put(key, control)
-            return CommonListFragment().apply { arguments = Bundle().apply { putInt(KEY_INDEX, key) } }
-        }
-
         private fun removeControl(control: ListControl?) {
             val key = map.indexOfValue(control)
             if (key >= 0) {

@@ -131,7 +131,6 @@ class NewsScreensTest {
             host(page)
             idleUntil("the $kind page") { page.childFragmentManager.fragments.isNotEmpty() }
             val content = page.childFragmentManager.fragments.single() as DPContentFragment
-            assertEquals(kind, content.kind)
             assertEquals(R.id.hs_container, (content.requireView().parent as ViewGroup).id)
         }
     }

@@ -10,20 +10,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 public class DPContentFragment extends Fragment {
-    static DPContentFragment of(String kind) {
-        DPContentFragment fragment = new DPContentFragment();
-        Bundle args = new Bundle();
-        args.putString("kind", kind);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
-    }
-
-    public String getKind() {
-        return requireArguments().getString("kind");
     }
 }

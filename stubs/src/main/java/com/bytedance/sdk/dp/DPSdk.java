@@ -25,15 +25,11 @@ public final class DPSdk {
         if (config.getInitListener() != null) config.getInitListener().onInitComplete(inited, error);
     }
 
-    public static boolean isInited() {
-        return inited;
-    }
-
     public static Fragment createNewsPage() {
-        return DPContentFragment.of("news");
+        return new DPContentFragment();
     }
 
     public static Fragment createVideoPage() {
-        return DPContentFragment.of("video");
+        return new DPContentFragment();
     }
 }

@@ -2,13 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdManager {
-    private final TTAdConfig config;
-
-    TTAdManager(TTAdConfig config) {
-        this.config = config;
-    }
-
-    public TTAdConfig getConfig() {
-        return config;
+    TTAdManager() {
     }
 }

@@ -25,7 +25,7 @@ public final class TTAdSdk {
             callback.fail(-1, "not initialised");
             return;
         }
-        manager = new TTAdManager(config);
+        manager = new TTAdManager();
         callback.success();
     }
 

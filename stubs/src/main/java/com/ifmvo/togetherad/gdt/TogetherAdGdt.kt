@@ -9,15 +9,13 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack
 object TogetherAdGdt {
     var idMapGDT: Map<String, String> = emptyMap()
         private set
-    var downloadConfirmListener: ((Activity, Int, String, DownloadConfirmCallBack) -> Unit)? = null
-        private set
 
     fun setIdMapGDT(map: Map<String, String>) {
         idMapGDT = map
     }
 
+    /** No ad is shown, so no download ever asks for confirmation. */
     fun setDownloadConfirmListener(listener: (Activity, Int, String, DownloadConfirmCallBack) -> Unit) {
-        downloadConfirmListener = listener
     }
 
     fun init(context: Context, adProviderType: String, appId: String) {

@@ -115,14 +115,6 @@ public class SmartRefreshLayout extends LinearLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     /** Starts a refresh as if the user had pulled. */
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) return false;
@@ -160,11 +152,6 @@ public class SmartRefreshLayout extends LinearLayout {
         loading = false;
         if (!noMoreData) footer.setVisibility(GONE);
         return this;
-    }
-
-    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
-        finishLoadMore(true);
-        return setNoMoreData(true);
     }
 
     public SmartRefreshLayout setNoMoreData(boolean noMore) {

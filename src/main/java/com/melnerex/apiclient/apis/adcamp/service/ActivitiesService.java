@@ -8,7 +8,10 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Tasks, prizes, lucky wheel and scratch tickets of the adcamp server.
+ * Tasks, prizes, lucky wheel and scratch tickets of the adcamp server. Java, unlike its neighbours: the given callers
+ * take foreknowScratchTicketResult's reply as both BaseRsp<ForeknowScratchTicketResultRsp?> (ForeknowScratchTicketResultCall)
+ * and BaseRsp<ForeknowScratchTicketResultRsp> (AdCampApiClientDataManager.getScratchTicketResult), which only Java's
+ * platform types allow.
  */
 public interface ActivitiesService {
     @POST("Activities/checkAppAppMarketComment")

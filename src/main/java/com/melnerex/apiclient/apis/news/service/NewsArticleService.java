@@ -8,7 +8,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * News articles of the news server.
+ * News articles of the news server. Java, unlike its neighbours: the given callers take getCategories' reply as both
+ * BaseRsp<List<NewsArticleCategoryDTO>> (NewsArticleApi) and BaseRsp<MutableList<NewsArticleCategoryDTO?>>
+ * (NewsApiDataManager), which only Java's platform types allow.
  */
 public interface NewsArticleService {
     @POST("NewsArticle/getCategories")

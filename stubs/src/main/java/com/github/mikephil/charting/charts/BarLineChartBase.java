@@ -8,8 +8,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private float visibleYMin;
     private float visibleYMax;
     private boolean scaleEnabled = true;
@@ -26,7 +26,5 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         visibleYMax = maxYRange;
     }
 
-    public float getVisibleYRangeMaximum() { return visibleYMax - visibleYMin; }
-    public boolean isScaleEnabled() { return scaleEnabled; }
     public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
 }

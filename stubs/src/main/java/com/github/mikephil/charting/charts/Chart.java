@@ -36,7 +36,5 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void setDescription(Description description) { this.description = description; }
     public XAxis getXAxis() { return xAxis; }
     public void animateY(int durationMillis) { animationMillis = durationMillis; }
-    public int getAnimationMillis() { return animationMillis; }
-    public boolean isTouchEnabled() { return touchEnabled; }
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
 }

@@ -18,14 +18,10 @@ public abstract class AxisBase extends ComponentBase {
 
     public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setValueFormatter(ValueFormatter valueFormatter) { this.valueFormatter = valueFormatter; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
     public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
-    public boolean isDrawLabelsEnabled() { return drawLabels; }
     public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) { gridDashLength = lineLength; }
-    public boolean isGridDashedLineEnabled() { return gridDashLength > 0; }
     public int getGridColor() { return gridColor; }
     public void setGridColor(int gridColor) { this.gridColor = gridColor; }
     public int getAxisLineColor() { return axisLineColor; }
@@ -34,8 +30,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisLineWidth(float axisLineWidth) { this.axisLineWidth = axisLineWidth; }
     public float getAxisMinimum() { return axisMinimum; }
     public void setAxisMinimum(float axisMinimum) { this.axisMinimum = axisMinimum; }
-    public int getLabelCount() { return labelCount; }
-    public boolean isForceLabelsEnabled() { return forceLabels; }
 
     public void setLabelCount(int count, boolean force) {
         labelCount = count;

@@ -7,16 +7,11 @@ import java.util.List;
 
 public class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets;
-    private float yMax;
 
     @SafeVarargs
     public ChartData(T... dataSets) {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
-        notifyDataChanged();
     }
-
-    public List<T> getDataSets() { return dataSets; }
-    public int getDataSetCount() { return dataSets.size(); }
 
     public T getDataSetByIndex(int index) {
         return index < 0 || index >= dataSets.size() ? null : dataSets.get(index);
@@ -26,11 +21,7 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : dataSets) set.setValueTextSize(size);
     }
 
-    /** Recomputes the largest y value from the data sets' current entries. */
+    /** Nothing is derived from the entries here, so there is nothing to recompute. */
     public void notifyDataChanged() {
-        yMax = 0f;
-        for (T set : dataSets) for (Entry e : set.getValues()) yMax = Math.max(yMax, e.getY());
     }
-
-    public float getYMax() { return yMax; }
 }

@@ -23,17 +23,12 @@ public abstract class DataSet<T extends Entry> {
 
     public List<T> getValues() { return values; }
     public void setValues(List<T> values) { this.values = values; }
-    public int getEntryCount() { return values.size(); }
-    public T getEntryForIndex(int index) { return values.get(index); }
-    public String getLabel() { return label; }
     public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }
     public List<Integer> getValueTextColors() { return valueTextColors; }
     public void setValueTextColors(List<Integer> colors) { valueTextColors = colors; }
-    public float getValueTextSize() { return valueTextSize; }
     public void setValueTextSize(float size) { valueTextSize = size; }
     public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
-    public Legend.LegendForm getForm() { return form; }
     public void setForm(Legend.LegendForm form) { this.form = form; }
 }

@@ -18,7 +18,6 @@ public class LineDataSet extends DataSet<Entry> {
 
     public float getLineWidth() { return lineWidth; }
     public void setLineWidth(float width) { lineWidth = width; }
-    public boolean isDrawFilledEnabled() { return drawFilled; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
     public Mode getMode() { return mode; }
     public void setMode(Mode mode) { this.mode = mode; }

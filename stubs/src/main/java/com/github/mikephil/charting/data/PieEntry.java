@@ -9,6 +9,5 @@ public class PieEntry extends Entry {
         this.label = label;
     }
 
-    public float getValue() { return getY(); }
     public String getLabel() { return label; }
 }
