@@ -18,8 +18,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Users are made by a WeChat login (one per open id) and known by the token it answers. Gold and
@@ -80,6 +82,10 @@ public class AdcampServer extends JsonServer {
         final List<JsonObject> scratchLog = new ArrayList<>();
         final Map<Integer, Integer> scratchLeft = new HashMap<>();
         final Map<Long, Long> prizes = new HashMap<>();
+        /** ids of articles whose browse reward was paid */
+        final Set<String> readArticles = new HashSet<>();
+        /** the last day a browse reward was paid (the daily task 阅读资讯) */
+        LocalDate readDay;
     }
 
     @Override
@@ -142,7 +148,8 @@ public class AdcampServer extends JsonServer {
         return path.startsWith("Account/") || path.startsWith("Activities/") || path.startsWith("DailyCheck/")
                 || path.startsWith("IncentiveVideo/") || path.startsWith("Message/") || path.startsWith("UserFeelBack/")
                 || path.startsWith("Withdraw/") || path.startsWith("AdPull/") || path.startsWith("Chengyu/")
-                || path.startsWith("Invitation/") || path.startsWith("ActivityWithdrawal/");
+                || path.startsWith("Invitation/") || path.startsWith("ActivityWithdrawal/")
+                || path.startsWith("Article/");
     }
 
     private JsonObject answerUser(String path, User u, JsonObject data) {
@@ -360,6 +367,10 @@ public class AdcampServer extends JsonServer {
             }
             case "Chengyu/getRank":
                 return ok(rank());
+            case "Article/reportBrowsingHistory":
+                return browse(u, strOf(data, "Id"));
+            case "Article/receiveBrowserReward":
+                return browseReward(u, strOf(data, "Id"), intOf(data, "Duration", 0));
             default:
                 return null;
         }
@@ -522,7 +533,8 @@ public class AdcampServer extends JsonServer {
         int quota = settings.get("ScoreQuota").getAsInt();
         JsonArray daily = new JsonArray();
         daily.add(task("看激励视频", "LookVideoTimeNumber", settings.get("VideoScore").getAsInt(), scoresToday(u) >= quota, null));
-        daily.add(task("阅读资讯", "SameDayReadArticleNumber", 50, false, null));
+        daily.add(task("阅读资讯", "SameDayReadArticleNumber", settings.getAsJsonObject("BrowseReward").get("Gold").getAsInt(),
+                LocalDate.now().equals(u.readDay), null));
         daily.add(task("分享邀请链接", "ShareInvitationLink", 100, u.shared, null));
         JsonArray newGuy = new JsonArray();
         if (!u.commentPrize) {
@@ -722,6 +734,28 @@ public class AdcampServer extends JsonServer {
         o.addProperty("Amount", amount);
         o.addProperty("Code", SUCCESS);
         o.addProperty("TaskId", taskId);
+        return ok(o);
+    }
+
+    /** Settings' BrowseReward: reading an article Duration seconds pays Gold, once per article. */
+    private JsonObject browse(User u, String id) {
+        JsonObject o = new JsonObject();
+        o.add("Duration", settings.getAsJsonObject("BrowseReward").get("Duration"));
+        o.addProperty("IsReceived", u.readArticles.contains(id));
+        return ok(o);
+    }
+
+    private JsonObject browseReward(User u, String id, int duration) {
+        JsonObject rule = settings.getAsJsonObject("BrowseReward");
+        if (duration < rule.get("Duration").getAsInt()) {
+            return fail(FAIL, "阅读时间不足");
+        }
+        if (!u.readArticles.add(id)) {
+            return fail(FAIL, "该文章奖励已领取");
+        }
+        u.readDay = LocalDate.now();
+        JsonObject o = prize(u, rule.get("Gold").getAsLong(), "阅读资讯奖励");
+        o.addProperty("RewardLogId", nextId++);
         return ok(o);
     }
 

@@ -15,16 +15,20 @@ import com.lorsalin.mumu.fragment.hs.ReadHsNewsToEarnFragment
 import com.lorsalin.mumu.fragment.hs.WatchVideoToEarnHsFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.summercome.goldpig.R
+import com.miroto.mumulibrary.tool.floatwindow.FloatWindowManager
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.TestServers
 import java.io.File
 import java.time.Duration
@@ -137,6 +141,35 @@ class NewsScreensTest {
     }
 
     private fun login() = AdCampApiClientDataManager.getUserBaseInfoByWeChatLogin("oid-wall", "tk-wall").blockingFirst()
+
+    private fun tab(main: MainActivity, title: String) {
+        val bar = main.findViewById<ViewGroup>(R.id.bottom_tab)
+        idleUntil("the $title tab") { (0 until bar.childCount).any { (bar.getChildAt(it) as BaseTabItem).getTitle() == title } }
+        (0 until bar.childCount).map { bar.getChildAt(it) as BaseTabItem }.first { it.getTitle() == title }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun readingADetailForTheSetTimePaysItsRewardOnceAndLeavingEarlyNothing() {
+        login()
+        val (main, list) = openNewsTab()
+        // Article 50 is left at 3 of the 10 seconds; article 49 is read to the end.
+        laidOut(list.getRecycler()).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil("3 seconds read") { (FloatWindowManager.get("read_reward_50").view as TextView).text == "3/10秒" }
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(FloatWindowManager.get("read_reward_50"))
+        laidOut(list.getRecycler()).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil("the reward") { ShadowToast.getTextOfLatestToast() == "50金币已到账！" }
+        main.onBackPressed()
+
+        tab(main, "我的")
+        val gold = main.findViewById<TextView>(R.id.nr_tv_gold_balance)
+        idleUntil("the gold") { gold.text.toString() == "50" }
+        tab(main, "任务")
+        val tasks = main.findViewById<RecyclerView>(R.id.rcl_daily_task)
+        idleUntil("阅读资讯 done") { laidOut(tasks).getChildAt(1).findViewById<TextView>(R.id.tv_goto_complete).text == "已完成" }
+    }
 
     @Test
     fun recommendPageShowsTheBannerBalanceAndPagerAndStartsTheWall() {
