@@ -8,7 +8,6 @@ class SecondTimer : ITimer {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun start(onSecond: (Int) -> Unit) {
-        stop()
         var seconds = 0
         handler.postDelayed(object : Runnable {
             override fun run() {

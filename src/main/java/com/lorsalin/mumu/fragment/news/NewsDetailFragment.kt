@@ -29,7 +29,7 @@ class NewsDetailFragment : ListFragment() {
     override fun initView(view: View) {
         super.initView(view)
         LiveEventBus.get().with("update_detail_data", NewsArticleDetailsDTO::class.java).observe(viewLifecycleOwner) {
-            if (it != null && it.id == requireArguments().getLong("id") && timerFloat?.isRunning() != true) startReadReward(it)
+            if (it != null && it.id == requireArguments().getLong("id")) startReadReward(it)
         }
     }
 

@@ -16,7 +16,6 @@ class TextFloatWindow(private val tag: String) : FloatWindow {
     }
 
     init {
-        FloatWindowManager.destroy(tag)
         FloatWindowManager.builder().setView(view).setTag(tag)
             .setX(getScreenWidth() - dp2px(72f)).setY(getScreenHeight() / 3).build()
     }
