@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,9 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import dialog.ExitDialog;
 import dialog.ExperienceGuideDialog;
@@ -160,10 +166,13 @@ public class LandingPagesTest {
     }
 
     @Test
-    public void screenshotTaskOpensItsGuideAndOnceInstalledItsUploadPage() throws Exception {
-        SpeechVoiceMultipleRewardLandingActivity page = VoiceTestSupport.open(SpeechVoiceMultipleRewardLandingActivity.class, "17", listener);
+    public void screenshotTaskGuideAnswerGoesOnThenUploadPageReadsItsStepsAndUploadsThePickedPicture() throws Exception {
+        Intent intent = VoiceTestSupport.showAd("17", SpeechVoiceMultipleRewardLandingActivity.class, listener);
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = Robolectric.buildActivity(SpeechVoiceMultipleRewardLandingActivity.class, intent).setup();
+        SpeechVoiceMultipleRewardLandingActivity page = controller.get();
         await(() -> page.mAdvertPageInfo != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        install(page.mAdData.getPackageName());
         page.mRaidersView.performClick();
         Intent guide = shadowOf(app).getNextStartedActivity();
         SpeechVoiceMultipleRewardExperienceGuideActivity guidePage = Robolectric.buildActivity(SpeechVoiceMultipleRewardExperienceGuideActivity.class, guide).setup().get();
@@ -172,9 +181,35 @@ public class LandingPagesTest {
         guidePage.findViewById(R.id.xlx_voice_layout_guide).performClick();
         assertEquals(274, shadowOf(guidePage).getResultCode());
         assertTrue(guidePage.isFinishing());
+        // the guide's answer goes on with the task once the page is back: the app opens
+        shadowOf(page).receiveResult(guide, 274, null);
+        controller.pause().resume();
+        assertEquals(page.mAdData.getPackageName(), shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
-        install(page.mAdData.getPackageName());
+        // the upload page reads out step one, then shows and reads step two
         page.mStepTipsLayout.performClick();
-        assertEquals(SpeechVoiceUploadPictureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechVoiceUploadPictureActivity.class.getName(), next.getComponent().getClassName());
+        SingleAdDetailResult ad = next.getParcelableExtra("data");
+        for (String voice : new String[]{ad.stepOneAudio, ad.screenshotMantleGuide.stepTwoAudio}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        SpeechVoiceUploadPictureActivity upload = Robolectric.buildActivity(SpeechVoiceUploadPictureActivity.class, next).setup().get();
+        assertEquals(ad.stepOneText, ((TextView) upload.stepOneView).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(ad.screenshotMantleGuide.stepTwoText, upload.stepTextView.getText().toString());
+        assertEquals(View.VISIBLE, upload.nextView.getVisibility());
+        assertEquals(ad.screenshotMantleGuide.stepTwoAudio, upload.audioPlayer.getCurrentPlayUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(upload.audioEnded);
+
+        // the picked picture goes to the server, then the page closes
+        upload.nextView.performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        await(upload::isFinishing);
+        assertEquals(Arrays.asList("AQID"), server.screenshotsByLogId.get(ad.logId));
     }
 }

@@ -54,6 +54,8 @@ public class VoiceAdServer extends JsonServer {
     /** Closes of a left task's ask page after which giving up is confirmed first. */
     public int missionCloseMaxTimes = 2;
     private final Map<String, Integer> quitsByDevice = new HashMap<>();
+    /** Screenshots of screenshot tasks (base64), by logId. */
+    public final Map<String, List<String>> screenshotsByLogId = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         VoiceAdServer server = new VoiceAdServer();
@@ -193,6 +195,12 @@ public class VoiceAdServer extends JsonServer {
                     if ("17".equals(type)) {
                         multiple.add("guideTip", GSON.toJsonTree(Map.of("guideShowModel", "1", "mainEntrance", "如何截图", "sideEntrance", "攻略")));
                         multiple.addProperty("screenshotTask", true);
+                        // Its steps, read out on the upload page.
+                        String voice = "http://127.0.0.1:" + http.getAddress().getPort() + "/voice/audio/" + id;
+                        ad.addProperty("stepOneText", "第一步：打开" + str(ad, "adName") + "，进入任务页面");
+                        ad.addProperty("stepOneAudio", voice + "-1.mp3");
+                        ad.add("screenshotMantleGuide", GSON.toJsonTree(Map.of("stepTwoText", "第二步：截图任务页面并上传",
+                                "stepTwoAudio", voice + "-2.mp3")));
                     }
                     multiple.addProperty("downloadTipsText", "下载" + str(ad, "adName") + "体验领奖励");
                     multiple.addProperty("installTips", "安装后打开体验即可领取奖励");
@@ -354,6 +362,13 @@ public class VoiceAdServer extends JsonServer {
                 data.put("needTimes", interactTimes);
                 data.put("advertIsSuccess", draws >= interactTimes && rewardedLogIds.add(logId));
                 return data;
+            }
+            case "/voice/screenshot/upload": {
+                // A screenshot task's picture: kept with its ad; the answer counts the ad's pictures.
+                ad(in);
+                List<String> pictures = screenshotsByLogId.computeIfAbsent(str(in, "logId"), k -> new ArrayList<>());
+                pictures.add(str(in, "picture"));
+                return Map.of("count", pictures.size());
             }
             case "/voice/experience/giveup":
                 givenUpTags.add(str(in, "tagId"));

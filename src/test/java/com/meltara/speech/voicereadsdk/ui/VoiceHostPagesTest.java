@@ -285,7 +285,7 @@ public class VoiceHostPagesTest {
     }
 
     @Test
-    public void keepExperiencePageGoesOnAndItsRetentionQuitReportsInsteadOfClosing() throws Exception {
+    public void keepExperiencePageGoesOnAndItsRetentionQuitReportsAndCloses() throws Exception {
         missionPage().findViewById(R.id.xlx_voice_tv_ask).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SpeechVoiceMultipleRewardSingleActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardSingleActivity.class, next).setup().get();
@@ -299,7 +299,7 @@ public class VoiceHostPagesTest {
         ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
         dialog.mQuitButton.performClick();
         assertTrue(!dialog.isShowing());
-        assertTrue(!page.isFinishing());
+        assertTrue(page.isFinishing());
     }
 
     @Test

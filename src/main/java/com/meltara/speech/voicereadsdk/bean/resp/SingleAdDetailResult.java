@@ -40,6 +40,10 @@ public class SingleAdDetailResult extends GsonParcelable {
     public JsonElement interact;
     public JsonElement permissions;
     public String landingUrl;
+    /** A screenshot task's guide: step one's text and voice, step two's guide. */
+    public String stepOneText;
+    public String stepOneAudio;
+    public ScreenshotMantleGuide screenshotMantleGuide;
 
     public boolean isMultipleReward() {
         return multipleReward == 1;
@@ -47,6 +51,10 @@ public class SingleAdDetailResult extends GsonParcelable {
 
     public String getTagId() {
         return tagId;
+    }
+
+    public ScreenshotMantleGuide getScreenshotMantleGuide() {
+        return screenshotMantleGuide;
     }
 
     public static class AdvertLive {
