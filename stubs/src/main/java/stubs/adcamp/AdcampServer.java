@@ -92,6 +92,8 @@ public class AdcampServer extends JsonServer {
         boolean strategyPrize;
         int chengyuPrizes;
         LocalDate chengyuDay;
+        /** the last day a browse reward was paid (the daily task 阅读资讯) */
+        LocalDate readDay;
     }
 
     @Override
@@ -190,7 +192,8 @@ public class AdcampServer extends JsonServer {
             "Activities/runLuckyWheel2", "Activities/scratchTicketRewardLog",
             "ActivityWithdrawal/checkUserCanWithdrawal", "ActivityWithdrawal/getActivityWithdrawalList",
             "ActivityWithdrawal/launchActivityWithdrawal", "AdPull/getH5Ad", "AdPull/getH5AdV2",
-            "Article/doubleReward", "Chengyu/doublePrize", "Chengyu/getPrize", "Chengyu/getRank",
+            "Article/doubleReward", "Article/receiveBrowserReward", "Article/reportBrowsingHistory",
+            "Chengyu/doublePrize", "Chengyu/getPrize", "Chengyu/getRank",
             "DailyCheck/getDailyWatchVideoCheck", "DailyCheck/getTodayWatchVideoSignInInfo", "DailyCheck/signIn",
             "DailyCheck/todayShareInvitationUrl", "DailyCheck/watchVideoSignIn", "IncentiveVideo/doubleScore",
             "IncentiveVideo/reportScore", "Invitation/bindInvitationCode", "Invitation/getInvitationBaseInfo",
@@ -410,6 +413,10 @@ public class AdcampServer extends JsonServer {
                 return doublePrize(u, "Chengyu-" + strOf(data, "Id"), "成语奖励翻倍");
             case "Chengyu/getRank":
                 return ok(rank());
+            case "Article/reportBrowsingHistory":
+                return browse(u, strOf(data, "Id"));
+            case "Article/receiveBrowserReward":
+                return browseReward(u, strOf(data, "Id"), intOf(data, "Duration", 0));
             default:
                 return answerMore(path, u, data);
         }
@@ -698,7 +705,8 @@ public class AdcampServer extends JsonServer {
         int quota = settings.get("ScoreQuota").getAsInt();
         JsonArray daily = new JsonArray();
         daily.add(task("看激励视频", "LookVideoTimeNumber", settings.get("VideoScore").getAsInt(), scoresToday(u) >= quota, null));
-        daily.add(task("阅读资讯", "SameDayReadArticleNumber", 50, false, null));
+        daily.add(task("阅读资讯", "SameDayReadArticleNumber", settings.getAsJsonObject("BrowseReward").get("Gold").getAsInt(),
+                LocalDate.now().equals(u.readDay), null));
         daily.add(task("分享邀请链接", "ShareInvitationLink", 100, u.shared, null));
         JsonArray newGuy = new JsonArray();
         for (JsonObject t : newbieTasks()) {
@@ -935,6 +943,29 @@ public class AdcampServer extends JsonServer {
         o.addProperty("Amount", amount);
         o.addProperty("Code", SUCCESS);
         o.addProperty("TaskId", taskId);
+        return ok(o);
+    }
+
+    /** Settings' BrowseReward: reading an article Duration seconds pays Gold, once per article. */
+    private JsonObject browse(User u, String id) {
+        JsonObject o = new JsonObject();
+        o.add("Duration", settings.getAsJsonObject("BrowseReward").get("Duration"));
+        o.addProperty("IsReceived", u.readArticles.contains(id));
+        return ok(o);
+    }
+
+    private JsonObject browseReward(User u, String id, int duration) {
+        JsonObject rule = settings.getAsJsonObject("BrowseReward");
+        if (duration < rule.get("Duration").getAsInt()) {
+            return fail(FAIL, "阅读时间不足");
+        }
+        if (!u.readArticles.add(id)) {
+            return fail(FAIL, "该文章奖励已领取");
+        }
+        u.readDay = LocalDate.now();
+        JsonObject o = prize(u, rule.get("Gold").getAsLong(), "阅读资讯奖励");
+        o.addProperty("RewardLogId", nextId);
+        u.prizes.put("Article-" + nextId++, rule.get("Gold").getAsLong());
         return ok(o);
     }
 
