@@ -1,5 +1,5 @@
 // Replacement for the Downloader library: downloads a task's URL with OkHttp on a worker thread into
-// the app's apk folder (the one its FileProvider shares for installing) and reports the result on the main thread.
+// the app's download folder and reports the result on the main thread.
 package com.download.library
 
 import android.net.Uri
@@ -18,7 +18,7 @@ class DownloadImpl private constructor() {
 
     fun enqueue(task: DownloadTask) {
         val context = task.context ?: throw IllegalArgumentException("context is null")
-        val dir = context.getExternalFilesDir("apk") ?: File(context.filesDir, "apk")
+        val dir = context.getExternalFilesDir("Download") ?: File(context.filesDir, "Download")
         executor.execute {
             var file: File? = null
             var error: Throwable? = null
