@@ -84,6 +84,7 @@ public class TouchGestureHelper {
     }
 
     public final boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         int m = event.getAction();
         switch (m & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.lorsalin.hdx.activity.CytkActivity
 import com.lorsalin.hdx.data.viewmodel.CytkActivityViewModel
+import com.lorsalin.mumu.activity.LoginActivity
 import com.lorsalin.mumu.controller.AdManager
 import com.lorsalin.mumu.controller.AppBootstrap
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
@@ -17,6 +18,7 @@ import com.miroto.mumulibrary.manager.ActivityStackManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,7 @@ class CytkPrizeTest {
         ActivityStackManager.application = app
         // What the launch screen sets up: the API client and the ad providers.
         AdCampApiClientDataManager.init()
+        AdCampApiClientDataManager.clearByLogout()
         AdManager.initAdProviders(app) {}
         AppBootstrap.init(app)
         activity = Robolectric.buildActivity(CytkActivity::class.java).setup().get()
@@ -126,5 +129,18 @@ class CytkPrizeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, vm.currentRightCount.get())
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), strip())
+    }
+
+    @Test
+    fun theLoginGatesPageClosesAfterItsLogin() {
+        answerRightAt(5)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.findViewById<View>(com.summercome.goldpig.R.id.iv_btn_agree).performClick()
+        login.findViewById<View>(com.summercome.goldpig.R.id.login_wechat).performClick()
+        await { login.isFinishing }
+        assertTrue(login.isFinishing)
+        // back on the quiz, whose claim goes through now
+        assertEquals("答对5题，获得15金币", shadowOf(awaitPrizeDialog(null)).message.toString())
     }
 }

@@ -13,6 +13,8 @@ import com.lorsalin.mumu.controller.UpdateChecker
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.fragment.MainFragment
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
+import com.melnerex.apiclient.apis.adcamp.service.AccountApi
+import com.miroto.mumulibrary.extentions.installApk
 import com.summercome.goldpig.R
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -121,8 +123,20 @@ class AppControllersTest {
             var install: android.content.Intent? = null
             idleUntil { shadowOf(activity.application).nextStartedActivity?.also { install = it } != null }
             assertEquals("application/vnd.android.package-archive", install?.type)
+            // an app downloaded from a withdraw condition, in the downloader's folder, is installed too
+            activity.installApk(File(activity.getExternalFilesDir("Download"), "app.apk"))
+            assertEquals("application/vnd.android.package-archive", shadowOf(activity.application).nextStartedActivity.type)
         } finally {
             apk.stop(0)
         }
+    }
+
+    @Test
+    fun aRefusalOfTheTokenSentBeforeALoginDoesNotEndThatLogin() {
+        // sent signed out and refused; its answer is handled on the main thread after the login
+        AccountApi.accountService.getUserAccountInfoObservable().blockingFirst()
+        assertTrue(AdCampApiClientDataManager.getUserBaseInfoByWeChatLogin("open-stale", "tk").blockingFirst())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(AdCampApiClientDataManager.isLogin())
     }
 }

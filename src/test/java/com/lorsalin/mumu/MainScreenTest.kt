@@ -2,11 +2,18 @@ package com.lorsalin.mumu
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.fendasz.moku.planet.helper.MokuHelper
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import com.lorsalin.mumu.controller.MaskAdController
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
+import com.lorsalin.mumu.dialog.DialogPromptManager
 import com.lorsalin.mumu.fragment.LoginFragment
+import com.lorsalin.mumu.fragment.RecommendListFragment
+import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.miroto.mumulibrary.bus.LiveEventBus
 import com.summercome.goldpig.R
@@ -54,12 +61,53 @@ class MainScreenTest {
 
     @Test
     fun tabsComeFromTheServersMenuAndFromTheBuiltInSettingsWithoutOne() {
-        assertEquals(listOf("阅读赚", "成语", "我的"), start().titles())
-        MaskAdController.areaEnable = 1 // the task centre shows only in an enabled area
-        assertEquals(listOf("阅读赚", "任务", "成语", "我的"), start().titles())
+        assertEquals(listOf("阅读赚", "看资讯", "成语", "统计", "我的"), start().titles())
+        MaskAdController.areaEnable = 1 // the task centre and the short videos show only in an enabled area
+        assertEquals(listOf("阅读赚", "任务", "看资讯", "刷视频", "成语", "统计", "我的"), start().titles())
         ApiConfig.instance.apiHost = "http://127.0.0.1:9"
         runCatching { AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst() }
         assertEquals(listOf("阅读赚", "我的"), start().titles())
+    }
+
+    /** The offer-wall list under the home tab, once its first page is in. */
+    private fun openHome(main: MainActivity): RecommendListFragment {
+        main.bar().getChildAt(main.titles().indexOf("首页")).performClick()
+        fun pages(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
+        var list: RecommendListFragment? = null
+        idleUntil(3000) { list = pages(main.supportFragmentManager).filterIsInstance<RecommendListFragment>().firstOrNull(); (list?.getRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        return list!!
+    }
+
+    @Test
+    fun theOfferWallTabsShowForALoggedInUserInAnEnabledAreaAndTheHomeListOpensItsTasks() {
+        login()
+        MaskAdController.areaEnable = 1
+        val main = start()
+        assertTrue(main.titles().containsAll(listOf("首页", "游戏")))
+        val rows = openHome(main).getRecycler()
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        assertEquals("蘑菇任务1", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
+        val started = MokuHelper.lastOptions
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.sl_container).performClick()
+        assertTrue(idleUntil(1000) { MokuHelper.lastOptions !== started }) // the task's click starts the wall for the user
+        assertEquals(AdCampApiClientDataManager.getUserId().toString(), MokuHelper.lastOptions!!.values["userId"])
+    }
+
+    @Test
+    fun theTaskRecordFloatOfTheHomeListShowsWhenTheAppResumes() {
+        FloatWindow.init(RuntimeEnvironment.getApplication()) // as the launcher does
+        login()
+        MaskAdController.areaEnable = 1
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil(3000) { DialogPromptManager.dialogShowing }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() } // the float stays while a start prompt shows
+        openHome(controller.get())
+        val float = FloatWindow.get("task_record_float_windowMoku")
+        assertFalse(float.isShowing)
+        controller.pause().resume() // back from the offer wall
+        idleUntil(1000) { false }
+        assertTrue(FloatWindow.get("task_record_float_windowMoku").isShowing)
     }
 
     @Test

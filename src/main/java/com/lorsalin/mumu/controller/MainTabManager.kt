@@ -5,7 +5,9 @@ import com.lorsalin.hdx.fragment.ChengyuListFragment
 import com.lorsalin.hdx.fragment.ChengyuStaticsFragment
 import com.lorsalin.mumu.data.BottomTabItemBean
 import com.lorsalin.mumu.fragment.MineFragment
+import com.lorsalin.mumu.fragment.RecommendFragment
 import com.lorsalin.mumu.fragment.TaskCenterFragment
+import com.lorsalin.mumu.fragment.XianWanGameListFragment
 import com.lorsalin.mumu.fragment.hs.ReadHsNewsToEarnFragment
 import com.lorsalin.mumu.fragment.hs.WatchVideoToEarnHsFragment
 import com.lorsalin.mumu.fragment.news.NewsFragment
@@ -39,7 +41,9 @@ object MainTabManager {
             "huoshan" to Pair(R.mipmap.icon_tab_short_video_uncheck, R.mipmap.icon_tab_short_video_checked),
             "task_center" to Pair(R.mipmap.icon_tab_task_center_uncheck, R.mipmap.icon_tab_task_center_checked),
             "mine" to Pair(R.mipmap.icon_tab_mine_uncheck, R.mipmap.icon_tab_mine_checked),
-            "scratch_ticket" to Pair(R.mipmap.icon_tab_scratch_ticket_uncheck, R.mipmap.icon_tab_scratch_ticket_checked)
+            "scratch_ticket" to Pair(R.mipmap.icon_tab_scratch_ticket_uncheck, R.mipmap.icon_tab_scratch_ticket_checked),
+            "home" to Pair(R.drawable.icon_tab_home_uncheck, R.drawable.icon_tab_home_checked),
+            "xian_wan" to Pair(R.drawable.icon_tab_xian_wan_uncheck, R.drawable.icon_tab_xian_wan_checked)
         )
     }
 
@@ -54,7 +58,9 @@ object MainTabManager {
         "mine" to mineFragmentClass,
         "huoshan" to watchVideoFragmentClass,
         "chengyu" to chengyuListFragmentClass,
-        "chengyu_statistics" to chengyuStaticsFragmentClass
+        "chengyu_statistics" to chengyuStaticsFragmentClass,
+        "home" to recommendFragmentClass,
+        "xian_wan" to xianWanFragmentClass
     )
 
     /**
@@ -196,6 +202,18 @@ object MainTabManager {
      */
     private val chengyuStaticsFragmentClass: Class<BaseFragment>
         get() = ChengyuStaticsFragment::class.java as Class<BaseFragment>
+
+    /**
+     * 首页（积分墙）Fragment类
+     */
+    private val recommendFragmentClass: Class<BaseFragment>
+        get() = RecommendFragment::class.java as Class<BaseFragment>
+
+    /**
+     * 闲玩游戏墙Fragment类
+     */
+    private val xianWanFragmentClass: Class<BaseFragment>
+        get() = XianWanGameListFragment::class.java as Class<BaseFragment>
 
     /**
      * 空安全地尝试对指定Tab(根目录)子类进行回退

@@ -15,7 +15,7 @@ class RecommendViewModelHolder(private val ownerView: IView) {
         ViewModelProvider(ownerView).get(RecommendModel::class.java)
     }
 
-    fun observeLamps(observerView: Observer<Any>) {
+    fun observeLamps(observerView: Observer<Any?>) {
         // One observer receives both values, so it must tell them apart itself.
         viewModel.lamps.observe(ownerView, observerView)
         viewModel.homePageGif.observe(ownerView, observerView)

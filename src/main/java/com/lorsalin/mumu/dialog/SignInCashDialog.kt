@@ -22,7 +22,7 @@ object SignInCashDialog {
                     val reward = if (rsp.PriceUnit == NoviceUserPriceUnit.Gold) "${rsp.Price.toLong()}金币"
                     else "${String.format("%.2f", rsp.Price)}元"
                     ToastUtils.show("签到成功，获得$reward")
-                    UserInfoPresenter.fetchUserAccountInfo(false)
+                    UserInfoPresenter.fetchUserAccountInfo(true)
                 }, {
                     ToastUtils.show("今天已经签到过了，明天再来吧~")
                 })

@@ -123,7 +123,8 @@ class LoginFragment : BaseFragment() {
         }
         LiveEventBus.get().with("refresh_current", Boolean::class.javaObjectType).post(true)
         LiveEventBus.get().with("refresh_login", Boolean::class.javaObjectType).post(true)
-        pop()
+        // As the root of LoginActivity (the login gate's page) there is nothing to pop: leave the activity.
+        if (parentFragmentManager.backStackEntryCount == 0) requireActivity().finish() else pop()
 
     }
 

@@ -45,7 +45,7 @@ import kotlinx.android.synthetic.main.fragment_mine.*
  * 我的页面
  * 使用模块化方法区分不同功能：UI初始化、列表点击处理、数据观察等
  */
-class MineFragment : BaseFragment(), Observer<Any> {
+class MineFragment : BaseFragment(), Observer<Any?> {
     // Assigned in initPresenter, which initView calls first; refreshOnVisible reads it, so it must
     // be set before any refresh runs.
     private lateinit var presenter: MinePresenter
@@ -320,7 +320,7 @@ class MineFragment : BaseFragment(), Observer<Any> {
      * 数据观察回调
      */
     @SuppressLint("SetTextI18n")
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         // Updates dispatch on runtime type; values of any other type are ignored.
         when (value) {
             is UserBaseInfoRsp -> {

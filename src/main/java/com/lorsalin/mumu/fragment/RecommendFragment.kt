@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.fragment_recommend.*
 /**
  * 任务列表顶层Fragment
  */
-class RecommendFragment : BaseFragment(), Observer<Any> {
+class RecommendFragment : BaseFragment(), Observer<Any?> {
 
     private val loadDialog: LoadDialogView by lazy {
         LoadDialogView()
@@ -240,7 +240,7 @@ class RecommendFragment : BaseFragment(), Observer<Any> {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onChanged(it: Any) {
+    override fun onChanged(it: Any?) {
         // Results arrive through one observer and are dispatched by runtime type.
         when (it) {
 

@@ -49,7 +49,7 @@ import kotlinx.android.synthetic.main.fragment_task_center.view.*
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class TaskCenterFragment : BaseFragment(), Observer<Any> {
+class TaskCenterFragment : BaseFragment(), Observer<Any?> {
 
     private lateinit var presenter: TaskCenterPresenter
     private var signInAdapter: SignInAdapter? = null
@@ -244,7 +244,7 @@ class TaskCenterFragment : BaseFragment(), Observer<Any> {
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged", "UNCHECKED_CAST")
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (t) {
             is TodayWatchVideoSignInDTO -> handleWatchVideoSignIn(t)
             is List<*> -> handleSameDayTask(t)

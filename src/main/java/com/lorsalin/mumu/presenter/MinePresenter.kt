@@ -18,7 +18,7 @@ class MinePresenter(private val ownerView: IView) {
     /**
      * Both LiveData share one observer, so it has to tell the values apart by type.
      */
-    fun observeMessages(observer: Observer<Any>){
+    fun observeMessages(observer: Observer<Any?>){
         mineModel.quickMsg.observe(ownerView,observer)
         mineModel.importantMsg.observe(ownerView,observer)
     }

@@ -18,7 +18,7 @@ class TaskCenterPresenter(private val ownerView: IView) {
     /**
      * All three LiveData feed the same observer, which must tell the values apart by type.
      */
-    fun observeTasks(observer: Observer<Any>){
+    fun observeTasks(observer: Observer<Any?>){
         taskCenterModel.dailyTasks.observe(ownerView,observer)
         taskCenterModel.moreTasks.observe(ownerView,observer)
         taskCenterModel.watchVideoSignInInfo.observe(ownerView,observer)

@@ -1,5 +1,7 @@
 package com.lorsalin.mumu.presenter
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lorsalin.mumu.controller.MaskAdController
@@ -20,7 +22,7 @@ import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
  */
 object UserInfoPresenter {
 
-    private val observers = HashSet<Observer<Any>>()
+    private val observers = HashSet<Observer<Any?>>()
 
     /**
      * Built once, on first access, from the owner bound at that moment. bindOwnerView must run
@@ -114,7 +116,7 @@ object UserInfoPresenter {
      * LiveData ignores a repeat observe with the same observer and owner. With no owner bound, the
      * observer is only recorded and is not attached to either LiveData.
      */
-    fun addObserver(observer:Observer<Any>){
+    fun addObserver(observer:Observer<Any?>){
         if (observer !in observers){
             observers.add(observer)
         }
@@ -124,7 +126,19 @@ object UserInfoPresenter {
         }
     }
 
-    fun containsObserver(observer:Observer<Any>):Boolean{
+    /**
+     * Forgets the signed-out user's info (observers get null), so that a page opened later is not
+     * replayed the previous user. Called from any thread (a logout ends on a worker thread).
+     */
+    fun clearUserInfo() {
+        if (ownerView == null) return
+        Handler(Looper.getMainLooper()).post {
+            mainModel.userBaseInfo.value = null
+            mainModel.userAccountInfo.value = null
+        }
+    }
+
+    fun containsObserver(observer:Observer<Any?>):Boolean{
         return observer in observers
     }
 

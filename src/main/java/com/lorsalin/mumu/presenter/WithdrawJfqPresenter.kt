@@ -13,9 +13,9 @@ import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
  * Hands the withdraw page the user's withdraw-card count (an Int) on each refresh.
  */
 class WithdrawJfqPresenter(private val owner: LifecycleOwner) {
-    private var view: Observer<Any>? = null
+    private var view: Observer<Any?>? = null
 
-    fun attachView(view: Observer<Any>) {
+    fun attachView(view: Observer<Any?>) {
         this.view = view
     }
 

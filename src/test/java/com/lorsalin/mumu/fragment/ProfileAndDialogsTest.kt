@@ -82,6 +82,7 @@ class ProfileAndDialogsTest : ScreenTestSupport() {
         entry.performClick()
         confirm()
         idleUntil { ShadowToast.getTextOfLatestToast() == "签到成功，获得0.10元" }
+        idleUntil { mine.findViewById<com.chaychan.viewlib.NumberRunningTextView>(R.id.tv_money).text.toString() == "0.10" }
 
         Thread.sleep(500) // 防连点
         entry.performClick()

@@ -1,6 +1,7 @@
 package com.lorsalin.mumu.fragment
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
@@ -34,10 +35,18 @@ class SettingFragmentTest : ScreenTestSupport() {
 
         clickRow(awaitTop<SettingFragment>(activity).requireView().findViewById(R.id.mine_setting_items_recycler_view), 2)
         idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("已是最新版本") == true }
+        assertEquals("已是最新版本1.0", ShadowToast.getTextOfLatestToast())
 
         clickRow(awaitTop<SettingFragment>(activity).requireView().findViewById(R.id.mine_setting_items_recycler_view), 9)
         idleUntil { top(activity) is MainFragment }
         assertFalse(AdCampApiClientDataManager.isLogin())
+        // the logout's switch to the first tab, made under Settings, leaves only that tab's page shown
+        assertEquals(listOf("NewsFragment"), activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filter { !it.isHidden }.map { it.javaClass.simpleName })
+        // a Mine page opened now shows no previous user
+        val again = launchMain()
+        clickTab(again, "我的")
+        assertEquals("点击登录", tabPage<MineFragment>(again).requireView().findViewById<TextView>(R.id.tv_name).text.toString())
     }
 
     @Test

@@ -151,14 +151,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         commit(ft);
     }
 
-    /** Shows the given child and hides its visible siblings in the same container. */
+    /** Shows the given child and hides its siblings in the same container (isHidden() is true for all
+     *  of them while this fragment is hidden, so it cannot tell which one shows). */
     public void showHideFragment(ISupportFragment showFragment) {
         Fragment show = (Fragment) showFragment;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         List<Fragment> fragments = fm.getFragments();
         for (Fragment f : fragments) {
-            if (f != show && !f.isHidden() && f.getId() == show.getId()) ft.hide(f);
+            if (f != show && f.getId() == show.getId()) ft.hide(f);
         }
         commit(ft.show(show));
     }

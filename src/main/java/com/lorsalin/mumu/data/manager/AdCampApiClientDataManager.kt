@@ -11,6 +11,7 @@ import com.lorsalin.mumu.controller.AppSettings
 import com.lorsalin.mumu.controller.MaskAdController
 import com.lorsalin.mumu.data.enums.LaunchResType
 import com.lorsalin.mumu.data.enums.MaskPosition
+import com.lorsalin.mumu.presenter.UserInfoPresenter
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import com.miroto.mumulibrary.extentions.PreferenceDelegate
 import com.miroto.mumulibrary.extentions.fromJson
@@ -664,13 +665,14 @@ object AdCampApiClientDataManager {
     }
 
     /**
-     * Only the token and the two user caches are cleared. Lucky-wheel info and the global setting
-     * survive a logout. Setting the token through its property also clears the stored preference.
+     * Only the token and the two user caches (with the pages' copies in UserInfoPresenter) are
+     * cleared. Lucky-wheel info and the global setting survive a logout. Setting the token through its property also clears the stored preference.
      */
     fun clearByLogout() {
         appAuthToken = ""
         userBaseInfo = null
         userAccountInfo = null
+        UserInfoPresenter.clearUserInfo()
     }
 
     /**

@@ -58,7 +58,7 @@ import kotlinx.android.synthetic.main.fragment_withdraw_jfq.*
 
 import transformation.LinkTransformationMethod
 
-class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener {
+class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener {
 
     companion object {
 
@@ -153,7 +153,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any>, View.OnClickListener 
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onChanged(o: Any) {
+    override fun onChanged(o: Any?) {
 
         // Updates arrive as Any and are handled by type. Base info toggles the newcomer block,
         // account info sets the balance (12.5 shows as "12.50"), and an Int sets the card count (3

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 应用内悬浮窗：按 tag 管理；init 之后随当前 Activity 移动（不在桌面显示）
+ * 应用内悬浮窗：按 tag 管理；init 之后随当前 Activity 移动（不在桌面显示），Activity 恢复时显示
  */
 public class FloatWindow {
     public static final String DEFAULT_TAG = "default_float_window_tag";
@@ -33,6 +33,11 @@ public class FloatWindow {
             public void onActivityResumed(@NonNull Activity activity) {
                 current = activity;
                 for (IFloatWindow w : windows.values()) w.attachTo(activity);
+                // An in-app window (not on the desktop) shows over each of the app's activities that
+                // resumes, once the activity's pages have resumed.
+                activity.getWindow().getDecorView().post(() -> {
+                    for (IFloatWindow w : windows.values()) if (!w.desktopShow && current == activity) w.show();
+                });
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
  */
 public class IFloatWindow {
     final String tag;
+    final boolean desktopShow;
     private final View view;
     private final int moveType;
     private final int slideLeftMargin;
@@ -28,6 +29,7 @@ public class IFloatWindow {
 
     IFloatWindow(FloatWindow.Builder b) {
         tag = b.tag;
+        desktopShow = b.desktopShow;
         view = b.view;
         moveType = b.moveType;
         slideLeftMargin = b.slideLeftMargin;

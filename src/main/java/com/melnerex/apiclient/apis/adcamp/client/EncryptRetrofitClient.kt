@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.enums.BaseRspCode
+import com.melnerex.apiclient.apis.adcamp.models.BaseReq
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -36,7 +37,13 @@ class EncryptRetrofitClient {
         retrofit?.let { if (it.baseUrl().toString() == host) return it }
         return buildApiRetrofit(
             host, { config.createBaseReq() }, { config.checkNetWork() }, BaseRspCode.NetWorkUnavailable.value
-        ) { if (it is BaseRsp<*>) config.responseBodyInterceptor(it) }.also { retrofit = it }
+        ) { rsp, sent ->
+            // A refusal of a token no longer in use (the answer of a request sent before a new login)
+            // ends no login: only the login whose token was refused is ended.
+            val stale = rsp is BaseRsp<*> && rsp.Code == BaseRspCode.Unauthorization.value &&
+                sent is BaseReq && sent.Token != config.createBaseReq()?.Token
+            if (rsp is BaseRsp<*> && !stale) config.responseBodyInterceptor(rsp)
+        }.also { retrofit = it }
     }
 
     companion object {
@@ -47,20 +54,26 @@ class EncryptRetrofitClient {
 private val JSON = MediaType.parse("application/json; charset=utf-8")
 private val gson = Gson()
 
+/** The base parameters the current call on this thread sent (OkHttp runs a call's interceptors and
+ *  Retrofit its reply's converter on one thread). */
+private val sentBaseReq = ThreadLocal<Any?>()
+
 /**
  * Gson and RxJava2 over OkHttp. Each request body goes out as {"BaseReq": baseReq(), "Data": body};
  * while online() is false every request is answered, without a call, by a reply that carries
- * offlineCode; every decoded reply is handed to onRsp, and the callbacks run, on the main thread.
+ * offlineCode; every decoded reply is handed to onRsp with the base parameters its request sent,
+ * and the callbacks run, on the main thread.
  */
 internal fun buildApiRetrofit(
     host: String,
     baseReq: () -> Any?,
     online: () -> Boolean,
     offlineCode: Int,
-    onRsp: (Any) -> Unit
+    onRsp: (Any, Any?) -> Unit
 ): Retrofit {
     val client = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request()
+        sentBaseReq.set(null)
         if (!online()) {
             val body = JsonObject().apply {
                 addProperty("Code", offlineCode)
@@ -73,7 +86,7 @@ internal fun buildApiRetrofit(
         val data = request.body() ?: return@addInterceptor chain.proceed(request)
         val text = Buffer().also { data.writeTo(it) }.readUtf8()
         val envelope = JsonObject().apply {
-            add("BaseReq", gson.toJsonTree(baseReq()))
+            add("BaseReq", gson.toJsonTree(baseReq().also { sentBaseReq.set(it) }))
             add("Data", if (text.isEmpty()) JsonNull.INSTANCE else JsonParser.parseString(text))
         }
         chain.proceed(request.newBuilder().method(request.method(), RequestBody.create(JSON, envelope.toString())).build())
@@ -85,7 +98,8 @@ internal fun buildApiRetrofit(
         ): Converter<ResponseBody, *> {
             val delegate = gsonFactory.responseBodyConverter(type, annotations, retrofit)!!
             return Converter<ResponseBody, Any?> { body ->
-                delegate.convert(body)?.also { rsp -> Handler(Looper.getMainLooper()).post { onRsp(rsp) } }
+                val sent = sentBaseReq.get()
+                delegate.convert(body)?.also { rsp -> Handler(Looper.getMainLooper()).post { onRsp(rsp, sent) } }
             }
         }
 

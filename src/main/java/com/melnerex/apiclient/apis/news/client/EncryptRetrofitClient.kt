@@ -19,7 +19,7 @@ class EncryptRetrofitClient {
         retrofit?.let { if (it.baseUrl().toString() == host) return it }
         return buildApiRetrofit(
             host, { config.createBaseReq.invoke() }, { config.checkNetWork.invoke() }, BaseRspCode.NetWorkUnavailable.value
-        ) { if (it is BaseRsp<*>) config.responseBodyInterceptor.invoke(it) }.also { retrofit = it }
+        ) { rsp, _ -> if (rsp is BaseRsp<*>) config.responseBodyInterceptor.invoke(rsp) }.also { retrofit = it }
     }
 
     companion object {
