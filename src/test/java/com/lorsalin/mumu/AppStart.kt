@@ -53,12 +53,12 @@ class AppStart {
             }
 
             // 在「我的」点头像登录：勾选协议，微信登录（登录替身授权后向替换服务器登录）
-            main.findViewById<View>(R.id.icon_header).performClick()
+            topFragmentView(main)!!.findViewById<View>(R.id.icon_header).performClick()
             idleUntil(1000) { false }
             print("登录页", topFragmentView(main) ?: main.window.decorView)
             main.findViewById<View>(R.id.iv_btn_agree).performClick()
             main.findViewById<View>(R.id.login_wechat).performClick()
-            idleUntil(6000) { AdCampApiClientDataManager.isLogin() && bar.childCount > 3 }
+            idleUntil(6000) { AdCampApiClientDataManager.isLogin() && bar.childCount > 5 }
             closeDialogs()
             println("== 登录后：${AdCampApiClientDataManager.userBaseInfo?.nickName}，底部标签 " +
                 (0 until bar.childCount).joinToString { shownTexts(bar.getChildAt(it)).joinToString() })
