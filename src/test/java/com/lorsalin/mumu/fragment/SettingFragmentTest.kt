@@ -35,7 +35,7 @@ class SettingFragmentTest : ScreenTestSupport() {
 
         clickRow(awaitTop<SettingFragment>(activity).requireView().findViewById(R.id.mine_setting_items_recycler_view), 2)
         idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("已是最新版本") == true }
-        assertEquals("已是最新版本1.0", ShadowToast.getTextOfLatestToast())
+        assertEquals("已是最新版本1.0-SNAPSHOT", ShadowToast.getTextOfLatestToast())
 
         clickRow(awaitTop<SettingFragment>(activity).requireView().findViewById(R.id.mine_setting_items_recycler_view), 9)
         idleUntil { top(activity) is MainFragment }
