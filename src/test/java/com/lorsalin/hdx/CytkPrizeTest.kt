@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.lorsalin.hdx.activity.CytkActivity
 import com.lorsalin.hdx.data.viewmodel.CytkActivityViewModel
+import com.lorsalin.mumu.activity.LoginActivity
 import com.lorsalin.mumu.controller.AdManager
 import com.lorsalin.mumu.controller.AppBootstrap
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
@@ -143,5 +144,18 @@ class CytkPrizeTest {
         await { ShadowToast.showedToast("今日奖励已发完，请明天再来~") }
         assertTrue(ShadowToast.showedToast("今日奖励已发完，请明天再来~"))
         assertEquals(View.INVISIBLE, activity.findViewById<FrameLayout>(R.id.fl_container).visibility)
+    }
+
+    @Test
+    fun theLoginGatesPageClosesAfterItsLogin() {
+        answerRightAt(5)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.findViewById<View>(com.summercome.goldpig.R.id.iv_btn_agree).performClick()
+        login.findViewById<View>(com.summercome.goldpig.R.id.login_wechat).performClick()
+        await { login.isFinishing }
+        assertTrue(login.isFinishing)
+        // back on the quiz, whose claim goes through now
+        assertEquals("答对5题，获得15金币", shadowOf(awaitPrizeDialog(null)).message.toString())
     }
 }
