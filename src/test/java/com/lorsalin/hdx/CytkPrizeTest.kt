@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,6 +35,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CytkPrizeTest {
+    private lateinit var controller: ActivityController<CytkActivity>
     private lateinit var activity: CytkActivity
     private lateinit var vm: CytkActivityViewModel
 
@@ -47,13 +49,15 @@ class CytkPrizeTest {
         AdCampApiClientDataManager.clearByLogout()
         AdManager.initAdProviders(app) {}
         AppBootstrap.init(app)
-        activity = Robolectric.buildActivity(CytkActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(CytkActivity::class.java).setup()
+        activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         vm = ViewModelProvider(activity)[CytkActivityViewModel::class.java]
     }
 
     @After
     fun stop() {
+        controller.destroy() // its login observer must not claim in the next test
         TestServers.stop()
     }
 

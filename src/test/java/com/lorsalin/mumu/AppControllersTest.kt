@@ -115,6 +115,7 @@ class AppControllersTest {
                 up.addProperty("DownloadLink", link)
                 up.addProperty("NewVersionDesc", "修复了一些问题")
             }
+            forgetFileProviderRoots()
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             assertTrue(UpdateChecker.checkUpdate(activity, true))

@@ -28,3 +28,7 @@ fun shownTexts(view: View): List<String> {
     walk(view)
     return out
 }
+
+/** FileProvider keeps the folder roots of the first test that used it for the whole run; each test has its own folders. */
+fun forgetFileProviderRoots() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

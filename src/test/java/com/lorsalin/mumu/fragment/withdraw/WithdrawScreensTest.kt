@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
+import com.lorsalin.mumu.forgetFileProviderRoots
 import com.lorsalin.mumu.fragment.lucky.LuckyWheelFragment
 import com.lorsalin.mumu.fragment.scratch.ScratchTicketFragment
 import com.melnerex.apiclient.apis.adcamp.enums.ThirdPaymentChannel
@@ -63,6 +64,7 @@ class WithdrawScreensTest {
         // Every rule type of the settings: the video sign-in is done, reading and the CPC download are not.
         assertEquals(listOf("已完成", "点击播放", "去阅读", "点击下载"), rows.drop(3).map { it.text(R.id.tv_btn_name) })
         assertEquals("下载体验应用", rows.last().text(R.id.tv_app_title))
+        forgetFileProviderRoots()
         rows.last().performClick()
         waitUntil("CPC download counted") {
             AdCampApiClientDataManager.getActivityWithdrawalList().blockingFirst().single().Rules.last().finshedTaskCount == 1
