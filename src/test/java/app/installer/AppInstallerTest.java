@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -14,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 
@@ -26,15 +28,17 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class AppInstallerTest {
     @Test
-    public void downloadsWithJsProgressOrOpensInstalledApp() throws Exception {
+    public void downloadsWithJsProgressThenInstallsOrOpensInstalledApp() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/game.apk", exchange -> {
+            requests.incrementAndGet();
             boolean head = "HEAD".equals(exchange.getRequestMethod());
-            exchange.getResponseHeaders().set("Content-Length", "4096");
-            exchange.sendResponseHeaders(200, head ? -1 : 4096);
+            exchange.getResponseHeaders().set("Content-Length", "6000");
+            exchange.sendResponseHeaders(200, head ? -1 : 6000);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (!head) {
-                    out.write(new byte[4096]);
+                    out.write(new byte[6000]);
                 }
             }
         });
@@ -42,15 +46,18 @@ public class AppInstallerTest {
         try {
             // Robolectric creates no manifest provider: start OkDownload's as the device would.
             Robolectric.setupContentProvider(OkDownloadProvider.class);
+            com.lorsalin.mumu.AppTestSupportKt.forgetFileProviderRoots();
             Activity activity = Robolectric.setupActivity(Activity.class);
+            shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+            String authority = activity.getPackageName() + ".fileProvider";
             ShadowStatFs.registerStats(activity.getExternalCacheDir(), 1000, 1000, 1000);
             WebView webView = new WebView(activity);
             activity.setContentView(webView);
             List<String> js = new ArrayList<>();
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
-            AppInstaller.downloadOrInstall(activity, webView, url, "com.example.absent", "", "log7", "0");
+            AppInstaller.downloadOrInstall(activity, webView, url, "com.example.absent", authority, "log7", "0");
             String last = "";
-            String done = "javascript:nativeLoading('{\"adid\":\"log7\",\"width\":100,\"type\":\"1\"}')";
+            String done = "javascript:nativeLoading('{\"adid\":\"log7\",\"width\":100,\"type\":\"2\"}')";
             for (int i = 0; i < 500 && !last.equals(done); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 String loaded = shadowOf(webView).getLastLoadedUrl();
@@ -62,7 +69,14 @@ public class AppInstallerTest {
             }
             assertEquals("javascript:startDownApp()", js.get(0));
             assertEquals(done, last);
-            assertEquals(4096, new File(activity.getExternalCacheDir(), "demosdkwall/game.apk").length());
+            assertEquals(6000, new File(activity.getExternalCacheDir(), "demosdkwall/game.apk").length());
+            assertInstallOf(shadowOf(activity).getNextStartedActivity(), authority);
+
+            // A finished download is installed at once, with no second download.
+            int served = requests.get();
+            AppInstaller.downloadOrInstall(activity, webView, url, "com.example.absent", authority, "log7", "0");
+            assertInstallOf(shadowOf(activity).getNextStartedActivity(), authority);
+            assertEquals(served, requests.get());
 
             // An installed package is opened instead of downloaded.
             AppInstaller.downloadOrInstall(activity, webView, url, activity.getPackageName(), "", "log7", "0");
@@ -70,5 +84,10 @@ public class AppInstallerTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    private static void assertInstallOf(Intent intent, String authority) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("content://" + authority + "/demosdkwall/game.apk", intent.getData().toString());
     }
 }

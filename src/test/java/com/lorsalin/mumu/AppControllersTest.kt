@@ -79,7 +79,7 @@ class AppControllersTest {
     fun goldExchangeNeedsEnoughGoldAndPostsTheNewBalance() {
         settings { it.getAsJsonObject("AppSetting").addProperty("GoldToRmb", 1000) }
         assertTrue(AdCampApiClientDataManager.getUserBaseInfoByWeChatLogin("open-gold", "tk").blockingFirst())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchSettledMain().get()
         val fragment = main.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment
         GoldExchangeController.exchangeGold(50, fragment)
         assertTrue(latestDialogTexts().toString(), latestDialogTexts().contains("兑换失败"))

@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lorsalin.mumu.dialog.DialogPromptManager
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Idles the main looper until cond holds (network answers arrive from worker threads). */
 fun idleUntil(timeoutMs: Long = 6000, cond: () -> Boolean): Boolean {
@@ -15,6 +18,12 @@ fun idleUntil(timeoutMs: Long = 6000, cond: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return cond()
+}
+
+/** Starts MainActivity and waits for its start prompt (update, comment or welcome dialog), which may come after a server answer. */
+fun launchSettledMain(): ActivityController<MainActivity> {
+    DialogPromptManager.dialogShowing = false
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { check(idleUntil(10_000) { DialogPromptManager.dialogShowing }) }
 }
 
 /** The texts of the shown text views under view, in layout order. */

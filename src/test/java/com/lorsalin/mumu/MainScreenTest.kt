@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import com.lorsalin.mumu.controller.MaskAdController
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
-import com.lorsalin.mumu.dialog.DialogPromptManager
 import com.lorsalin.mumu.fragment.LoginFragment
 import com.lorsalin.mumu.fragment.RecommendListFragment
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
@@ -99,8 +98,7 @@ class MainScreenTest {
         FloatWindow.init(RuntimeEnvironment.getApplication()) // as the launcher does
         login()
         MaskAdController.areaEnable = 1
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil(3000) { DialogPromptManager.dialogShowing }
+        val controller = launchSettledMain()
         ShadowDialog.getShownDialogs().forEach { it.dismiss() } // the float stays while a start prompt shows
         openHome(controller.get())
         val float = FloatWindow.get("task_record_float_windowMoku")

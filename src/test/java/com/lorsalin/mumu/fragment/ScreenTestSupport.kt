@@ -14,7 +14,6 @@ import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.TestServers
 
@@ -43,7 +42,7 @@ abstract class ScreenTestSupport {
         check(AdCampApiClientDataManager.getUserBaseInfoByWeChatLogin(openId, "tk-$openId").blockingFirst())
     }
 
-    fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun launchMain(): MainActivity = com.lorsalin.mumu.launchSettledMain().get()
 
     /** Runs the main looper until [done] holds (server answers arrive on other threads). */
     fun idleUntil(timeoutMs: Long = 10_000, state: () -> Any? = { null }, done: () -> Boolean) {
