@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.meltara.speech.landing.TiktokMallLandingActivity;
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ import dialog.ExperienceGuideDialog;
 import dialog.RewardDialog;
 import stubs.voicead.VoiceAdServer;
 
-/** The goods landing page and the experience task pages, as the SDK opens them. */
+/** The goods landing page and the experience task pages, as the SDK opens them through the voice page. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPagesTest {
     private final VoiceAdServer server = new VoiceAdServer();
@@ -76,23 +76,21 @@ public class LandingPagesTest {
     }
 
     @Test
-    public void goodsAdOpensShopLandingWhoseDelayedBackVerifiesTheRewardOnce() throws Exception {
-        SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u4", "小李"), "3", listener);
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(TiktokMallLandingActivity.class.getName(), started[0].getComponent().getClassName());
-        SingleAdDetailResult ad = started[0].getParcelableExtra("data");
-        ActivityController<TiktokMallLandingActivity> controller = Robolectric.buildActivity(TiktokMallLandingActivity.class, started[0]).setup();
+    public void goodsAdOpensShopLandingWhoseDelayedBackVerifiesTheRewardOnceAndWhoseCloseEndsTheAd() throws Exception {
+        SpeechVoiceSloganReadActivity voice = VoiceTestSupport.open(SpeechVoiceSloganReadActivity.class, "3", listener);
+        Intent started = VoiceTestSupport.read(voice, TiktokMallLandingActivity.class);
+        SingleAdDetailResult ad = started.getParcelableExtra("data");
+        ActivityController<TiktokMallLandingActivity> controller = Robolectric.buildActivity(TiktokMallLandingActivity.class, started).setup();
         TiktokMallLandingActivity page = controller.get();
         assertEquals(ad.advertGoods.getGoodsName() + " / 限时优惠", ((TextView) page.findViewById(R.id.xlx_voice_tv_subtitle)).getText().toString());
         assertEquals("去购买", page.shopButton.getText().toString());
         assertEquals(View.GONE, page.backButton.getVisibility());
-        assertTrue(listener.calls.isEmpty());
+        assertEquals(Arrays.asList("show"), listener.calls);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, page.backButton.getVisibility());
-        await(() -> !listener.calls.isEmpty());
-        assertEquals("reward " + ad.openLogId + " " + ad.icpmOne, listener.calls.get(0));
+        await(() -> listener.calls.size() > 1);
+        assertEquals("reward " + ad.openLogId + " " + ad.icpmOne, listener.calls.get(1));
 
         page.shopButton.performClick();
         await(() -> server.lastAppInfoLogId.containsValue(ad.logId));
@@ -100,7 +98,9 @@ public class LandingPagesTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.backButton.performClick();
-        assertTrue(page.isFinishing());
+        shadowOf(voice).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertTrue(page.isFinishing() && voice.isFinishing());
+        assertEquals(1, listener.calls.stream().filter("close"::equals).count());
         assertEquals("close", listener.calls.get(listener.calls.size() - 1));
         assertEquals(1, listener.calls.stream().filter(c -> c.startsWith("reward")).count());
     }

@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.meltara.speech.download.AdInstallTracker;
+import com.meltara.speech.landing.TiktokMallLandingActivity;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -31,11 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 
 import app.voice.api.EventReporter;
+import stubs.speech.VoiceRecognizer;
 import stubs.voicead.VoiceAdServer;
 
-/** The voice page as the entry opens it: show and close callbacks, retry-install reminder, microphone request and result. */
+/** The voice page as the entry opens it: show and close callbacks, retry-install reminder, microphone request and result, reading and replay. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePageTest {
     private final VoiceAdServer server = new VoiceAdServer();
@@ -113,5 +118,26 @@ public class VoicePageTest {
         await(() -> server.voiceAuthStatus.containsValue(0));
         assertEquals(Integer.valueOf(0), server.voiceAuthStatus.values().iterator().next());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void goodsAdSloganReadWrongFailsReadRightOpensGoodsPageWhoseReplayReadsItAgain() throws Exception {
+        SpeechVoiceSloganReadActivity page = VoiceTestSupport.open(SpeechVoiceSloganReadActivity.class, "3", listener);
+        ad = page.adDetail;
+        assertEquals(ad.text.waiting, page.tipView.getText().toString());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceRecognizer.heard = "别的话";
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        assertEquals(ad.text.failed, page.tipView.getText().toString());
+
+        Intent goods = VoiceTestSupport.read(page, TiktokMallLandingActivity.class);
+        assertEquals(ad.text.success, page.tipView.getText().toString());
+        TiktokMallLandingActivity landing = Robolectric.buildActivity(TiktokMallLandingActivity.class, goods).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        landing.replayButton.performClick();
+        shadowOf(page).receiveResult(goods, shadowOf(landing).getResultCode(), null);
+        assertEquals(ad.text.waiting, page.tipView.getText().toString());
+        assertEquals(ad.adId, ((SingleAdDetailResult) VoiceTestSupport.read(page, TiktokMallLandingActivity.class).getParcelableExtra("data")).adId);
+        assertEquals(Arrays.asList("show"), listener.calls);
     }
 }

@@ -160,6 +160,9 @@ public class VoiceAdServer extends JsonServer {
                 rewardConfig.addProperty("rewardName", "金币");
                 rewardConfig.addProperty("rewardRate", 100);
                 ad.add("rewardConfig", rewardConfig);
+                // The voice page's reading tips.
+                ad.add("text", GSON.toJsonTree(Map.of("waiting", "点击开始朗读：" + str(ad, "adContent"), "reading", "正在聆听…", "verify", "正在校验…",
+                        "success", "朗读成功", "failed", "朗读有误，请再读一遍", "noVoice", "没有听到声音，请再读一遍")));
                 // The data of each kind of ad (the README lists which advertType opens which page).
                 if ("3".equals(type)) {
                     JsonObject goods = new JsonObject();

@@ -59,8 +59,8 @@ public class SpeechVoiceSdk {
     }
 
     /**
-     * Asks the ad server for an ad of the given type for this slot and opens its landing page;
-     * the listener hears of its show, close and reward.
+     * Asks the ad server for an ad of the given type for this slot and opens the voice page, which
+     * opens the ad's landing page once its slogan is read; the listener hears of its show, close and reward.
      */
     public void showVoiceAd(Context context, AdSlot adSlot, String advertType, VoiceAdListener listener) {
         this.adSlot = adSlot;
@@ -69,7 +69,8 @@ public class SpeechVoiceSdk {
                 .enqueue(new ApiCallback<SingleAdDetailResult>() {
                     @Override
                     public void onSuccess(SingleAdDetailResult adDetail) {
-                        Intent intent = pageOf(context, adDetail);
+                        Intent intent = new Intent(context, SpeechVoiceSloganReadActivity.class)
+                                .putExtra("EXTRA_PAGE_COUNT", 1).putExtra("data", adDetail);
                         if (!(context instanceof android.app.Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
@@ -84,11 +85,12 @@ public class SpeechVoiceSdk {
     }
 
     /**
-     * The page of an ad, with the extras it reads: chosen by the task data the ad carries, else by
-     * its advertType; the pages these open (web page, app info, guide, upload, mall list, success
+     * The landing page of an ad, which the voice page opens once the slogan is read, with the extras
+     * it reads: chosen by the task data the ad carries, else by its advertType (the voice page itself
+     * for an ad with no landing page of its own); the pages these open (web page, app info, guide, upload, mall list, success
      * page, strategy video, keep-experience) follow from their own code.
      */
-    static Intent pageOf(Context context, SingleAdDetailResult ad) {
+    public static Intent pageOf(Context context, SingleAdDetailResult ad) {
         Intent intent = new Intent(context, SpeechVoiceSloganReadActivity.class).putExtra("EXTRA_PAGE_COUNT", 1);
         if (ad.advertGoods != null) {
             intent.setClass(context, TiktokMallLandingActivity.class);

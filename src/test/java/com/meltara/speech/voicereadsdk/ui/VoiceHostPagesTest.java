@@ -35,6 +35,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSing
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoStyle2Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
@@ -45,6 +46,7 @@ import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +69,7 @@ import dialog.ExitDialog;
 
 import stubs.voicead.VoiceAdServer;
 
-/** The module's host pages against the ad server stand-in. */
+/** The module's host pages against the ad server stand-in, each opened through the voice page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceHostPagesTest {
     private final VoiceAdServer server = new VoiceAdServer();
@@ -86,9 +88,11 @@ public class VoiceHostPagesTest {
         server.stop();
     }
 
-    /** The page that the entry opens for an ad of the given type; ad is the ad it shows. */
+    /** The page that the entry opens for an ad of the given type, through the voice page, which tells the show once; ad is the ad it shows. */
     private <T extends Activity> T open(Class<T> page, String advertType) throws Exception {
+        listener.calls.clear();
         T opened = VoiceTestSupport.open(page, advertType, listener);
+        assertEquals(Arrays.asList("show"), listener.calls);
         ad = opened.getIntent().getParcelableExtra("data");
         return opened;
     }
@@ -131,8 +135,10 @@ public class VoiceHostPagesTest {
     }
 
     @Test
-    public void reservedPageReservesOnceThenGoesOnOrQuits() throws Exception {
-        SpeechVoiceMultipleRewardReservedActivity page = open(SpeechVoiceMultipleRewardReservedActivity.class, "14");
+    public void reservedPageReservesOnceThenGoesOnToTheExperiencePageOrQuits() throws Exception {
+        SpeechVoiceSloganReadActivity voice = VoiceTestSupport.open(SpeechVoiceSloganReadActivity.class, "14", listener);
+        Intent reserve = VoiceTestSupport.read(voice, SpeechVoiceMultipleRewardReservedActivity.class);
+        SpeechVoiceMultipleRewardReservedActivity page = Robolectric.buildActivity(SpeechVoiceMultipleRewardReservedActivity.class, reserve).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.reserveView.performClick();
         await(() -> page.reserved);
@@ -142,6 +148,10 @@ public class VoiceHostPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(0, shadowOf(page).getResultIntent().getIntExtra("proceed_source", -1));
         assertTrue(page.isFinishing());
+        shadowOf(voice).receiveResult(reserve, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        Intent next = shadowOf(voice).getNextStartedActivity();
+        assertEquals(SpeechVoiceMultipleRewardSingleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(voice.adDetail.adId, ((SingleAdDetailResult) next.getParcelableExtra("data")).adId);
 
         SpeechVoiceMultipleRewardReservedActivity quitPage = open(SpeechVoiceMultipleRewardReservedActivity.class, "14");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
