@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 
@@ -9,6 +10,7 @@ import app.speech.ToastUtils;
 
 import com.meltara.speech.download.DownloadHelper;
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 
 import java.io.File;
@@ -19,11 +21,13 @@ import java.io.File;
 public class WebDownloadListener2 implements DownloadListener {
 
 
-    public final SpeechWebLocationActivity activity;
+    public final Activity activity;
+    public final SingleAdDetailResult adDetail;
     public final DownloadHelper downloadHelper;
 
-    public WebDownloadListener2(SpeechWebLocationActivity activity, DownloadHelper downloadHelper) {
+    public WebDownloadListener2(Activity activity, SingleAdDetailResult adDetail, DownloadHelper downloadHelper) {
         this.activity = activity;
+        this.adDetail = adDetail;
         this.downloadHelper = downloadHelper;
     }
 
@@ -47,18 +51,20 @@ public class WebDownloadListener2 implements DownloadListener {
             }
         }
 
-        // The started flag is set before queuing. Title, description, log id and tag id are taken
-        // from adDetail.
-        SpeechWebLocationActivity.setDownloadStarted(activity, true);
+        // The H5 landing's started flag is set before queuing. Title, description, log id and tag id
+        // are taken from adDetail.
+        if (activity instanceof SpeechWebLocationActivity) {
+            SpeechWebLocationActivity.setDownloadStarted((SpeechWebLocationActivity) activity, true);
+        }
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setUrl(url);
         downloadInfo.setSavePath(savePath);
-        downloadInfo.setTitle(activity.adDetail.adName);
-        downloadInfo.setDescription(activity.adDetail.adContent);
-        downloadInfo.setLogId(activity.adDetail.logId);
-        downloadInfo.setTagId(activity.adDetail.tagId);
+        downloadInfo.setTitle(adDetail.adName);
+        downloadInfo.setDescription(adDetail.adContent);
+        downloadInfo.setLogId(adDetail.logId);
+        downloadInfo.setTagId(adDetail.tagId);
         // 下载
-        activity.downloader.download(downloadInfo);
+        downloadHelper.download(downloadInfo);
         ToastUtils.showToast("开始下载...", false);
     }
 }

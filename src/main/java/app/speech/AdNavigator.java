@@ -61,8 +61,10 @@ public class AdNavigator {
         }
 
         // useH5AppInfo is true only when result is non-null, so result is safe to read here. A
-        // tracker already landing goes to track instead.
+        // tracker already landing goes to track instead; the info page is shown once, as showing
+        // it marks the tracker landing.
         if (useH5AppInfo && !installTracker.isLanding()) {
+            installTracker.landing = true;
             // Page type 2 opens the info URL in the web view. Any other value opens the native
             // info page.
             if (result.getAdvertAppInfo().appInfoPageType == 2) {

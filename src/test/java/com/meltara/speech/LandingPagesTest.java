@@ -24,6 +24,7 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +122,12 @@ public class LandingPagesTest {
         page.mCountDownCloseImg.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         ShadowDialog.getLatestDialog().dismiss();
+
+        // 攻略 opens the served H5 guide
+        page.mRaidersView.performClick();
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechWebViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getStringExtra("url").startsWith(page.mAdData.getGuideTip().getGuideH5Url() + "?sdk=1&"));
 
         // the button goes to the app: the download runs, then the finished download asks to install
         ShadowStatFs.registerStats(page.mAppStatus.apkFile.getParentFile(), 100, 100, 100);

@@ -105,6 +105,16 @@ public class VoiceAdServer extends JsonServer {
             }
             return;
         }
+        if (path.startsWith("/voice/guide/")) {
+            // The H5 guide of an experience task: a page naming its ad, or 404 for an unknown one.
+            JsonObject ad;
+            synchronized (this) {
+                ad = adsByLogId.get("log" + path.substring(13));
+            }
+            reply(exchange, ad == null ? 404 : 200, "text/html; charset=utf-8", ad == null ? "no such guide: " + path
+                    : "<html><body><h1>" + str(ad, "adName") + "攻略</h1><p>下载" + str(ad, "adName") + "，打开体验即可领取奖励</p></body></html>");
+            return;
+        }
         JsonObject in = readObject(exchange);
         Map<String, Object> out = new LinkedHashMap<>();
         Object data;
@@ -190,9 +200,12 @@ public class VoiceAdServer extends JsonServer {
                 } else if ("20".equals(type)) {
                     ad.addProperty("landingUrl", "https://h5.example/landing/" + id);
                 } else if ("2".equals(type) || "17".equals(type)) {
-                    // An experience task with its own reward; type 17: a screenshot to upload, with a guide to it.
+                    // An experience task with its own reward and a guide to it (type 2: the served H5 guide); type 17: a screenshot to upload.
                     JsonObject multiple = new JsonObject();
-                    if ("17".equals(type)) {
+                    if ("2".equals(type)) {
+                        multiple.add("guideTip", GSON.toJsonTree(Map.of("guideShowModel", "2", "sideEntrance", "攻略", "mainEntrance", "查看攻略",
+                                "guideH5Url", "http://127.0.0.1:" + http.getAddress().getPort() + "/voice/guide/" + id)));
+                    } else {
                         multiple.add("guideTip", GSON.toJsonTree(Map.of("guideShowModel", "1", "mainEntrance", "如何截图", "sideEntrance", "攻略")));
                         multiple.addProperty("screenshotTask", true);
                         // Its steps, read out on the upload page.

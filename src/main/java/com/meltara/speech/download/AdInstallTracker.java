@@ -65,7 +65,8 @@ public class AdInstallTracker {
     }
 
     /**
-     * True once the user went on from the landing page to the app (download, install or open).
+     * True once the user went on from the landing page to the app (download, install or open)
+     * or to its info page.
      */
     public boolean isLanding() {
         return landing;

@@ -28,6 +28,8 @@ public class DownloadHelper {
     public final AdInstallTracker.DownloadStatusCallback callback;
     private final Map<String, DownloadTask> running = new HashMap<>();
     private final Set<String> done = new HashSet<>();
+    /** The file of the download that completed last. */
+    public String lastDownloaded;
 
     public DownloadHelper(Context context, AdInstallTracker.DownloadStatusCallback callback) {
         this.context = context.getApplicationContext();
@@ -47,6 +49,7 @@ public class DownloadHelper {
             running.remove(info.savePath);
             if (completed) {
                 done.add(info.savePath);
+                lastDownloaded = info.savePath;
                 callback.onDownloadComplete();
             } else {
                 callback.onPause();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -79,6 +81,7 @@ public class VoiceHostPagesTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         SpeechVoiceSdk.init(app, new VoiceConfig(true));
+        com.lorsalin.mumu.AppTestSupportKt.forgetFileProviderRoots(); // the popups install into this test's folders
     }
 
     @After
@@ -189,6 +192,11 @@ public class VoiceHostPagesTest {
         assertEquals(View.INVISIBLE, infoPage.gestureView.getVisibility());
         assertTrue(infoPage.gestureDisposable.isDisposed());
         assertTrue(infoPage.isFinishing());
+        // once seen, the info page is not shown again: the next tap downloads the app
+        ShadowStatFs.registerStats(page.downloadTracker.apkFile.getParentFile(), 100, 100, 100);
+        page.downloadButton.performClick();
+        await(page.downloadTracker::isDownloaded);
+        assertEquals(64 * 1024, page.downloadTracker.apkFile.length());
     }
 
     @Test
@@ -345,6 +353,13 @@ public class VoiceHostPagesTest {
         assertEquals(ad.tenpayReferer, shadow.getLastAdditionalHttpHeaders().get("Referer"));
         new SpeechWebChromeClient(webPage).onReceivedTitle(webPage.webView, "收银台");
         assertEquals("收银台", webPage.titleBar.getTitle().toString());
+
+        // the page downloads the APK it loads: the popup follows the download, then the APK is installed
+        ShadowStatFs.registerStats(webPage.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 100, 100, 100);
+        shadow.getDownloadListener().onDownloadStart(ad.downloadUrl, "", "", "application/vnd.android.package-archive", 64 * 1024);
+        await(() -> webPage.downloader.lastDownloaded != null);
+        assertEquals(10000, page.progressView.getBackground().getLevel());
+        assertEquals("application/vnd.android.package-archive", shadowOf(page).getNextStartedActivity().getType());
     }
 
     @Test

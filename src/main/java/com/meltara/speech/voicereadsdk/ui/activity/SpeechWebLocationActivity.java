@@ -82,7 +82,7 @@ public class SpeechWebLocationActivity extends BaseActivity {
         webView.setWebViewClient(new SpeechWebViewClient2(this));
         webView.setWebChromeClient(new WebTitleChromeClient(this));
         downloader = new DownloadHelper(this, new WebDownloadListener(this));
-        webView.setDownloadListener(new WebDownloadListener2(this, downloader));
+        webView.setDownloadListener(new WebDownloadListener2(this, adDetail, downloader));
 
         RotateAnimation spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         spin.setDuration(800);

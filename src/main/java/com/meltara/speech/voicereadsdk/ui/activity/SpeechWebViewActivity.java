@@ -12,15 +12,19 @@ import android.widget.Toolbar;
 import androidx.annotation.Nullable;
 
 import com.meltara.speech.base.BaseActivity;
+import com.meltara.speech.download.DownloadHelper;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
 import app.listener.SpeechWebChromeClient;
 import app.listener.SpeechWebViewClient;
+import app.listener.WebDownloadListener2;
+import app.listener.WebPageDownloadListener;
 
 /**
  * Plain web page of the module. Extras: "url", "data" (the ad; its referer for payment pages),
  * "title" (fixed title, else the page's), "tenpayReferer", "hindDownloadButton", "EXTRA_TRANSPARENT".
+ * What the page offers to download is downloaded for the ad, whose pages follow the download.
  */
 public class SpeechWebViewActivity extends BaseActivity {
     public WebView webView;
@@ -28,6 +32,7 @@ public class SpeechWebViewActivity extends BaseActivity {
     public String customTitle;
     /** The ad whose referer the payment host gets. */
     public SingleAdDetailResult webConfig;
+    public DownloadHelper downloader;
 
     /** Opens url in this page for the ad; title fixes the title, tenpayReferer overrides the ad's. */
     public static void d(Context context, String url, SingleAdDetailResult adDetail, String title, String tenpayReferer, boolean hindDownloadButton) {
@@ -69,6 +74,8 @@ public class SpeechWebViewActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new SpeechWebViewClient(this));
         webView.setWebChromeClient(new SpeechWebChromeClient(this));
+        downloader = new DownloadHelper(this, new WebPageDownloadListener(this));
+        webView.setDownloadListener(new WebDownloadListener2(this, webConfig, downloader));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
