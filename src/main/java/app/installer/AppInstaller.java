@@ -94,6 +94,8 @@ public class AppInstaller {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e("demosdk", logId + "--taskEnd failed", e);
+                    Toast.makeText(self, "安装失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -205,7 +207,8 @@ public class AppInstaller {
             loadingPercentage.put("width", progress);
             loadingPercentage.put("type", status);
             Log.d("demosdk", logId + "--" + progress + "--" + status);
-            webView.post(() -> webView.loadUrl("javascript:nativeLoading('" + loadingPercentage + "')"));
+            String arg = loadingPercentage.toString().replace("\\", "\\\\").replace("'", "\\'");
+            webView.post(() -> webView.loadUrl("javascript:nativeLoading('" + arg + "')"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
