@@ -29,8 +29,8 @@ public class IntroduceKeywordListener extends BrowseWebView.WebViewCallback {
                     HashMap map = new HashMap<>();
                     // An empty logId is sent when there is no ad detail.
                     map.put("logId", activity.adDetail != null ? activity.adDetail.logId : "");
-                    // The reported URL is getPageUrl(), not the URL that just loaded.
-                    map.put("url", activity.getPageUrl());
+                    // The reported URL is the URL that just loaded and matched the keyword.
+                    map.put("url", url);
                     ApiClient.Holder.INSTANCE.service.checkInteract(RequestBuilder2.build(map)).enqueue(new InteractCheckCallback(activity));
                     break;
                 }
