@@ -1,5 +1,8 @@
 package app.listener;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
@@ -42,9 +45,34 @@ public class SpeechWebChromeClient extends WebChromeClient {
 
         for (String resource: resources) {
             if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                askMicrophone(activity, request);
                 return;
             }
         }
+    }
+
+    /** Asks the user before a page gets the microphone; only audio capture is granted. */
+    static void askMicrophone(Activity activity, final PermissionRequest request) {
+        new AlertDialog.Builder(activity)
+                .setMessage(request.getOrigin() + " 请求使用麦克风")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        request.deny();
+                    }
+                })
+                .show();
     }
 }
