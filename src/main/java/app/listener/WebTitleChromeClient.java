@@ -49,7 +49,7 @@ public class WebTitleChromeClient extends WebChromeClient {
         for (String resource : resources) {
             if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
                 // 管理授权
-                request.grant(request.getResources());
+                SpeechWebChromeClient.askMicrophone(activity, request);
             }
         }
     }
