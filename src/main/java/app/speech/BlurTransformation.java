@@ -35,8 +35,8 @@ public class BlurTransformation extends CenterCrop {
 
         // Downscaling first makes the blur cheaper and spreads it wider once the image is
         // enlarged, e.g. 400x300 becomes 60x45.
-        int blurWidth = (int) (outWidth * 0.15);
-        int blurHeight = (int) (outHeight * 0.15);
+        int blurWidth = Math.max(1, (int) (outWidth * 0.15));
+        int blurHeight = Math.max(1, (int) (outHeight * 0.15));
         Bitmap blurBitmap = Bitmap.createScaledBitmap(bitmap, blurWidth, blurHeight, false);
 
         Bitmap result = Bitmap.createBitmap(blurBitmap);
@@ -50,6 +50,10 @@ public class BlurTransformation extends CenterCrop {
         theIntrinsic.setInput(tmpIn);  /* Set the input, then sets the output (another allocation) */
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(result);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         return result;
     }
