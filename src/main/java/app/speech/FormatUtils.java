@@ -44,7 +44,7 @@ public class FormatUtils {
         // locale.
         BigDecimal bigDecimal = new BigDecimal(value.toString());
         bigDecimal = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP);
-        return decimalFormat.format(bigDecimal.floatValue());
+        return decimalFormat.format(bigDecimal);
     }
 
     /**
