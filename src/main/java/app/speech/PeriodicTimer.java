@@ -34,6 +34,9 @@ public class PeriodicTimer {
     public void start(long mills) {
         // Stopping first keeps a single schedule active when start is called again.
         stop();
+        if (executor == null) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         if (executor == null || executor.isShutdown()) {
             return;
         }
@@ -49,8 +52,12 @@ public class PeriodicTimer {
      */
     public void stop() {
         if (scheduledTask != null) {
-            // false lets a tick already running finish. The executor is never shut down here.
+            // false lets a tick already running finish. The executor is shut down below and recreated by start.
             scheduledTask.cancel(false);
+        }
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
         }
     }
 }
