@@ -92,10 +92,10 @@ class CytkActivityTest {
         assertEquals(R.drawable.answer_right, icon(q.answer.toInt()))
         assertEquals(1, AnswerStats.count(Date(), AnswerStats.WRONG))
 
-        // Skip passes over the following question.
+        // Skip after an answer moves on to the next question, as the confirm button does.
         tap(activity.findViewById(R.id.skip))
-        assertEquals(3, vm.questionIndex)
-        assertEquals(vm.randQuestions[3].a1, choice(0).findViewById<TextView>(R.id.question_content).text.toString())
+        assertEquals(2, vm.questionIndex)
+        assertEquals(vm.randQuestions[2].a1, choice(0).findViewById<TextView>(R.id.question_content).text.toString())
 
         tap(activity.findViewById(R.id.rv_rule))
         assertEquals("游戏规则", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())

@@ -140,7 +140,7 @@ class CytkActivity : BaseFragmentActivity() {
         }
         ViewClickBinder.click(binding.btnSkip){
             //跳过
-            viewModel.questionIndex++
+            if (!answered) viewModel.questionIndex++
             loadNextQuestion()
         }
         ViewClickBinder.click(binding.ivBack){
