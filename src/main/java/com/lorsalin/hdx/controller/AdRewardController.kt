@@ -28,6 +28,12 @@ object AdRewardController {
     /** Asks the host's server to double the prize of a task: (owner, taskId, onResult(success)). */
     fun doublePrizeFetcher() = doubleFetcher
 
+    /** Asks the host's server for the rank list: (owner, onFetch(users)). */
+    fun rankRequester() = rankFetcher
+
+    /** The host's mask-ad check: answers true when no mask ad should be shown. */
+    fun loginStateCheck() = loginStateChecker
+
     fun setLoginGate(gate: ((Boolean) -> Unit) -> Unit) {
         this.gate = gate
     }
