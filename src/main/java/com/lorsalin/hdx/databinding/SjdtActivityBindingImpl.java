@@ -73,7 +73,7 @@ public class SjdtActivityBindingImpl extends SjdtActivityBinding {
         // Tags used to locate these views are cleared once mapped.
         this.correctText.setTag(null);
         this.progressBar.setTag(null);
-        this.contentLayout.setTag("binding_1");
+        this.contentLayout.setTag(null);
         // The root keeps the tag that getDataBinder checks for this layout.
         this.rootLayout.setTag("layout/sjdt_activity_0");
         setRootTag(root);
