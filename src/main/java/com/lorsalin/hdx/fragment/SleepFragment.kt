@@ -179,6 +179,15 @@ class SleepFragment : BaseFragment() {
         applyTheme(dayValue)
     }
 
+    override fun onDestroyView() {
+        timer?.let {
+            it.cancel()
+            it.purge()
+        }
+        timer = null
+        super.onDestroyView()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.sleep_fragment
     }
