@@ -543,9 +543,9 @@ class SleepStaticsFragment : BaseFragment() {
         if (FloatUtils.isZero(last2days2) && FloatUtils.isZero(last1days2)) {
             var firstwin2 = "0"
             mBinding.zhuBarTopText3.setText("近" + lastdays + "天：\u002B$firstwin2%")
-            // When both windows are zero, the minimum shows 0 rather than the starting value of
+            // When no day has a value, the minimum shows 0 rather than the starting value of
             // 100.
-            minRate = 0
+            if (valueNum == 0) minRate = 0
         }else if (FloatUtils.isZero(last1days2)) {
             mBinding.zhuBarTopText3.setText("近" + lastdays + "天：\u002B100%")
         }else {
