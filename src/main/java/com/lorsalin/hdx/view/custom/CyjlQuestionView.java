@@ -33,13 +33,14 @@ public class CyjlQuestionView extends View {
     private int height;
     int questionIndex;
     private float pulseScale = 1.0f; // 脉冲缩放因子
+    private ValueAnimator pulseAnimator;
 
     /**
-     * Only the two-argument constructor, used by XML inflation, creates the paints and starts the
-     * pulse.
+     * Every constructor creates the paints and starts the pulse.
      */
     public CyjlQuestionView(Context context) {
         super(context);
+        initPaints();
     }
 
     public CyjlQuestionView(Context context, AttributeSet attrs) {
@@ -50,6 +51,7 @@ public class CyjlQuestionView extends View {
     public CyjlQuestionView(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
+        initPaints();
     }
 
     /**
@@ -99,6 +101,7 @@ public class CyjlQuestionView extends View {
             }
         });
         animator.start();
+        pulseAnimator = animator;
     }
 
     @Override
@@ -119,8 +122,8 @@ public class CyjlQuestionView extends View {
         for (int i = 0; i < chengyuCombo.idioms.size(); ++i) {
             ChengyuData.Word[] row = chengyuCombo.idioms.get(i).words;
             for (int j = 0; j < row.length; ++j) {
-                int left = row[j].x * cellSize + xOffset;
-                int top = row[j].y * cellSize + yOffset;
+                int left = (row[j].x - chengyuCombo.columnRange.min) * cellSize + xOffset;
+                int top = (row[j].y - chengyuCombo.rowRange.min) * cellSize + yOffset;
 
                 // For example, with text width 40, padding 8 and cellSize 108, textLeft is 48 and
                 // the text starts (108-48)/2 = 30 px into the cell.
@@ -179,6 +182,18 @@ public class CyjlQuestionView extends View {
         // Before the first layout these are 0, so offsets would be negative.
         width = right - left;
         height = bottom - top;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pulseAnimator != null && !pulseAnimator.isStarted()) pulseAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pulseAnimator != null) pulseAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setChengyuCombo(ChengyuData.Combo comboResponse) {
