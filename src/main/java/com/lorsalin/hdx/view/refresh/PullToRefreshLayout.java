@@ -183,6 +183,10 @@ public class PullToRefreshLayout extends FrameLayout {
                 headLayout.onRelease();
                 animateBack();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                headLayout.onRelease();
+                animateBack();
+                break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getY() - lastY;
                 // 如果滑动角度大于π/3, 不再做处理, 给下级view处理
@@ -301,7 +305,7 @@ public class PullToRefreshLayout extends FrameLayout {
                     animateBack();
                 }
             }
-        }.sendEmptyMessageDelayed(0, 10);
+        }.sendEmptyMessageDelayed(0, time);
     }
 
     public void setPullUpEnable(boolean pullUpEnable) {
