@@ -18,7 +18,7 @@ class BalanceRecordViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(
 
     fun addRecordTypes(data: List<BalanceRecordType>) {
         recordTypes.addAll(data)
-        recordTypes.forEach {
+        data.forEach {
             fragments.add(BalanceRecordListFragment.newInstance(it.id))
         }
         // Makes the pager re-read getCount so the new pages and tabs appear.
