@@ -76,6 +76,7 @@ open class CommonViewHolder : RecyclerView.ViewHolder {
                     lifecycleOwnerRef?.clear()
                     viewCache.clear()
                     extras.clear()
+                    parent.removeOnAttachStateChangeListener(this)
                 }
             })
         }
