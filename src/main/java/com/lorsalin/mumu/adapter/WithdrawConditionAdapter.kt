@@ -77,7 +77,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                                 url: String,
                                 extra: Extra?,
                             ): Boolean {
-                                uri.path?.let {
+                                if (throwable == null) uri.path?.let {
                                     ActivityStackManager.getTopActivity()!!.installApk(File(it))
                                 }
                                 return super.onResult(throwable, uri, url, extra)
@@ -121,7 +121,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                 }
 
                 FinshTaskType.IntervalIncentiveVideo -> {
-                    if (finshedTaskCount > 0 && WithdrawTimerManager.todayWithdrawTimerData != null) {
+                    if (finshedTaskCount > 0 && WithdrawTimerManager.todayWithdrawTimerData?.Maps?.get(adapter.data[position].id) != null) {
                         val currentTime = System.currentTimeMillis()
                         val lastAdTime =
                             WithdrawTimerManager.todayWithdrawTimerData!!.Maps[adapter.data[position].id]!!
@@ -244,6 +244,9 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
             countDownCenter.register(holder)
         }
         holder.llTaskCounter.visibility = View.VISIBLE
+        holder.tvTitle.visibility = View.VISIBLE
+        holder.ivAppIcon.visibility = View.GONE
+        holder.tvAppTitle.visibility = View.GONE
         holder.tvFinishedCount.text = finshedTaskCount.toString()
         holder.tvTotalCount.text = "/${finshTaskCount}"
         if (finshedTaskCount < finshTaskCount) {
@@ -356,6 +359,7 @@ class WithdrawConditionAdapter(private val popupWindow: WithdrawConditionPopup, 
                 handleTaskClick(taskType, this, position, finshedTaskCount, view)
             }
         } else {
+            holder.itemView.setOnClickListener(null)
             // 任务已完成
             when (taskType) {
                 FinshTaskType.CPC -> {
