@@ -35,15 +35,17 @@ object AdManager {
         // onAdFailed leaves it showing.
         val dialog = RewardDialogFactory.createLoadingDialog()
         dialog.show()
-        // Kept in the object so RewardAdListener.onAdLoaded can call show() on it. Each call
-        // replaces the previous helper.
+        // Each call replaces the previous helper kept here; RewardAdListener.onAdLoaded shows
+        // the helper of its own load.
+        val listener = RewardAdListener(dialog, callback)
         rewardHelper =
             AdHelperReward(
                 activity,
                 "ad_reward",
                 ratioMapReward,
-                RewardAdListener(dialog, callback)
+                listener
             )
+        listener.helper = rewardHelper
         rewardHelper?.load()
     }
 
@@ -54,6 +56,8 @@ object AdManager {
         private val dialog: AlertDialog,
         private val callback: (success: Boolean, isAll: Boolean) -> Unit
     ) : RewardListener {
+        var helper: AdHelperReward? = null
+
         override fun onAdClicked(providerType: String) {
             Log.d("onAdClicked: $providerType")
         }
@@ -79,7 +83,7 @@ object AdManager {
         override fun onAdLoaded(providerType: String) {
             Log.d("onAdLoaded: $providerType")
             dialog.cancel()
-            rewardHelper?.show()
+            helper?.show()
         }
 
         override fun onAdRewardVerify(providerType: String) {
