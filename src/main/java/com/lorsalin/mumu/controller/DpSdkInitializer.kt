@@ -14,8 +14,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.delay
 
 object DpSdkInitializer {
+    @Volatile
     var initialized = false
         private set
+    @Volatile
     var failCount: Int = 0
         private set
     val initCounter = AtomicInteger(0)
@@ -59,6 +61,7 @@ object DpSdkInitializer {
         DPSdk.init(application, getString(R.string.hs_config), config)
     }
 
+    @Synchronized
     private fun onInitResult(isSuccess: Boolean, err: String?) {
         initialized = isSuccess
         Log.debug("init result=$isSuccess")
