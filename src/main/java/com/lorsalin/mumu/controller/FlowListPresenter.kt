@@ -45,10 +45,12 @@ class FlowListPresenter(private val id: String?, val fragment: IListFragment) : 
                             fragment.setNoMoreData(!rsp.hasNext)
                         }
                     } else {
+                        pageNumber--
                         fragment.onRefreshFailure()
                     }
                 },
                 {
+                    pageNumber--
                     fragment.onRefreshFailure()
                     it.printLog()
                 }
