@@ -51,11 +51,13 @@ class MessageListController(
                 fragment.setNoMoreData(!rsp.hasNext)
             }
         } else {
+            pageIndex--
             fragment.onRefreshFailure2()
         }
     }
 
     private fun onMessageError(e: Throwable) {
+        pageIndex--
         fragment.onRefreshFailure2()
         Log.a(e)
     }
