@@ -48,7 +48,7 @@ class NewsListPresenter(
      */
     @SuppressLint("CheckResult")
     fun loadNews(isLoadMore: Boolean) {
-        val nextPage = if (isLoadMore) ++page else 1.also { page = it }
+        val nextPage = if (isLoadMore) page + 1 else 1
         NewsApiDataManager.getNewsRows(nextPage, pageSize, type, startDate, randomOffset,
             UserSexType.valueOf(userSex)
         )
@@ -59,6 +59,7 @@ class NewsListPresenter(
                 // 检查响应是否成功且数据不为空
                 if (rsp.isSuccess && rsp.rows != null) {
                     val convertRows = convertToItems(rsp.rows!!.toList())
+                    page = nextPage
                     if (isLoadMore) {
                         fragment.onLoadMoreSuccess2(convertRows, rsp.hasNext)
                     } else {
