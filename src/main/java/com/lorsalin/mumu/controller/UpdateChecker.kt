@@ -171,6 +171,8 @@ object UpdateChecker {
                     }
                 )
             } else {
+                view?.findViewById<LinearLayout>(R.id.btn_layout)?.visibility = View.VISIBLE
+                view?.findViewById<CustomProgressBar>(R.id.time_reward_progress)?.visibility = View.GONE
                 if (it.isPermanentlyDenied()) {
                     showToast("请开启存储权限")
                 } else {
