@@ -53,7 +53,7 @@ object WechatLoginHelper {
                     // moved to IO by iOToMain.
                     runOnMainThread {
                         // Exchanges the platform's stored userID and token for user info; the
-                        // request errors after 10 seconds and errors are only logged.
+                        // request errors after 10 seconds and errors are logged and close the dialog.
                         AdCampApiClientDataManager
                             .getUserBaseInfoByWeChatLogin(
                                 platform!!.db["userID"],
@@ -81,7 +81,11 @@ object WechatLoginHelper {
                                         }
                                     }
                                 },
-                                { e -> Log.error(e) }
+                                { e ->
+                                    Log.error(e)
+                                    ToastUtils.show("用户ID获取失败，请重新登录")
+                                    loadingDialog.dismiss()
+                                }
                             )
                     }
                 }
