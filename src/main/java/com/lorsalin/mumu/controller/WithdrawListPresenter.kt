@@ -55,10 +55,12 @@ class WithdrawListPresenter(val fragment: IListFragment) :
                 } else {
                     // An unsuccessful response or null rows is reported as a refresh failure,
                     // whether refreshing or loading more.
+                    if (isLoadMore) pageNum--
                     fragment.onRefreshFailure()
                 }
             }
             ) { e ->
+                if (isLoadMore) pageNum--
                 fragment.onRefreshFailure()
                 Log.print(e)
             }
