@@ -65,6 +65,10 @@ class MainScreenTest {
         assertEquals(listOf("阅读赚", "任务", "看资讯", "刷视频", "成语", "统计", "我的"), start().titles())
         ApiConfig.instance.apiHost = "http://127.0.0.1:9"
         runCatching { AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst() }
+        // A failed refresh keeps the stored menu; with none stored, the built-in settings give the tabs.
+        assertEquals(listOf("阅读赚", "任务", "看资讯", "刷视频", "成语", "统计", "我的"), start().titles())
+        prefs.edit().remove("app_setting").commit()
+        runCatching { AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst() }
         assertEquals(listOf("阅读赚", "我的"), start().titles())
     }
 

@@ -160,7 +160,7 @@ object AdCampApiClientDataManager {
 
     /**
      * Every read goes through this getter. A null field is refilled from the stored JSON before
-     * any caller's null check sees it, and every assignment also rewrites the stored copy.
+     * any caller's null check sees it, and every non-null assignment also rewrites the stored copy.
      */
     private var appGlobalSetting: AppGlobalSettingDTO? = null
         get() {
@@ -171,7 +171,9 @@ object AdCampApiClientDataManager {
         }
         set(value) {
             field = value
-            appSetting = value.toJson()
+            if (value != null) {
+                appSetting = value.toJson()
+            }
         }
 
     fun getH5AdV2(req: GetH5AdReq, callBack: (BaseRsp<List<GetH5AdRsp>>) -> Unit) {
@@ -631,8 +633,8 @@ object AdCampApiClientDataManager {
     }
 
     fun getAppGlobalSetting(): Observable<LaunchResType> {
-        // The memory copy is dropped before the request, and the setter also rewrites the stored
-        // copy. On success the new value is stored and share keys are registered. On failure the
+        // The memory copy is dropped before the request, and the setter leaves the stored copy in
+        // place. On success the new value is stored and share keys are registered. On failure the
         // field is left null, so the next read reloads whatever is in preferences.
         appGlobalSetting = null
         return AppSettingApi.appSettingService.getAppGlobalSettingObservable().observeIO()
