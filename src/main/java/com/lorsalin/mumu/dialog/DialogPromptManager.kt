@@ -56,6 +56,7 @@ object DialogPromptManager {
         AdCampApiClientDataManager.checkAppAppMarketComment()
             .observeIO()
             .bindToLifecycle(fragment)
+            .doOnError { otherShow.invoke() }
             .doOnCallbackIgnoreError { rsp ->
                 if (!rsp.isSuccess || rsp.busParam == null) {
                     otherShow.invoke()
