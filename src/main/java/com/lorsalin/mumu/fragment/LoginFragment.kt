@@ -94,6 +94,7 @@ class LoginFragment : BaseFragment() {
                             }
                         }, {
                             Log.e(it)
+                            loadDialog.dismiss()
                             showLoginFailed()
                         })
                 }
