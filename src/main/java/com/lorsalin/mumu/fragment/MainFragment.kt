@@ -92,8 +92,8 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
 
     private val tabInfos: List<BottomTabInfo> by lazy {
         // Built from allTabItems rather than the enabled list, so it also holds fragments for tabs
-        // that are not shown yet and can be added later.
-        allTabItems.filter {
+        // that are not shown yet and can be added later. With no configured tabs, the fallback tab is used.
+        allTabItems.ifEmpty { enabledTabItems }.filter {
             MainTabManager.hasTab(it.idName)
         }.map {
             BottomTabInfo(it.idName, MainTabManager.createFragment(it.idName))
@@ -288,7 +288,7 @@ class MainFragment : BaseFragment(), OnTabItemSelectedListener {
                     // An unknown tab id falls back to the initial index for the current login
                     // state.
                     if (!AdCampApiClientDataManager.isLogin()) navigationController.setSelect(defaultIndex) else navigationController.setSelect(
-                        loggedInIndex
+                        getTabIndexMap()[pickInitialTabId()] ?: defaultIndex
                     )
                 }
 
