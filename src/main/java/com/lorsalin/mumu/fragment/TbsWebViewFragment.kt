@@ -18,6 +18,7 @@ class TbsWebViewFragment : BaseFragment(), WebViewCallbacks,
     override fun getLayoutId() = GoldpigR.layout.fragment_tbs_webview
 
     override fun onDestroyView() {
+        view?.findViewById<TbsWebView>(R.id.web_view)?.destroy()
         super.onDestroyView()
     }
 
