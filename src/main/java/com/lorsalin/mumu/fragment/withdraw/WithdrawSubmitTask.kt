@@ -47,7 +47,7 @@ internal class WithdrawSubmitTask(val fm: WithdrawJfqFragment,val tv : TextView,
                 fm.onWithdrawApplied(it)
             },{
                 // Messages are matched exactly. The three local errors stay silent because the
-                // binding dialog already prompts the user. Any other error is only logged.
+                // binding dialog already prompts the user. Any other error shows a general failure toast.
                 when(it.message){
                     "无效的渠道" ->{
 
@@ -66,6 +66,9 @@ internal class WithdrawSubmitTask(val fm: WithdrawJfqFragment,val tv : TextView,
                     }
                     "获取支付账户信息失败" ->{
                         showToast("获取支付账户信息失败，请稍后重试")
+                    }
+                    else ->{
+                        showToast("提交提现申请失败，请稍后重试")
                     }
                 }
                 it.Log()
