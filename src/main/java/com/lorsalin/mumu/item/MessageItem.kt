@@ -69,6 +69,7 @@ class MessageItem : CommonItem {
         }
 
         holder.getView<TextView>(R.id.tv_msg_content)?.apply {
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_msg_container)?.setOnClickListener(null)
             val str = data.messageContent
             var content: String? = null
             if (str != null && str.indexOf("点击查看原因-") != -1) {
