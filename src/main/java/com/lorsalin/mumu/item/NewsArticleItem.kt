@@ -175,11 +175,13 @@ class NewsArticleItem : CommonItem {
     private fun bindTitle(holder: CommonViewHolder, dto: NewsArticleRowDTO) {
         // The title is set asynchronously, so it can appear after the rest of the row has been
         // bound.
+        holder.itemView.setTag(R.id.art_title, dto)
         Coroutines.launch {
             // The view is looked up off the caller's dispatcher, then updated back here
             val art_title = withContext(Dispatchers.IO) {
                 holder.getView(R.id.art_title) as TextView?
             } ?: return@launch
+            if (holder.itemView.getTag(R.id.art_title) !== dto) return@launch
             art_title.text = dto.title
             art_title.setTextColor(getColor(R.color.text_black))
         }
