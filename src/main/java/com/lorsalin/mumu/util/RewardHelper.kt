@@ -202,8 +202,8 @@ object RewardHelper {
         // gives "1分05秒".
         if (mi > m) mi = 59 // 超过60分钟时，分钟最大显示59
 
-        // 用总秒数减去已转换的分钟对应秒数
-        val s = stamp - mi * stamp1
+        // 取总秒数中不足一分钟的秒数
+        val s = stamp % stamp1
 
         // 拼接结果：仅当秒数<10时补0
         val sb = StringBuilder()
@@ -228,7 +228,7 @@ object RewardHelper {
         // Both fields are padded to two digits, e.g. 330 gives "05:30" and 59 gives "00:59"; there
         // is no hour field.
         if (mi > m) mi = 59 // 超过60分钟时，分钟最大显示59
-        val s = stamp - mi * min
+        val s = stamp % min
 
         val sb = StringBuilder()
         if (mi < 10) sb.append("0")
