@@ -101,13 +101,14 @@ public class AdInstallTracker {
         if (isDownloading() || adDetail.downloadUrl == null) {
             return;
         }
-        task = DownloadHelper.enqueue(context, adDetail.downloadUrl, apkFile, false, percent -> {
+        File partFile = new File(apkFile.getPath() + ".part");
+        task = DownloadHelper.enqueue(context, adDetail.downloadUrl, partFile, false, percent -> {
             for (DownloadStatusCallback callback : callbacks) {
                 callback.onProgress(percent);
             }
         }, completed -> {
             task = null;
-            if (!completed) {
+            if (!completed || !partFile.renameTo(apkFile)) {
                 for (DownloadStatusCallback callback : callbacks) {
                     callback.onPause();
                 }
