@@ -506,6 +506,7 @@ public abstract class AdPresenter extends ExperienceActivityBase {
     public void onDestroy() {
         super.onDestroy();
         audioStrategy.release(this);
+        mMainHandler.removeCallbacksAndMessages(null);
         // Stops the expand countdown so no ticks reach a destroyed page.
         CountDownTimer countDownTimer = mCountdownHelper.mCountDownTimer;
         if (countDownTimer != null) {
