@@ -499,6 +499,8 @@ public abstract class LiveActivity extends BaseActivity {
 
                 if (requestLayout) {
                     adapter.notifyItemInserted(adapterData.size() - 1);
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
                 commentList.scrollToPosition(commentAdapter.data.size() - 1);
             }
