@@ -28,11 +28,13 @@ public class VideoPlayerFactory {
         public IVideoListener listener;
         public String url;
         public boolean prepared;
+        private boolean pausePending;
+        private Surface surface;
 
         public MediaVideoPlayer() {
             player.setOnPreparedListener(mp -> {
                 prepared = true;
-                mp.start();
+                if (!pausePending) mp.start();
                 if (listener != null) listener.playReady();
             });
             player.setOnInfoListener((mp, what, extra) -> {
@@ -59,8 +61,15 @@ public class VideoPlayerFactory {
         public void setVideoTextureView(TextureView textureView) {
             textureView.setSurfaceTextureListener(this);
             if (textureView.isAvailable()) {
-                player.setSurface(new Surface(textureView.getSurfaceTexture()));
+                attachSurface(textureView.getSurfaceTexture());
             }
+        }
+
+        private void attachSurface(SurfaceTexture texture) {
+            Surface old = surface;
+            surface = new Surface(texture);
+            player.setSurface(surface);
+            if (old != null) old.release();
         }
 
         @Override
@@ -102,6 +111,7 @@ public class VideoPlayerFactory {
 
         @Override
         public void restart() {
+            pausePending = false;
             if (prepared && !player.isPlaying()) {
                 player.start();
             }
@@ -111,6 +121,8 @@ public class VideoPlayerFactory {
         public void pause() {
             if (prepared && player.isPlaying()) {
                 player.pause();
+            } else if (!prepared) {
+                pausePending = true;
             }
         }
 
@@ -127,7 +139,7 @@ public class VideoPlayerFactory {
 
         @Override
         public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-            player.setSurface(new Surface(surface));
+            attachSurface(surface);
         }
 
         @Override
@@ -136,6 +148,14 @@ public class VideoPlayerFactory {
 
         @Override
         public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+            try {
+                player.setSurface(null);
+            } catch (IllegalStateException ignored) {
+            }
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
+            }
             return true;
         }
 
