@@ -35,6 +35,7 @@ public class SpeechVoiceLiveAdActivity extends BaseActivity {
     public View guideView;
     public TextView tipView;
     public String durationTipTemplate = "再观看${duration}秒直播即可领取奖励";
+    private ObjectAnimator pulse;
 
     public static void setAppInfoReported(SpeechVoiceLiveAdActivity activity, boolean reported) {
         activity.appInfoReported = reported;
@@ -51,7 +52,7 @@ public class SpeechVoiceLiveAdActivity extends BaseActivity {
         nameView.setText(adDetail.adName);
         findViewById(R.id.xlx_voice_tv_go_live).setOnClickListener(new LiveAdClickListener(this));
         findViewById(R.id.xlx_voice_iv_close).setOnClickListener(new LiveAdCloseClickListener(this));
-        ObjectAnimator pulse = ObjectAnimator.ofFloat(guideView, "translationY", 0f, 20f);
+        pulse = ObjectAnimator.ofFloat(guideView, "translationY", 0f, 20f);
         pulse.setRepeatCount(ValueAnimator.INFINITE);
         pulse.setRepeatMode(ValueAnimator.REVERSE);
         pulse.setDuration(600);
@@ -75,5 +76,13 @@ public class SpeechVoiceLiveAdActivity extends BaseActivity {
             ApiClient.Holder.INSTANCE.service.checkLiveReward(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
                     .enqueue(new LiveCheckCallback(this));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pulse != null) {
+            pulse.cancel();
+        }
+        super.onDestroy();
     }
 }
