@@ -23,6 +23,7 @@ class LiveEventBus private constructor() {
 
     class Channel<T> : MutableLiveData<T>() {
         private var version = 0
+        private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
         /** 任意线程发送，在主线程分发 */
         fun post(value: T) {
@@ -37,7 +38,18 @@ class LiveEventBus private constructor() {
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
             val start = version
-            super.observe(owner, Observer<T> { if (version > start) observer.onChanged(it) })
+            val wrapper = Observer<T> { if (version > start) observer.onChanged(it) }
+            wrappers[observer] = wrapper
+            super.observe(owner, wrapper)
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper != null) super.removeObserver(wrapper)
+            else {
+                wrappers.values.removeAll { it === observer }
+                super.removeObserver(observer)
+            }
         }
     }
 
