@@ -26,7 +26,7 @@ class PreferenceDelegate<T : Any>(
         val prefs = prefs
         val name = key()
         if (!prefs.contains(name)) return default
-        return when (clz) {
+        return when (clz.kotlin.javaObjectType) {
             java.lang.String::class.java -> prefs.getString(name, default as String)
             java.lang.Long::class.java -> prefs.getLong(name, default as Long)
             java.lang.Integer::class.java -> prefs.getInt(name, default as Int)
