@@ -161,6 +161,7 @@ class RecyclerButtonLinker(private val activity: FragmentActivity) :
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        instances.remove(activity)
         fragment = null
         recyclerView = null
     }
@@ -179,6 +180,7 @@ class RecyclerButtonLinker(private val activity: FragmentActivity) :
             fragment!!.getRecycler()
         }.getOrNull()
         if (layout != recyclerView && layout != null) {
+            recyclerView?.removeOnScrollListener(this)
             layout.removeOnScrollListener(this)
             layout.addOnScrollListener(this)
             recyclerView = layout
