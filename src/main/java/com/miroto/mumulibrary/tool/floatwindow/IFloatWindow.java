@@ -132,7 +132,7 @@ public class IFloatWindow {
                     viewX = v.getX();
                     viewY = v.getY();
                     dragging = false;
-                    return false;
+                    return !(v.isClickable() || v.isLongClickable());
                 case MotionEvent.ACTION_MOVE:
                     float dx = event.getRawX() - downX;
                     float dy = event.getRawY() - downY;
