@@ -31,6 +31,14 @@ class PinnedHeaderItemDecoration private constructor(private val divider: Boolea
     private val paint = Paint().apply { color = Color.parseColor("#EEEEEE") }
     private var headerHolder: RecyclerView.ViewHolder? = null
     private var headerPosition = -1
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { headerPosition = -1 }
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { headerPosition = -1 }
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { headerPosition = -1 }
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { headerPosition = -1 }
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { headerPosition = -1 }
+    }
 
     private fun isHeader(parent: RecyclerView, position: Int): Boolean {
         val adapter = parent.adapter ?: return false
@@ -75,6 +83,12 @@ class PinnedHeaderItemDecoration private constructor(private val divider: Boolea
     }
 
     private fun headerView(parent: RecyclerView, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, position: Int): View {
+        if (observedAdapter !== adapter) {
+            observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+            adapter.registerAdapterDataObserver(dataObserver)
+            observedAdapter = adapter
+            headerPosition = -1
+        }
         val holder = headerHolder?.takeIf { it.itemViewType == adapter.getItemViewType(position) }
             ?: adapter.createViewHolder(parent, adapter.getItemViewType(position)).also {
                 headerHolder = it
