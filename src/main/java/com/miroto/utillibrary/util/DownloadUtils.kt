@@ -40,10 +40,12 @@ object DownloadUtils {
         this.callback = callback
         val target = targetFile(url)
         if (target.exists()) {
+            call?.cancel()
             main.post { callback?.onSuccess(target) }
             return
         }
         if (url == this.url && call?.isCanceled == false) return
+        call?.cancel()
         this.url = url
         val newCall = client.newCall(Request.Builder().url(url).build())
         call = newCall
@@ -56,7 +58,7 @@ object DownloadUtils {
             }
             synchronized(this) { if (call === newCall) { call = null; this.url = null } }
             if (newCall.isCanceled) return@Thread
-            main.post { if (ok) this.callback?.onSuccess(target) else this.callback?.onFailure() }
+            main.post { if (newCall.isCanceled) return@post; if (ok) this.callback?.onSuccess(target) else this.callback?.onFailure() }
         }.start()
     }
 
@@ -81,7 +83,7 @@ object DownloadUtils {
                             val p = (done * 100 / total).toInt()
                             if (p != last) {
                                 last = p
-                                main.post { callback?.onProgress(p) }
+                                main.post { if (!call.isCanceled) callback?.onProgress(p) }
                             }
                         }
                     }
