@@ -73,11 +73,12 @@ public class ExperienceGuideDialog extends Dialog {
         mCountDownTimer = new CountDownTimer(wait * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mContinueView.setText(String.format("继续体验(%ds)", (millisUntilFinished + 999) / 1000));
+                mContinueView.setText(String.format("%s(%ds)", mAfterInstall ? "去体验" : "继续体验", (millisUntilFinished + 999) / 1000));
             }
 
             @Override
             public void onFinish() {
+                mContinueView.setText(mAfterInstall ? "去体验" : "继续体验");
                 if (autoClose) {
                     onClose.run();
                 }
