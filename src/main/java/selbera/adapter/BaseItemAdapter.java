@@ -79,7 +79,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
 
     // Walks up from the runtime class to the first superclass whose type arguments name a
     // BaseViewHolder2 subtype, then instantiates that type. Falls back to a plain BaseViewHolder2
-    // when no type is found or construction fails.
+    // when no type is found.
     @NonNull
     public K createBaseViewHolder(@Nullable View view) {
         Class<?> temp = getClass();
@@ -106,8 +106,8 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
                     holder = (K) constructor.newInstance(view);
                 }
             } catch (NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
-                // Failures are only printed; the fallback below still returns a holder.
-                e.printStackTrace();
+                // A holder type that cannot be built is reported to the caller.
+                throw new RuntimeException(e);
             }
         }
         return holder == null ? (K) new BaseViewHolder2(view) : holder;
