@@ -70,6 +70,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
         }
 
         if (empty) {
+            imageView.setImageDrawable(null);
             imageView.setBackgroundColor(Color.parseColor("#999999"));
         } else {
             VideoItem items;
