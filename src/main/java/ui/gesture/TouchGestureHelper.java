@@ -32,8 +32,8 @@ public class TouchGestureHelper {
     public final float minFlingVelocity;
 
     /**
-     * activePointerIndex is recomputed after every event from this id, using pointer id 0 when
-     * none is active.
+     * activePointerIndex is recomputed at the start and end of every event from this id, using
+     * pointer id 0 when none is active.
      */
     public int activePointerId = INVALID_POINTER_ID;
     public int activePointerIndex = 0;
@@ -85,6 +85,7 @@ public class TouchGestureHelper {
 
     public final boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
+        activePointerIndex = event.findPointerIndex(activePointerId != INVALID_POINTER_ID ? activePointerId : 0);
         int m = event.getAction();
         switch (m & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
