@@ -40,7 +40,7 @@ class RecommendListController(
         when (type) {
             RecommendCategoryType.Moku -> {
                 // pageIndex is incremented before the request, so the first page requested is 1.
-                // refresh() resets it to 0. A failed request still leaves it advanced.
+                // refresh() resets it to 0. A failed request steps it back.
                 MokuLauncher.getTaskList(
                     fragment.getFragment().requireContext(),
                     ++pageIndex,
@@ -65,12 +65,14 @@ class RecommendListController(
 
                         // Both failure paths report a refresh failure, even during load-more.
                         override fun error(code: Int, msg: String) {
+                            pageIndex--
                             fragment.onRefreshFailure2()
                             Log.a("code:$code msg:$msg")
                         }
 
                     },
                     {
+                        pageIndex--
                         fragment.onRefreshFailure2()
                         Log.a(it)
                     }
