@@ -26,7 +26,7 @@ internal class WeChatBindAndWithdraw(
             )
             .flatMap {
                 // Throwing inside flatMap sends this to the error consumer, and its message must
-                // match the "绑定失败" branch below or no toast appears.
+                // match the "绑定失败" branch below or only the general failure toast appears.
                 if (!it.isSuccess) {
                     throw Exception("绑定失败")
                 }
@@ -42,8 +42,7 @@ internal class WeChatBindAndWithdraw(
                 fragment.onWithdrawApplied(it)
             }, {
                 it.e()
-                // Errors with any other message, including a null one, are only logged and show no
-                // toast.
+                // Errors with any other message, including a null one, show a general failure toast.
                 when (it.message) {
                     "绑定失败" -> {
                         "绑定失败，请稍后重试".ToastY()
@@ -54,6 +53,10 @@ internal class WeChatBindAndWithdraw(
                     }
 
                     "提交活动提现申请失败" -> {
+                        "提交提现申请失败，请稍后重试".ToastY()
+                    }
+
+                    else -> {
                         "提交提现申请失败，请稍后重试".ToastY()
                     }
                 }
