@@ -10,6 +10,7 @@ import com.lorsalin.mumu.controller.GoldExchangeController
 import com.lorsalin.mumu.controller.MaskAdController
 import com.lorsalin.mumu.controller.RewardAdController
 import com.lorsalin.mumu.controller.UpdateChecker
+import com.lorsalin.mumu.data.ad.AdProviderType
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.fragment.MainFragment
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
@@ -73,6 +74,20 @@ class AppControllersTest {
         RewardAdController.showRewardDialog("看视频领金币") { ok, _ -> results.add(ok) }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
         assertEquals(listOf(true, false), results)
+    }
+
+    @Test
+    fun twoRewardVideosAskedForAtOnceRewardBothCallers() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AdManager.initAdProviders(activity) {}
+        val ratio = linkedMapOf(AdProviderType.CSJ.type to 1)
+        var first: Boolean? = null
+        var second: Boolean? = null
+        // the second is asked for before the first video has loaded
+        AdManager.showRewardAd(activity, ratio) { ok, _ -> first = ok }
+        AdManager.showRewardAd(activity, ratio) { ok, _ -> second = ok }
+        idleUntil { first != null && second != null }
+        assertEquals(listOf(true, true), listOf(first, second))
     }
 
     @Test
