@@ -3,8 +3,11 @@ package com.lorsalin.mumu.fragment.withdraw
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lorsalin.mumu.controller.WithdrawTimerManager
+import com.lorsalin.mumu.data.TodayWithdrawTimerData
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.forgetFileProviderRoots
+import com.lorsalin.mumu.shownTexts
 import com.lorsalin.mumu.fragment.lucky.LuckyWheelFragment
 import com.lorsalin.mumu.fragment.scratch.ScratchTicketFragment
 import com.melnerex.apiclient.apis.adcamp.enums.ThirdPaymentChannel
@@ -18,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.TestServers
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawScreensTest {
@@ -74,6 +79,29 @@ class WithdrawScreensTest {
         card.performClick()
         waitUntil("lucky wheel") { activity.top() is LuckyWheelFragment }
         assertTrue(!popup.isShowing)
+    }
+
+    @Test
+    fun anIntervalVideoDoneWithNoTimerOfItsOwnOffersAnotherVideo() {
+        loginUser("w2-interval")
+        var recorded = false
+        AdCampApiClientDataManager.insertIntervalIncentiveVideoRecord { recorded = true }
+        waitUntil("one interval video counted") { recorded }
+        // today's timers hold another condition only
+        WithdrawTimerManager.todayWithdrawTimerData = TodayWithdrawTimerData(mutableMapOf(-1L to System.currentTimeMillis()), Date())
+        val page = Withdraw2Fragment.newInstance()
+        host(page)
+        val amounts = page.requireView().findViewById<RecyclerView>(R.id.rcl_withdraw_amount)
+        waitUntil("activity amount") { amounts.adapter!!.itemCount > 4 }
+        amounts.row(4).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        val rules = popup.contentView.findViewById<RecyclerView>(R.id.rcl_withdraw_condition)
+        val video = (0 until rules.adapter!!.itemCount).map { rules.row(it) }.first { it.text(R.id.tv_title) == "观看间隔激励视频3次" }
+        assertEquals("1", video.text(R.id.tv_finished_count))
+        video.performClick()
+        assertTrue(!popup.isShowing)
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("看广告视频获得提现机会"))
+        WithdrawTimerManager.todayWithdrawTimerData = null
     }
 
     @Test
