@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.lorsalin.mumu.controller.AdManager
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
+import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.summercome.goldpig.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +65,17 @@ class WithdrawJfqFragmentTest {
         waitUntil("auditing") { state.text(R.id.tv_state) == "审核中" }
         assertEquals("订单金额：0.01元", state.text(R.id.tv_order_amount))
         assertEquals("提现方式：微信", state.text(R.id.tv_withdraw_channel))
+    }
+
+    @Test
+    fun aWithdrawalThatCannotReachTheServerSaysItFailed() {
+        val page = open("jfq-offline")
+        AdCampApiClientDataManager.setWeChatAccountInfo("赵六", "wx-zl").blockingFirst()
+        amount(page, "0.01")
+        apply(page)
+        ApiConfig.instance.apiHost = "http://127.0.0.1:9" // the server cannot be reached
+        passVerifyCode()
+        waitUntil("the failure toast") { latestToast() == "提交提现申请失败，请稍后重试" }
     }
 
     @Test
