@@ -14,6 +14,7 @@ import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.fragment.hs.ReadHsNewsToEarnFragment
 import com.lorsalin.mumu.fragment.hs.WatchVideoToEarnHsFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.summercome.goldpig.R
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindowManager
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
@@ -109,6 +110,22 @@ class NewsScreensTest {
 
         list.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
         idleUntil("the second page") { list.adapter.itemCount == 40 && titles(list.getRecycler())[20] == "新闻30" }
+    }
+
+    @Test
+    fun aFailedLoadMoreIsRetriedWithTheSamePage() {
+        val (_, list) = openNewsTab()
+        val refresh = list.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val footer = (0 until refresh.childCount).map { refresh.getChildAt(it) }.filterIsInstance<ClassicsFooter>().single()
+        val news = com.melnerex.apiclient.apis.news.ApiConfig.getInstance()
+        val host = news.apiHost
+        news.apiHost = "http://127.0.0.1:9" // the news server cannot be reached
+        refresh.autoLoadMore()
+        idleUntil("the failed load") { footer.visibility == View.GONE }
+        news.apiHost = host
+        refresh.autoLoadMore()
+        idleUntil("the next page") { titles(list.getRecycler()).getOrNull(20).orEmpty().isNotEmpty() }
+        assertEquals("新闻30", titles(list.getRecycler())[20])
     }
 
     @Test
