@@ -16,6 +16,7 @@ import com.lorsalin.mumu.fragment.MainFragment
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.melnerex.apiclient.apis.adcamp.service.AccountApi
 import com.miroto.mumulibrary.extentions.installApk
+import com.miroto.utillibrary.util.DownloadUtils
 import com.summercome.goldpig.R
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.TestServers
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class AppControllersTest {
@@ -143,6 +146,50 @@ class AppControllersTest {
             activity.installApk(File(activity.getExternalFilesDir("Download"), "app.apk"))
             assertEquals("application/vnd.android.package-archive", shadowOf(activity.application).nextStartedActivity.type)
         } finally {
+            apk.stop(0)
+        }
+    }
+
+    @Test
+    fun aDownloadStartedWhileAnotherRunsGetsOnlyItsOwnFile() {
+        val release = CountDownLatch(1)
+        val firstServed = CountDownLatch(1)
+        val apk = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        apk.executor = Executors.newCachedThreadPool()
+        // the first file's second half is held until released
+        apk.createContext("/first.apk") { ex ->
+            try {
+                ex.sendResponseHeaders(200, 4)
+                ex.responseBody.write(byteArrayOf(1, 2))
+                ex.responseBody.flush()
+                release.await()
+                ex.responseBody.use { it.write(byteArrayOf(3, 4)) }
+            } catch (e: java.io.IOException) {
+            } finally {
+                firstServed.countDown()
+            }
+        }
+        apk.createContext("/second.apk") { ex -> ex.sendResponseHeaders(200, 4); ex.responseBody.use { it.write(byteArrayOf(5, 6, 7, 8)) } }
+        apk.start()
+        try {
+            val base = "http://127.0.0.1:${apk.address.port}"
+            var firstProgress = 0
+            val handed = ArrayList<File>()
+            fun callback(progress: (Int) -> Unit) = object : DownloadUtils.DownloadCallback {
+                override fun onFailure() {}
+                override fun onProgress(p: Int) = progress(p)
+                override fun onSuccess(file: File) { handed.add(file) }
+            }
+            DownloadUtils.download("$base/first.apk", callback { firstProgress = it })
+            idleUntil { firstProgress == 50 }
+            DownloadUtils.download("$base/second.apk", callback {})
+            idleUntil { handed.isNotEmpty() }
+            release.countDown()
+            firstServed.await()
+            idleUntil(2000) { handed.size > 1 } // whatever the first transfer might still hand over
+            assertEquals(listOf(DownloadUtils.targetFile("$base/second.apk")), handed)
+        } finally {
+            release.countDown()
             apk.stop(0)
         }
     }
