@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import chengyu.ChengyuData
 import com.lorsalin.hdx.databinding.CyjlActivityBinding
 import com.lorsalin.hdx.data.viewmodel.CyjlActivityViewModel
+import com.lorsalin.hdx.view.custom.CyjlQuestionView
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,6 +58,11 @@ class CyjlQuestionViewTest {
         assertEquals("normal (400,300)", drawn(view)[6])
         // The bound score text of the layout.
         assertEquals("3分", (binding.titleLayout.getChildAt(2) as TextView).text.toString())
+        // Made in code rather than from a layout, it draws the grid just the same.
+        val made = CyjlQuestionView(context).apply { setChengyuCombo(combo) }
+        made.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        made.layout(0, 0, 600, 600)
+        assertEquals(listOf("normal (100,100)", "right (200,100)", "wrong (300,100)"), drawn(made).take(3))
     }
 
     private fun drawn(view: View): List<String> {
