@@ -10,13 +10,14 @@ import com.melnerex.apiclient.apis.adcamp.enums.UserSexType
 import com.miroto.mumulibrary.bus.LiveEventBus
 import com.summercome.goldpig.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.TestServers
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TaskCenterFragmentTest : ScreenTestSupport() {
@@ -68,6 +69,12 @@ class TaskCenterFragmentTest : ScreenTestSupport() {
 
     @Test
     fun watchVideoSignInThenWatchAgainStartsTheCooldown() {
+        // a cooldown of over two hours, shown capped at 59 minutes
+        val settings = File.createTempFile("settings", ".json")
+        settings.writeText(File("stubs/src/main/java/stubs/adcamp/settings.json").readText()
+            .replace("\"IntervalIncentiveVideoTime\": 360", "\"IntervalIncentiveVideoTime\": 7265"))
+        TestServers.start(settings.path)
+        AdCampApiClientDataManager.getAppGlobalSetting().blockingFirst()
         val (_, taskCenter) = openTaskCenter()
         val button = taskCenter.requireView().findViewById<TextView>(R.id.tv_watch_video_txt)
         idleUntil { button.text == "点击签到" }
@@ -82,7 +89,7 @@ class TaskCenterFragmentTest : ScreenTestSupport() {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirmRewardDialog()
         idleUntil { button.text.endsWith("后再看") }
-        assertFalse(button.text == "再看一次")
+        assertTrue(button.text.toString(), button.text.matches(Regex("59:[0-5]\\d后再看")))
     }
 
     @Test
