@@ -20,7 +20,7 @@ import java.util.Map;
 
 import api.ApiClient;
 import app.http.ApiCallback;
-import app.listener.UploadAudioListener2;
+import app.listener.UploadStepOneAudioListener;
 import app.listener.UploadPictureCallback;
 import app.speech.ToastUtils;
 import dialog.UploadPictureDialog;
@@ -61,7 +61,7 @@ public class SpeechVoiceUploadPictureActivity extends BaseActivity {
         findViewById(R.id.xlx_voice_iv_close).setOnClickListener(v -> finish());
         audioPlayer = AudioPlayManager.getAudioStrategy();
         audioPlayer.init(this);
-        audioPlayer.setAudioListener(new UploadAudioListener2(this));
+        audioPlayer.setAudioListener(new UploadStepOneAudioListener(this));
         audioPlayer.play(pageData.stepOneAudio);
     }
 

@@ -3,11 +3,11 @@ package app.listener;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 
-public class UploadAudioListener implements IAudioListener {
+public class UploadStepTwoAudioListener implements IAudioListener {
 
     public final SpeechVoiceUploadPictureActivity activity;
 
-    public UploadAudioListener(SpeechVoiceUploadPictureActivity activity) {
+    public UploadStepTwoAudioListener(SpeechVoiceUploadPictureActivity activity) {
         this.activity = activity;
     }
 

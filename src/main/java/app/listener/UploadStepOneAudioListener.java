@@ -9,11 +9,11 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActiv
 /**
  * 语音播报状态监听
  */
-public class UploadAudioListener2 implements IAudioListener {
+public class UploadStepOneAudioListener implements IAudioListener {
 
     public final SpeechVoiceUploadPictureActivity activity;
 
-    public UploadAudioListener2(SpeechVoiceUploadPictureActivity activity) {
+    public UploadStepOneAudioListener(SpeechVoiceUploadPictureActivity activity) {
         this.activity = activity;
     }
 
@@ -37,8 +37,8 @@ public class UploadAudioListener2 implements IAudioListener {
             activity.audioPlayer.play(guide.getStepTwoAudio());
         }
 
-        // Replaces this listener, so later playback events go to UploadAudioListener instead of
+        // Replaces this listener, so later playback events go to UploadStepTwoAudioListener instead of
         // repeating step two.
-        activity.audioPlayer.setAudioListener(new UploadAudioListener(activity));
+        activity.audioPlayer.setAudioListener(new UploadStepTwoAudioListener(activity));
     }
 }
