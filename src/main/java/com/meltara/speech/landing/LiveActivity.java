@@ -63,7 +63,7 @@ import app.listener.CountdownRunnable;
 import app.listener.DialogDismissListener;
 import app.listener.DismissDialogCallback;
 import app.listener.ExperienceRetryDialogCallback;
-import app.listener.LiveCheckCallback2;
+import app.listener.LiveLandingCheckCallback;
 import app.listener.LiveQuitDialogCallback;
 import app.listener.ShowViewRunnable;
 import app.listener.ViewFadeAnimatorListener;
@@ -967,7 +967,7 @@ public abstract class LiveActivity extends BaseActivity {
             ApiClient apiClient = ApiClient.Holder.INSTANCE;
             String logId = adDetail.logId;
             apiClient.service.checkLiveReward(RequestBuilder2.build(Collections.singletonMap("logId", logId)))
-                    .enqueue(new LiveCheckCallback2(this));
+                    .enqueue(new LiveLandingCheckCallback(this));
             // Set before the claim response arrives, so pollMessages stops calling this and the
             // claim request is sent once.
             rewardGiven = true;

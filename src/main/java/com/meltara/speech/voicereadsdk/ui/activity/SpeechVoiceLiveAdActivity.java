@@ -19,7 +19,7 @@ import api.ApiClient;
 import app.http.ApiCallback;
 import app.listener.LiveAdClickListener;
 import app.listener.LiveAdCloseClickListener;
-import app.listener.LiveCheckCallback;
+import app.listener.LiveAdCheckCallback;
 import app.voice.api.VoiceNetApi;
 import network.RequestBuilder2;
 
@@ -74,7 +74,7 @@ public class SpeechVoiceLiveAdActivity extends BaseActivity {
         if (liveOpenState == 1) {
             liveOpenState = 0;
             ApiClient.Holder.INSTANCE.service.checkLiveReward(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
-                    .enqueue(new LiveCheckCallback(this));
+                    .enqueue(new LiveAdCheckCallback(this));
         }
     }
 

@@ -15,11 +15,11 @@ import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
 import app.http.ApiCallback;
 
-public class LiveCheckCallback extends ApiCallback {
+public class LiveAdCheckCallback extends ApiCallback {
 
     private final SpeechVoiceLiveAdActivity activity;
 
-    public LiveCheckCallback(SpeechVoiceLiveAdActivity activity){
+    public LiveAdCheckCallback(SpeechVoiceLiveAdActivity activity){
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import dialog.DialogCountDownTimer;
 /**
  * 视频直播结果回调
  */
-public class LiveCheckCallback2 extends ApiCallback {
+public class LiveLandingCheckCallback extends ApiCallback {
     public final LiveActivity activity;
 
-    public LiveCheckCallback2(LiveActivity activity) {
+    public LiveLandingCheckCallback(LiveActivity activity) {
         this.activity = activity;
     }
 
