@@ -19,7 +19,7 @@ import java.util.Map;
 
 import api.ApiClient;
 import app.listener.LiveVideoAccessoryCallback;
-import app.listener.LiveVideoAccessoryCallback2;
+import app.listener.LiveVideoAccessoryRefreshCallback;
 import network.RequestBuilder2;
 
 /**
@@ -53,7 +53,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity {
                 .enqueue(new LiveVideoAccessoryCallback(this));
         cartView.setOnClickListener(v -> ApiClient.Holder.INSTANCE.service
                 .getLiveVideoAccessory(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
-                .enqueue(new LiveVideoAccessoryCallback2(this)));
+                .enqueue(new LiveVideoAccessoryRefreshCallback(this)));
         accessoryCardView.setOnClickListener(v -> startActivity(new Intent(this, SpeechVoiceLiveMallListActivity.class).putExtra("data", adDetail)));
     }
 

@@ -10,11 +10,11 @@ import app.http.ApiCallback;
 /**
  * 请求广告结果回调
  */
-public class LiveVideoAccessoryCallback2 extends ApiCallback {
+public class LiveVideoAccessoryRefreshCallback extends ApiCallback {
 
     public final SpeechVoiceLiveVideoH5Activity activity;
 
-    public LiveVideoAccessoryCallback2(SpeechVoiceLiveVideoH5Activity activity) {
+    public LiveVideoAccessoryRefreshCallback(SpeechVoiceLiveVideoH5Activity activity) {
         this.activity = activity;
     }
 
