@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.listener.SpeechWebChromeClient;
 import app.listener.SpeechWebViewClient;
-import app.listener.SpeechWebViewClient2;
+import app.listener.SpeechWebLocationViewClient;
 
 import app.dialog.GiveUpConfirmDialog;
 import dialog.ExitDialog;
@@ -412,7 +412,7 @@ public class VoiceHostPagesTest {
     public void h5LandingOverridesLinksAndReportsDownloadToPage() throws Exception {
         SpeechWebLocationActivity page = open(SpeechWebLocationActivity.class, "20");
         ShadowWebView shadow = shadowOf(page.webView);
-        assertTrue(new SpeechWebViewClient2(page).shouldOverrideUrlLoading(page.webView, "https://h5.example/next"));
+        assertTrue(new SpeechWebLocationViewClient(page).shouldOverrideUrlLoading(page.webView, "https://h5.example/next"));
         assertEquals("https://h5.example/next", shadow.getLastLoadedUrl());
         assertEquals(ad.landingUrl, shadow.getLastAdditionalHttpHeaders().get("Referer"));
 

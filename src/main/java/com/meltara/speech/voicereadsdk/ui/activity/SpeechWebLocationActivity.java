@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.listener.PageEnterAnimationListener;
-import app.listener.SpeechWebViewClient2;
+import app.listener.SpeechWebLocationViewClient;
 import app.listener.WebDownloadListener;
 import app.listener.WebDownloadListener2;
 import app.listener.WebTitleChromeClient;
@@ -79,7 +79,7 @@ public class SpeechWebLocationActivity extends BaseActivity {
         webView = findViewById(R.id.xlx_voice_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new SpeechWebViewClient2(this));
+        webView.setWebViewClient(new SpeechWebLocationViewClient(this));
         webView.setWebChromeClient(new WebTitleChromeClient(this));
         downloader = new DownloadHelper(this, new WebDownloadListener(this));
         webView.setDownloadListener(new WebDownloadListener2(this, adDetail, downloader));

@@ -22,11 +22,11 @@ import java.util.Map;
 /**
  * WebView客户端
  */
-public class SpeechWebViewClient2 extends WebViewClient {
+public class SpeechWebLocationViewClient extends WebViewClient {
 
     public final SpeechWebLocationActivity activity;
 
-    public SpeechWebViewClient2(SpeechWebLocationActivity activity) {
+    public SpeechWebLocationViewClient(SpeechWebLocationActivity activity) {
         this.activity = activity;
     }
 
