@@ -22,8 +22,8 @@ import java.util.Map;
 
 import app.listener.PageEnterAnimationListener;
 import app.listener.SpeechWebLocationViewClient;
-import app.listener.WebDownloadListener;
-import app.listener.WebDownloadListener2;
+import app.listener.WebDownloadStatusListener;
+import app.listener.WebApkDownloadListener;
 import app.listener.WebTitleChromeClient;
 
 /**
@@ -81,8 +81,8 @@ public class SpeechWebLocationActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new SpeechWebLocationViewClient(this));
         webView.setWebChromeClient(new WebTitleChromeClient(this));
-        downloader = new DownloadHelper(this, new WebDownloadListener(this));
-        webView.setDownloadListener(new WebDownloadListener2(this, adDetail, downloader));
+        downloader = new DownloadHelper(this, new WebDownloadStatusListener(this));
+        webView.setDownloadListener(new WebApkDownloadListener(this, adDetail, downloader));
 
         RotateAnimation spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         spin.setDuration(800);

@@ -18,7 +18,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
 import app.listener.SpeechWebChromeClient;
 import app.listener.SpeechWebViewClient;
-import app.listener.WebDownloadListener2;
+import app.listener.WebApkDownloadListener;
 import app.listener.WebPageDownloadListener;
 
 /**
@@ -75,7 +75,7 @@ public class SpeechWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new SpeechWebViewClient(this));
         webView.setWebChromeClient(new SpeechWebChromeClient(this));
         downloader = new DownloadHelper(this, new WebPageDownloadListener(this));
-        webView.setDownloadListener(new WebDownloadListener2(this, webConfig, downloader));
+        webView.setDownloadListener(new WebApkDownloadListener(this, webConfig, downloader));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 

@@ -18,14 +18,14 @@ import java.io.File;
 /**
  * 网页下载
  */
-public class WebDownloadListener2 implements DownloadListener {
+public class WebApkDownloadListener implements DownloadListener {
 
 
     public final Activity activity;
     public final SingleAdDetailResult adDetail;
     public final DownloadHelper downloadHelper;
 
-    public WebDownloadListener2(Activity activity, SingleAdDetailResult adDetail, DownloadHelper downloadHelper) {
+    public WebApkDownloadListener(Activity activity, SingleAdDetailResult adDetail, DownloadHelper downloadHelper) {
         this.activity = activity;
         this.adDetail = adDetail;
         this.downloadHelper = downloadHelper;

@@ -9,11 +9,11 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 /**
  * 下载监听器
  */
-public class WebDownloadListener implements AdInstallTracker.DownloadStatusCallback {
+public class WebDownloadStatusListener implements AdInstallTracker.DownloadStatusCallback {
 
     private final SpeechWebLocationActivity activity;
 
-    public WebDownloadListener(SpeechWebLocationActivity activity) {
+    public WebDownloadStatusListener(SpeechWebLocationActivity activity) {
         this.activity = activity;
     }
 
