@@ -20,7 +20,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * The ad server's endpoints; every body comes from RequestBuilder2.
+ * The ad server's endpoints; every body comes from AdRequestBody.
  */
 public interface ApiService {
     @POST("voice/ad/detail")

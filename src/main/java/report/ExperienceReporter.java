@@ -8,7 +8,7 @@ import java.util.Map;
 import api.ApiClient;
 import app.http.ApiCallback;
 import app.http.EmptyCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Tells the ad server that an experience task ended, with the page's report data, and closes the page.
@@ -22,7 +22,7 @@ public class ExperienceReporter {
         Map<String, Object> params = new HashMap<>();
         params.put("tagId", tagId);
         params.put("reportData", reportData);
-        ApiClient.Holder.INSTANCE.service.reportExperienceFinish(RequestBuilder2.build(params))
+        ApiClient.Holder.INSTANCE.service.reportExperienceFinish(AdRequestBody.build(params))
                 .enqueue(callback != null ? callback : new EmptyCallback<>());
         activity.finish();
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import api.ApiClient;
 import app.http.EmptyCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * The module's event logger: each event goes to the ad server with its parameters.
@@ -19,6 +19,6 @@ public class Analytics {
         Map<String, Object> body = new HashMap<>();
         body.put("event", event);
         body.put("params", params);
-        ApiClient.Holder.INSTANCE.service.reportEvent(RequestBuilder2.build(body)).enqueue(new EmptyCallback<>());
+        ApiClient.Holder.INSTANCE.service.reportEvent(AdRequestBody.build(body)).enqueue(new EmptyCallback<>());
     }
 }

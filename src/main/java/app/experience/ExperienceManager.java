@@ -7,7 +7,7 @@ import java.util.Collections;
 import api.ApiClient;
 import app.speech.ToastUtils;
 import dialog.LoadingDialog;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Gives an experience task up on the ad server, then closes the module's pages.
@@ -21,7 +21,7 @@ public class ExperienceManager {
         ToastUtils.show(tip);
         LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ApiClient.Holder.INSTANCE.service.giveUpExperience(RequestBuilder2.build(Collections.singletonMap("tagId", tagId)))
+        ApiClient.Holder.INSTANCE.service.giveUpExperience(AdRequestBody.build(Collections.singletonMap("tagId", tagId)))
                 .enqueue(new GiveUpCallback(this, loadingDialog));
     }
 }

@@ -3,7 +3,7 @@ package app.listener;
 import androidx.annotation.Nullable;
 
 import api.ApiClient;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 import app.web.BrowseWebView;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 
@@ -31,7 +31,7 @@ public class IntroduceKeywordListener extends BrowseWebView.WebViewCallback {
                     map.put("logId", activity.adDetail != null ? activity.adDetail.logId : "");
                     // The reported URL is the URL that just loaded and matched the keyword.
                     map.put("url", url);
-                    ApiClient.Holder.INSTANCE.service.checkInteract(RequestBuilder2.build(map)).enqueue(new InteractCheckCallback(activity));
+                    ApiClient.Holder.INSTANCE.service.checkInteract(AdRequestBody.build(map)).enqueue(new InteractCheckCallback(activity));
                     break;
                 }
             }

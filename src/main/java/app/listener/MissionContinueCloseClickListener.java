@@ -9,7 +9,7 @@ import dialog.LoadingDialog;
 import app.experience.ExperienceManager;
 import app.experience.GiveUpCallback;
 import app.http.EmptyCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 import app.speech.ActivityStack;
 import app.speech.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
@@ -39,7 +39,7 @@ public class MissionContinueCloseClickListener extends DebouncedClickListener {
             map.put("tagId", activity.missionInfo.getTagId());
             // The quit report is fire-and-forget: its result is ignored and does not gate the
             // dialog or the close below.
-            ApiClient.Holder.INSTANCE.service.reportQuitClick(RequestBuilder2.build(map)).enqueue(new EmptyCallback<>());
+            ApiClient.Holder.INSTANCE.service.reportQuitClick(AdRequestBody.build(map)).enqueue(new EmptyCallback<>());
             // A confirmation dialog appears only once the close count has reached the configured
             // maximum. Below that, the whole stack closes at once.
             if (activity.missionInfo.getCloseTimes() >= activity.missionInfo.getCloseMaxTimes()) {
@@ -56,7 +56,7 @@ public class MissionContinueCloseClickListener extends DebouncedClickListener {
                         GiveUpCallback callback = new GiveUpCallback(manager, loadingDialog);
                         HashMap map = new HashMap<>();
                         map.put("tagId", tagId);
-                        ApiClient.Holder.INSTANCE.service.giveUpExperience(RequestBuilder2.build(map)).enqueue(callback);
+                        ApiClient.Holder.INSTANCE.service.giveUpExperience(AdRequestBody.build(map)).enqueue(callback);
                     }
                 };
                 dialog.tipsView.setText(activity.missionInfo.getCloseTips());

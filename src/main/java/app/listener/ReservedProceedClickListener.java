@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.http.ApiCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 import app.analytics.Analytics;
 import api.ApiClient;
 import app.speech.DebouncedClickListener;
@@ -24,7 +24,7 @@ public class ReservedProceedClickListener extends DebouncedClickListener {
             String tagId = this.activity.adDetail.getTagId();
             HashMap map = new HashMap<>();
             map.put("tagId", tagId);
-            apiClient.service.reserveTag(RequestBuilder2.build(map)).enqueue(
+            apiClient.service.reserveTag(AdRequestBody.build(map)).enqueue(
                 new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {

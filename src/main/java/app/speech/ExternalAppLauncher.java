@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.http.EmptyCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 import app.analytics.Analytics;
 import api.ApiClient;
 
@@ -52,7 +52,7 @@ public class ExternalAppLauncher {
         } catch (Throwable ignore) {
             // 上报跳转失败
             ApiClient.Holder.INSTANCE.service
-                    .sendLog(RequestBuilder2.build(Collections.singletonMap("logId", logId)))
+                    .sendLog(AdRequestBody.build(Collections.singletonMap("logId", logId)))
                     .enqueue(new EmptyCallback<>());
             ignore.printStackTrace();
             ToastUtils.show(errorTips);

@@ -6,13 +6,13 @@ import java.util.Collections;
 
 import api.ApiClient;
 import app.http.ApiCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Loads an ad's live room ("over page").
  */
 public class VoiceNetApi {
     public void fetchOverPage(String logId, ApiCallback<OverPageResult> callback) {
-        ApiClient.Holder.INSTANCE.service.getOverPage(RequestBuilder2.build(Collections.singletonMap("logId", logId))).enqueue(callback);
+        ApiClient.Holder.INSTANCE.service.getOverPage(AdRequestBody.build(Collections.singletonMap("logId", logId))).enqueue(callback);
     }
 }

@@ -32,7 +32,7 @@ import app.speech.SdkPrefs;
 import app.speech.TipTextUpdater;
 import app.speech.ToastUtils;
 import app.speech.UuidStore;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 import stubs.voicead.VoiceAdServer;
 
 /** The module's helpers as its pages use them: device ids, prefs, toasts, tip text, landing reward. */
@@ -102,7 +102,7 @@ public class VoiceHelpersTest {
         VoiceTestSupport.RecordingListener listener = new VoiceTestSupport.RecordingListener();
         SpeechVoiceSdk.getAdManger().showVoiceAd(app, new AdSlot("u2", "小红"), "1", listener);
         SingleAdDetailResult[] ad = new SingleAdDetailResult[1];
-        ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(null)).enqueue(new ApiCallback<SingleAdDetailResult>() {
+        ApiClient.Holder.INSTANCE.service.getAdDetail(AdRequestBody.build(null)).enqueue(new ApiCallback<SingleAdDetailResult>() {
             @Override
             public void onSuccess(SingleAdDetailResult data) {
                 ad[0] = data;

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import animation.AnimationHostImpl;
 
 import app.http.EmptyCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 import app.analytics.Analytics;
 import api.ApiClient;
@@ -116,7 +116,7 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
 
         if (pageConfig == null) {
             ApiClient.Holder.INSTANCE.service
-                    .getPageConfig(RequestBuilder2.build(null))
+                    .getPageConfig(AdRequestBody.build(null))
                     .enqueue(new PageConfigCallback(this));
         } else {
             pageTracker.configHolder.pageConfig = pageConfig;
@@ -131,7 +131,7 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
 
         if (retryInstallResult == null) {
             ApiClient.Holder.INSTANCE.service
-                    .getRetryInstallResult(RequestBuilder2.build(null))
+                    .getRetryInstallResult(AdRequestBody.build(null))
                     .enqueue(new RetryInstallCallback(this));
         } else {
             showRetryInstallPrompt(retryInstallResult);
@@ -151,7 +151,7 @@ public abstract class BaseVoiceActivity extends BaseActivity implements PageList
             ApiClient apiClient = ApiClient.Holder.INSTANCE;
             HashMap<String, Object> statusParams = new HashMap<>();
             statusParams.put("status", success ? 1 : 0);
-            apiClient.service.reportVoiceAuthStatus(RequestBuilder2.build(statusParams)).enqueue(new EmptyCallback<>());
+            apiClient.service.reportVoiceAuthStatus(AdRequestBody.build(statusParams)).enqueue(new EmptyCallback<>());
 
             // The settings dialog opens only when the permission is still denied and no rationale
             // can be shown. The length check covers an empty (cancelled) request.

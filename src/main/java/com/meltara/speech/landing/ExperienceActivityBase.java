@@ -33,7 +33,7 @@ import app.http.ApiCallback;
 import app.listener.ExperienceCheckCallback;
 import app.speech.GuideLauncher;
 import dialog.LoadingDialog;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * The experience task: download and install the ad's app, open it, use it for the required time,
@@ -82,7 +82,7 @@ public abstract class ExperienceActivityBase extends BaseActivity {
     /** Starts the page: the screen receiver, then the page info from the ad server. */
     public void prepare() {
         registerScreenReceiver();
-        ApiClient.Holder.INSTANCE.service.getExperiencePageInfo(RequestBuilder2.build(Collections.singletonMap("logId", mAdData.getLogId())))
+        ApiClient.Holder.INSTANCE.service.getExperiencePageInfo(AdRequestBody.build(Collections.singletonMap("logId", mAdData.getLogId())))
                 .enqueue(new ApiCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo info) {
@@ -216,7 +216,7 @@ public abstract class ExperienceActivityBase extends BaseActivity {
         params.put("tagId", mAdData.getTagId());
         params.put("seconds", mExperienceStart == 0 ? 0 : (SystemClock.uptimeMillis() - mExperienceStart) / 1000);
         mExperienceStart = 0;
-        ApiClient.Holder.INSTANCE.service.checkExperience(RequestBuilder2.build(params)).enqueue(new ExperienceCheckCallback(this));
+        ApiClient.Holder.INSTANCE.service.checkExperience(AdRequestBody.build(params)).enqueue(new ExperienceCheckCallback(this));
     }
 
     public void onCheckSuccess(int tipsSecond) {

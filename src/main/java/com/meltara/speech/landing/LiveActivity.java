@@ -93,7 +93,7 @@ import java.util.Queue;
 import app.http.ApiError;
 import app.http.EmptyCallback;
 import app.http.ApiCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
@@ -389,7 +389,7 @@ public abstract class LiveActivity extends BaseActivity {
         HashMap params = new HashMap<>();
         params.put("adId", adId);
         params.put("maxMsgId", maxMsgId);
-        messageCall = apiClient.service.getLiveVideoData(RequestBuilder2.build(params));
+        messageCall = apiClient.service.getLiveVideoData(AdRequestBody.build(params));
         messageCall.enqueue(new MessagePollCallback(this));
     }
 
@@ -966,7 +966,7 @@ public abstract class LiveActivity extends BaseActivity {
             //领奖
             ApiClient apiClient = ApiClient.Holder.INSTANCE;
             String logId = adDetail.logId;
-            apiClient.service.checkLiveReward(RequestBuilder2.build(Collections.singletonMap("logId", logId)))
+            apiClient.service.checkLiveReward(AdRequestBody.build(Collections.singletonMap("logId", logId)))
                     .enqueue(new LiveLandingCheckCallback(this));
             // Set before the claim response arrives, so pollMessages stops calling this and the
             // claim request is sent once.
@@ -990,7 +990,7 @@ public abstract class LiveActivity extends BaseActivity {
         params.put("nickname", nickname);
         // The result is ignored. The panel, send bar and keyboard are closed whether or not the
         // send succeeds.
-        apiClient.service.sendLiveMessage(RequestBuilder2.build(params)).enqueue(new EmptyCallback<>());
+        apiClient.service.sendLiveMessage(AdRequestBody.build(params)).enqueue(new EmptyCallback<>());
         emojiPanel.hideEmojiPanel(false);
         sendLayout.setVisibility(View.GONE);
         View focused = inputEdit;

@@ -36,7 +36,7 @@ import api.ApiClient;
 import app.http.ApiCallback;
 import app.http.ApiError;
 import app.speech.ToastUtils;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * The module's entry: the host initialises it once, then shows voice ads with a slot and a listener.
@@ -65,7 +65,7 @@ public class SpeechVoiceSdk {
     public void showVoiceAd(Context context, AdSlot adSlot, String advertType, VoiceAdListener listener) {
         this.adSlot = adSlot;
         this.voiceAdListener = listener;
-        ApiClient.Holder.INSTANCE.service.getAdDetail(RequestBuilder2.build(Collections.singletonMap("advertType", advertType)))
+        ApiClient.Holder.INSTANCE.service.getAdDetail(AdRequestBody.build(Collections.singletonMap("advertType", advertType)))
                 .enqueue(new ApiCallback<SingleAdDetailResult>() {
                     @Override
                     public void onSuccess(SingleAdDetailResult adDetail) {

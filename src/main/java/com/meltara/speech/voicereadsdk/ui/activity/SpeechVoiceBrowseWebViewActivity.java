@@ -20,7 +20,7 @@ import app.listener.BrowseCheckCallback;
 import app.listener.BrowseQuitClickListener;
 import app.listener.BrowseWebViewCallback;
 import app.web.BrowseWebView;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Browse-to-earn page: the user browses the ad's page for the asked seconds, then the server
@@ -151,7 +151,7 @@ public class SpeechVoiceBrowseWebViewActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", adDetail.logId);
         map.put("seconds", browseConfig.browseSeconds - (int) (remainingMillis / 1000));
-        ApiClient.Holder.INSTANCE.service.checkBrowse(RequestBuilder2.build(map)).enqueue(new BrowseCheckCallback(this));
+        ApiClient.Holder.INSTANCE.service.checkBrowse(AdRequestBody.build(map)).enqueue(new BrowseCheckCallback(this));
     }
 
     private void showTime() {

@@ -21,7 +21,7 @@ import app.listener.LiveAdClickListener;
 import app.listener.LiveAdCloseClickListener;
 import app.listener.LiveAdCheckCallback;
 import app.voice.api.VoiceNetApi;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Live-room ad: opens the live room; back on this page, asks the server whether the user has
@@ -73,7 +73,7 @@ public class SpeechVoiceLiveAdActivity extends BaseActivity {
         super.onResume();
         if (liveOpenState == 1) {
             liveOpenState = 0;
-            ApiClient.Holder.INSTANCE.service.checkLiveReward(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
+            ApiClient.Holder.INSTANCE.service.checkLiveReward(AdRequestBody.build(Collections.singletonMap("logId", adDetail.logId)))
                     .enqueue(new LiveAdCheckCallback(this));
         }
     }

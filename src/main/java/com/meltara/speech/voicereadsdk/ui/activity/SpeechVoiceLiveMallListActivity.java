@@ -17,7 +17,7 @@ import java.util.Map;
 
 import api.ApiClient;
 import app.listener.LiveMallListCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * All goods of a live room, one row each.
@@ -33,7 +33,7 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
         adDetail = getIntent().getParcelableExtra("data");
         listView = findViewById(R.id.xlx_voice_layout_mall_list);
         findViewById(R.id.xlx_voice_iv_close).setOnClickListener(v -> finish());
-        ApiClient.Holder.INSTANCE.service.getLiveVideoAccessory(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
+        ApiClient.Holder.INSTANCE.service.getLiveVideoAccessory(AdRequestBody.build(Collections.singletonMap("logId", adDetail.logId)))
                 .enqueue(new LiveMallListCallback(this));
     }
 

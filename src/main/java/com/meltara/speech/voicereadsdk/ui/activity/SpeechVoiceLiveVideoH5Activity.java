@@ -20,7 +20,7 @@ import java.util.Map;
 import api.ApiClient;
 import app.listener.LiveVideoAccessoryCallback;
 import app.listener.LiveVideoAccessoryRefreshCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Live room shown as an H5 page, with the goods of the stream: a cart with their count and a card
@@ -49,10 +49,10 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity {
         accessoryNameView = findViewById(R.id.xlx_voice_tv_accessory_name);
         cartView = findViewById(R.id.xlx_voice_iv_cart);
         flyView = findViewById(R.id.xlx_voice_iv_fly);
-        ApiClient.Holder.INSTANCE.service.getLiveVideoAccessory(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
+        ApiClient.Holder.INSTANCE.service.getLiveVideoAccessory(AdRequestBody.build(Collections.singletonMap("logId", adDetail.logId)))
                 .enqueue(new LiveVideoAccessoryCallback(this));
         cartView.setOnClickListener(v -> ApiClient.Holder.INSTANCE.service
-                .getLiveVideoAccessory(RequestBuilder2.build(Collections.singletonMap("logId", adDetail.logId)))
+                .getLiveVideoAccessory(AdRequestBody.build(Collections.singletonMap("logId", adDetail.logId)))
                 .enqueue(new LiveVideoAccessoryRefreshCallback(this)));
         accessoryCardView.setOnClickListener(v -> startActivity(new Intent(this, SpeechVoiceLiveMallListActivity.class).putExtra("data", adDetail)));
     }

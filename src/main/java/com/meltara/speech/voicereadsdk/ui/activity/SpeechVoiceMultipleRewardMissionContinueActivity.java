@@ -21,7 +21,7 @@ import app.http.ApiCallback;
 import app.listener.MissionContinueAskClickListener;
 import app.listener.MissionContinueCloseClickListener;
 import app.listener.MissionContinueDropClickListener;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Asks whether to go on with a task the user left unfinished: go on (the keep-experiencing page),
@@ -53,7 +53,7 @@ public class SpeechVoiceMultipleRewardMissionContinueActivity extends BaseActivi
         findViewById(R.id.xlx_voice_tv_ask).setOnClickListener(new MissionContinueAskClickListener(this));
         findViewById(R.id.xlx_voice_tv_drop).setOnClickListener(new MissionContinueDropClickListener(this));
         findViewById(R.id.xlx_voice_iv_close).setOnClickListener(new MissionContinueCloseClickListener(this));
-        ApiClient.Holder.INSTANCE.service.getExperiencePageInfo(RequestBuilder2.build(Collections.singletonMap("logId", pageData.logId)))
+        ApiClient.Holder.INSTANCE.service.getExperiencePageInfo(AdRequestBody.build(Collections.singletonMap("logId", pageData.logId)))
                 .enqueue(new ApiCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo data) {

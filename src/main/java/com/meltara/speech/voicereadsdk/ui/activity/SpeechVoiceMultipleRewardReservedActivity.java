@@ -18,7 +18,7 @@ import app.listener.PreserveQuitClickListener;
 import app.listener.ReservedClickListener;
 import app.listener.ReservedProceedClickListener;
 import app.speech.ToastUtils;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * Retention page of a multiple-reward task: the user may reserve the task for later (once), go on
@@ -53,7 +53,7 @@ public class SpeechVoiceMultipleRewardReservedActivity extends BaseActivity {
             ToastUtils.show("已预约");
             return;
         }
-        ApiClient.Holder.INSTANCE.service.reserveTag(RequestBuilder2.build(Collections.singletonMap("tagId", adDetail.getTagId())))
+        ApiClient.Holder.INSTANCE.service.reserveTag(AdRequestBody.build(Collections.singletonMap("tagId", adDetail.getTagId())))
                 .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {

@@ -26,7 +26,7 @@ import app.listener.AskQuitClickListener;
 import app.listener.RewardEnterClickListener;
 import app.listener.SingleEnterAnimatorListener;
 import app.listener.SingleEnterSuccessCallback;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 
 /**
  * The inflation-enter page of a single multiple-reward ad: it loads the page info, plays the
@@ -83,7 +83,7 @@ public class SpeechVoiceMultipleRewardSingleEnterActivity extends BaseActivity {
         enterAnimation = new EnterAnimation(findViewById(R.id.xlx_voice_iv_packet));
         audioPlayer = AudioPlayManager.getAudioStrategy();
         audioPlayer.init(this);
-        ApiClient.Holder.INSTANCE.service.getExperiencePageInfo(RequestBuilder2.build(Collections.singletonMap("logId", adData.logId)))
+        ApiClient.Holder.INSTANCE.service.getExperiencePageInfo(AdRequestBody.build(Collections.singletonMap("logId", adData.logId)))
                 .enqueue(new SingleEnterSuccessCallback(this));
     }
 

@@ -24,7 +24,7 @@ import app.listener.UploadStepOneAudioListener;
 import app.listener.UploadPictureCallback;
 import app.speech.ToastUtils;
 import dialog.UploadPictureDialog;
-import network.RequestBuilder2;
+import network.AdRequestBody;
 import okio.Okio;
 
 /**
@@ -83,7 +83,7 @@ public class SpeechVoiceUploadPictureActivity extends BaseActivity {
             params.put("logId", pageData.logId);
             params.put("tagId", pageData.tagId);
             params.put("picture", Okio.buffer(Okio.source(in)).readByteString().base64());
-            ApiClient.Holder.INSTANCE.service.uploadScreenshot(RequestBuilder2.build(params)).enqueue(new ApiCallback<Object>() {
+            ApiClient.Holder.INSTANCE.service.uploadScreenshot(AdRequestBody.build(params)).enqueue(new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object result) {
                     finish();

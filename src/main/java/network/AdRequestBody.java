@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 /**
  * The JSON body of every ad-server request: the caller's fields plus who asks (device, user, token).
  */
-public class RequestBuilder2 {
+public class AdRequestBody {
     public static RequestBody build(Map<String, ?> params) {
         Map<String, Object> body = new HashMap<>();
         SpeechVoiceSdk sdk = SpeechVoiceSdk.getAdManger();
