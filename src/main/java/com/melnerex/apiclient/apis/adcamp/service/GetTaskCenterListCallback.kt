@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-private class ActivitiesApiGetTaskCenterList1(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterList>, kotlin.Unit>) :
+private class GetTaskCenterListCallback(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterList>, kotlin.Unit>) :
     retrofit2.Callback<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterList>> {
 
         override fun onResponse(call: retrofit2.Call<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterList>>, response: retrofit2.Response<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterList>>) {

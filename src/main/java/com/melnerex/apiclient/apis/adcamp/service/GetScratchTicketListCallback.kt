@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-private class ActivitiesApiGetScratchTicketList1(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BasePageRsp<com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp>, kotlin.Unit>) :
+private class GetScratchTicketListCallback(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BasePageRsp<com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp>, kotlin.Unit>) :
     retrofit2.Callback<com.melnerex.apiclient.apis.adcamp.models.BasePageRsp<com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp>> {
 
         override fun onResponse(call: retrofit2.Call<com.melnerex.apiclient.apis.adcamp.models.BasePageRsp<com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp>>, response: retrofit2.Response<com.melnerex.apiclient.apis.adcamp.models.BasePageRsp<com.melnerex.apiclient.apis.adcamp.models.ScratchTicketItemRsp>>) {

@@ -3,7 +3,7 @@ package com.melnerex.apiclient.apis.adcamp.service
 /**
  * Adapts a Retrofit callback to a plain function that receives the whole response wrapper.
  */
-private class ActivitiesApiGetSportTaskList1(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<kotlin.collections.List<com.melnerex.apiclient.apis.adcamp.models.CommonTask>>, kotlin.Unit>) :
+private class GetSportTaskListCallback(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<kotlin.collections.List<com.melnerex.apiclient.apis.adcamp.models.CommonTask>>, kotlin.Unit>) :
     retrofit2.Callback<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<kotlin.collections.List<com.melnerex.apiclient.apis.adcamp.models.CommonTask>>> {
 
         override fun onResponse(call: retrofit2.Call<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<kotlin.collections.List<com.melnerex.apiclient.apis.adcamp.models.CommonTask>>>, response: retrofit2.Response<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<kotlin.collections.List<com.melnerex.apiclient.apis.adcamp.models.CommonTask>>>) {

@@ -1,6 +1,6 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
-private class ActivitiesApiGetTaskCenterReward1(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterRewardRsp>, kotlin.Unit>) :
+private class GetTaskCenterRewardCallback(private val callback: Function1<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterRewardRsp>, kotlin.Unit>) :
     retrofit2.Callback<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterRewardRsp>> {
 
         override fun onResponse(call: retrofit2.Call<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterRewardRsp>>, response: retrofit2.Response<com.melnerex.apiclient.apis.adcamp.models.BaseRsp<com.melnerex.apiclient.apis.adcamp.models.GetTaskCenterRewardRsp>>) {
