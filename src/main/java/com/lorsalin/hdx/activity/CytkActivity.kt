@@ -38,7 +38,7 @@ import com.miroto.mumulibrary.manager.ActivityStackManager
 import helper.AnswerStats
 import helper.TextHelper
 
-import app.util2.AppUtils
+import app.util.AppUtils
 
 class CytkActivity : BaseFragmentActivity() {
     private val choiceViews: ArrayList<View> = ArrayList()

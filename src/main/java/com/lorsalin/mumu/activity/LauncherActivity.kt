@@ -37,7 +37,7 @@ import com.miroto.mumulibrary.extentions.postDelayed
 import com.miroto.mumulibrary.logger.DefaultPrinter
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
-import app.util2.DeviceIds
+import app.util.DeviceIds
 import kotlinx.android.synthetic.main.activity_launcher.*
 import me.yokeyword.fragmentation.Fragmentation
 import text.ATransformationMethod

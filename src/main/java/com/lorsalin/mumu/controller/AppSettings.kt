@@ -1,6 +1,6 @@
 package com.lorsalin.mumu.controller
 
-import app.util2.RootAndEmulatorDetector
+import app.util.RootAndEmulatorDetector
 import com.miroto.mumulibrary.extentions.fromJson
 import com.melnerex.apiclient.apis.adcamp.models.AppGlobalSettingDTO
 

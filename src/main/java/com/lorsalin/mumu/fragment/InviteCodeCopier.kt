@@ -1,7 +1,7 @@
 package com.lorsalin.mumu.fragment
 
 import android.widget.ImageView
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.lorsalin.mumu.presenter.UserInfoPresenter
 import com.miroto.mumulibrary.extentions.showToast
 

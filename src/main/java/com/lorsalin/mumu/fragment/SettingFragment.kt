@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.AppUtils
-import app.util2.DeviceIds
+import app.util.AppUtils
+import app.util.DeviceIds
 import com.summercome.goldpig.R
 import com.lorsalin.mumu.controller.UpdateChecker
 import com.lorsalin.mumu.data.enums.StaticPageKey

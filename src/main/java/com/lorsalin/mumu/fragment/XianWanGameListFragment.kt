@@ -3,7 +3,7 @@ package com.lorsalin.mumu.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import app.util2.DeviceIds
+import app.util.DeviceIds
 import com.lorsalin.mumu.controller.GameQqGroupFloat
 import com.lorsalin.mumu.controller.WechatLoginHelper
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager

@@ -16,7 +16,7 @@ import com.miroto.mumulibrary.extentions.getString
 import com.miroto.mumulibrary.extentions.mock
 import com.miroto.mumulibrary.extentions.showToast
 import com.miroto.mumulibrary.manager.ActivityStackManager
-import app.util2.DeviceIds
+import app.util.DeviceIds
 import login.LoginChecker
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
-import app.util2.RootAndEmulatorDetector
+import app.util.RootAndEmulatorDetector
 import com.lorsalin.mumu.controller.ApiHosts
 import com.lorsalin.mumu.controller.AppSettings
 import com.lorsalin.mumu.controller.MaskAdController

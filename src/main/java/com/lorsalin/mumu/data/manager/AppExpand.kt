@@ -3,8 +3,8 @@ package com.lorsalin.mumu.data.manager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import app.util2.AppUtils
-import app.util2.DeviceIds
+import app.util.AppUtils
+import app.util.DeviceIds
 import com.melnerex.apiclient.apis.adcamp.enums.BaseRspCode
 import com.melnerex.apiclient.apis.adcamp.models.BaseReq
 import com.melnerex.apiclient.apis.adcamp.models.BaseRsp

@@ -2,9 +2,9 @@ package com.lorsalin.mumu.data.manager
 
 import android.annotation.SuppressLint
 import android.os.Build
-import app.util2.AppUtils
-import app.util2.DeviceIds
-import app.util2.RootAndEmulatorDetector
+import app.util.AppUtils
+import app.util.DeviceIds
+import app.util.RootAndEmulatorDetector
 import com.lorsalin.mumu.controller.ApiHosts
 import com.summercome.goldpig.R
 import com.miroto.mumulibrary.extentions.showToast

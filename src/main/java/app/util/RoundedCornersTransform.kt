@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -25,6 +25,7 @@ class RoundedCornersTransform(private val radius: Int) : BitmapTransformation() 
     override fun hashCode(): Int = ID.hashCode() * 31 + radius
 
     private companion object {
+        /** Part of Glide's disk-cache key, so it keeps the class's former package name. */
         const val ID = "app.util2.RoundedCornersTransform"
     }
 }
