@@ -11,8 +11,8 @@ import com.miroto.mumulibrary.extentions.ToastUtils
 import com.miroto.mumulibrary.extentions.iOToMain
 import com.miroto.mumulibrary.extentions.logError
 import com.miroto.mumulibrary.extentions.observeIO
-import h6.CoreSdkInitializer
-import h6.ExtraSdkInitializer
+import sdkinit.CoreSdkInitializer
+import sdkinit.ExtraSdkInitializer
 
 /**
  * Installs the callbacks that AdRewardController relies on for login, prize, ad prompt, rank and

@@ -1,4 +1,4 @@
-package h6
+package sdkinit
 
 import android.app.Application
 import com.lorsalin.mumu.controller.AdSdkController
