@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selbera.adapter.BaseItemAdapter;
-import selbera.adapter.BaseViewHolder2;
+import selbera.adapter.BaseViewHolder;
 
 /**
  * Row click: hands the row's position to the adapter's item click listener.
@@ -13,9 +13,9 @@ import selbera.adapter.BaseViewHolder2;
 public class ItemClickHandler implements View.OnClickListener {
 
     public final BaseItemAdapter<?, ?> adapter;
-    public final BaseViewHolder2 holder;
+    public final BaseViewHolder holder;
 
-    public ItemClickHandler(BaseItemAdapter<?, ?> adapter, BaseViewHolder2 holder) {
+    public ItemClickHandler(BaseItemAdapter<?, ?> adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

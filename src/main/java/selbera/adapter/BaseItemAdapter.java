@@ -29,7 +29,7 @@ import java.util.List;
  * from the K type argument by reflection.
  */
 @SuppressLint({"UnknownNullness", "DefaultLocale", "NotifyDataSetChanged"})
-public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends RecyclerView.Adapter<BaseViewHolder2> {
+public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
 
     @NonNull
     public List<T> data;
@@ -78,7 +78,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
     }
 
     // Walks up from the runtime class to the first superclass whose type arguments name a
-    // BaseViewHolder2 subtype, then instantiates that type. Falls back to a plain BaseViewHolder2
+    // BaseViewHolder subtype, then instantiates that type. Falls back to a plain BaseViewHolder
     // when no type is found.
     @NonNull
     public K createBaseViewHolder(@Nullable View view) {
@@ -91,7 +91,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
 
         K holder = null;
         if (z == null) {
-            holder = (K) new BaseViewHolder2(view);
+            holder = (K) new BaseViewHolder(view);
         } else {
             try {
                 // A non-static inner class needs the enclosing adapter as its first constructor
@@ -110,11 +110,11 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
                 throw new RuntimeException(e);
             }
         }
-        return holder == null ? (K) new BaseViewHolder2(view) : holder;
+        return holder == null ? (K) new BaseViewHolder(view) : holder;
     }
 
     // Returns the first type argument of z's generic superclass that is, or is a parameterization
-    // of, a BaseViewHolder2 subtype, or null. For A extends BaseItemAdapter<Foo, MyHolder>, this
+    // of, a BaseViewHolder subtype, or null. For A extends BaseItemAdapter<Foo, MyHolder>, this
     // returns MyHolder.
     private Class<?> getInstancedGenericKClass(Class<?> z) {
         Type type = z.getGenericSuperclass();
@@ -123,10 +123,10 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
             int len = types.length;
 
             for (int i = 0; i < len; ++i) {
-                Class<BaseViewHolder2> cls;
+                Class<BaseViewHolder> cls;
                 Type temp = types[i];
                 if (temp instanceof Class) {
-                    cls = BaseViewHolder2.class;
+                    cls = BaseViewHolder.class;
                     Class<?> tempCls = (Class<?>) temp;
                     if (cls.isAssignableFrom(tempCls)) {
                         return tempCls;
@@ -136,7 +136,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
                 if (temp instanceof ParameterizedType) {
                     Type rawType = ((ParameterizedType) temp).getRawType();
                     if (rawType instanceof Class) {
-                        cls = BaseViewHolder2.class;
+                        cls = BaseViewHolder.class;
                         Class<?> rawClass = (Class<?>) rawType;
                         if (cls.isAssignableFrom(rawClass)) {
                             return rawClass;
@@ -173,7 +173,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
     @NonNull
     @Override
     @CallSuper
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         K holder;
         switch (viewType) {
             // Types 273, 546 and 819 all get a holder built without an inflated view.
@@ -211,7 +211,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder2> extends Recy
 
     @Override
     @CallSuper
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case 273:

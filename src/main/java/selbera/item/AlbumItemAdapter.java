@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import selbera.adapter.BaseItemAdapter;
-import selbera.adapter.BaseViewHolder2;
+import selbera.adapter.BaseViewHolder;
 
 import media.BitmapViewLoader;
 import media.BitmapViewLoaderCopy;
@@ -23,7 +23,7 @@ import resource.ResourceHelper;
 import app.AppContext;
 
 @SuppressLint({"UnknownNullness", "SetTextI18n"})
-public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder2> {
+public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder> {
     public AlbumItemAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -31,13 +31,13 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
     // Binds the views whose ids are named name, count, image and selectedCount. The ids are
     // resolved by name in ResourceHelper's package on every bind.
     @Override
-    public void convert(@NonNull BaseViewHolder2 helper, VideoGroup item, int position) {
+    public void convert(@NonNull BaseViewHolder helper, VideoGroup item, int position) {
         VideoGroup group = item;
         ResourceHelper resourceHelper = ResourceHelper.getInstance();
         Context context = resourceHelper.context;
         Resources resources = context.getResources();
         @SuppressLint("DiscouragedApi") int id = resources.getIdentifier("name", "id", resourceHelper.packageName);
-        helper.setText2(id, group.title);
+        helper.setText(id, group.title);
 
         resourceHelper = ResourceHelper.getInstance();
         context = resourceHelper.context;
@@ -51,7 +51,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
         } else {
             count = String.valueOf(group.items.size());
         }
-        helper.setText2(id1, count);
+        helper.setText(id1, count);
 
 
         resourceHelper = ResourceHelper.getInstance();
@@ -101,7 +101,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
             context = resourceHelper.context;
             resources = context.getResources();
             @SuppressLint("DiscouragedApi") int id4 = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
-            helper.setText2(id4, String.valueOf(group.position));
+            helper.setText(id4, String.valueOf(group.position));
         } else {
             resourceHelper = ResourceHelper.getInstance();
             context = resourceHelper.context;

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressLint({"UnknownNullness"})
-public class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     // Caches views by id so findViewById runs once per found id.
     public final SparseArray<View> views = new SparseArray<>();
 
-    public BaseViewHolder2(@NonNull View itemView) {
+    public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 
@@ -30,7 +30,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     @NonNull
-    public BaseViewHolder2 setText2(int viewId, @Nullable String value) {
+    public BaseViewHolder setText(int viewId, @Nullable String value) {
         // Throws ClassCastException if the view is not a TextView.
         TextView view = (TextView) this.getView(viewId);
 
