@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import permission.PermissionRequestBuilder;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
 public class UsageAccessUtils {
     public static boolean hasUsageAccess(Context context) {
@@ -86,12 +86,12 @@ public class UsageAccessUtils {
     }
 
     public static void requestUsageAccess(Fragment fragment, int requestCode) {
-        PermissionRequestBuilder.builder()
-                .showCamera(false)
-                .singleMode(true)
-                .crop(false)
-                .maxCount(1)
-                .preview(true)
+        ImageSelector.builder()
+                .useCamera(false)
+                .setSingle(true)
+                .setCrop(false)
+                .setMaxSelectCount(1)
+                .canPreview(true)
                 .start(fragment, requestCode);
     }
 

@@ -1,4 +1,5 @@
-package permission;
+// Stand-in for ImageSelector (com.donkingliang.imageselector.utils): its builder, opened through the system picker.
+package com.donkingliang.imageselector.utils;
 
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -10,38 +11,38 @@ import androidx.fragment.app.Fragment;
  * onActivityResult under the given request code. Crop and preview have no system counterpart and
  * are kept only as asked.
  */
-public class PermissionRequestBuilder {
+public class ImageSelector {
     private boolean showCamera;
     private boolean singleMode;
     private boolean crop;
     private boolean preview;
     private int maxCount = 1;
 
-    public static PermissionRequestBuilder builder() {
-        return new PermissionRequestBuilder();
+    public static ImageSelector builder() {
+        return new ImageSelector();
     }
 
-    public PermissionRequestBuilder showCamera(boolean showCamera) {
+    public ImageSelector useCamera(boolean showCamera) {
         this.showCamera = showCamera;
         return this;
     }
 
-    public PermissionRequestBuilder singleMode(boolean singleMode) {
+    public ImageSelector setSingle(boolean singleMode) {
         this.singleMode = singleMode;
         return this;
     }
 
-    public PermissionRequestBuilder crop(boolean crop) {
+    public ImageSelector setCrop(boolean crop) {
         this.crop = crop;
         return this;
     }
 
-    public PermissionRequestBuilder maxCount(int maxCount) {
+    public ImageSelector setMaxSelectCount(int maxCount) {
         this.maxCount = maxCount;
         return this;
     }
 
-    public PermissionRequestBuilder preview(boolean preview) {
+    public ImageSelector canPreview(boolean preview) {
         this.preview = preview;
         return this;
     }
