@@ -110,7 +110,7 @@ class LoginFragment : BaseFragment() {
             }
 
         })
-        platForm.e()
+        platForm.authorize()
     }
 
     // The caller type is handled first, then the tab switch is posted before the refresh events,

@@ -23,7 +23,7 @@ object CommonUtils {
     fun authorize(platformName: String, listener: PlatformActionListener) {
         val platform = ShareSDK.getPlatform(platformName)
         platform.setPlatformActionListener(listener)
-        platform.e()
+        platform.authorize()
     }
 
     /** 通过 QQ 联系客服（全局配置中的客服 QQ） */

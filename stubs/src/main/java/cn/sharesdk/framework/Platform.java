@@ -48,13 +48,8 @@ public class Platform {
         this.listener = listener;
     }
 
-    /** Sets the action listener (the name the app calls it by). */
-    public void J(PlatformActionListener listener) {
-        setPlatformActionListener(listener);
-    }
-
     /** Starts authorisation: the stand-in signs in at once and reports the identity. */
-    public void e() {
+    public void authorize() {
         Object appId = ShareSDK.devInfo(name).get("AppId");
         String base = name + ":" + (appId == null ? "app" : appId);
         String openId = "oid" + Integer.toHexString(base.hashCode());

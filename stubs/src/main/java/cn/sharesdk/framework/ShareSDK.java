@@ -13,13 +13,8 @@ public final class ShareSDK {
         return new Platform(name);
     }
 
-    /** Same as getPlatform (the name the app calls it by). */
-    public static Platform q(String name) {
-        return getPlatform(name);
-    }
-
-    /** Sets a platform's developer info (the name the app calls it by). */
-    public static void C(String name, HashMap<String, Object> info) {
+    /** Sets a platform's developer info. */
+    public static void setPlatformDevInfo(String name, HashMap<String, Object> info) {
         DEV_INFO.put(name, new HashMap<>(info));
     }
 

@@ -740,8 +740,8 @@ object AdCampApiClientDataManager {
         val map = HashMap<String, Any>()
         map["AppId"] = wChatAppId
         map["AppSecret"] = wChatAppSecret
-        ShareSDK.C(Wechat.p, map)
-        ShareSDK.C(WechatMoments.l, map)
+        ShareSDK.setPlatformDevInfo(Wechat.NAME, map)
+        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, map)
     }
 
     fun getChengyuPrize(step1: Int, step2: Int): Observable<GetPrizeRsp> {

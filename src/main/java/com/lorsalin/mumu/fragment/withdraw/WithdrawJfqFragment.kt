@@ -615,9 +615,9 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
         val loadDialogView = LoadDialogView()
         loadDialogView.show(requireActivity())
 
-        val platform = ShareSDK.q(Wechat.p)
-        platform.J(WeChatAuthListener(loadDialogView, callback))
-        platform.e()
+        val platform = ShareSDK.getPlatform(Wechat.NAME)
+        platform.setPlatformActionListener(WeChatAuthListener(loadDialogView, callback))
+        platform.authorize()
     }
 
     @SuppressLint("CheckResult")
