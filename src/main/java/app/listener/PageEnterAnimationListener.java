@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
-import com.meltara.speech.voicereadsdk.senduobus.Senduobus;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * web页动画
@@ -28,7 +29,7 @@ public class PageEnterAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 关闭播报
-        Senduobus.getDefault().post(EventBusEntity.createCloseVoice());
+        EventBus.getDefault().post(EventBusEntity.createCloseVoice());
         // The flag is set before onEnterAnimationEnd, so that callback sees the animation as
         // finished. The countdown is reset last.
         SpeechWebLocationActivity.setEnterAnimationEnd(activity, true);
