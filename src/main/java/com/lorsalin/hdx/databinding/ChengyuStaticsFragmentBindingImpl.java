@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsalin.hdx.BR;
 import com.lorsalin.hdx.R;
-
-import bindings.DataBindingIds;
 
 /**
  * Binding for chengyu_statics_fragment. It has no observed fields (local field count 0), so the
@@ -112,7 +111,7 @@ public class ChengyuStaticsFragmentBindingImpl extends ChengyuStaticsFragmentBin
         boolean variableSet = true;
         // Any other id returns false so the caller knows the variable was not taken. A value of
         // the wrong type throws ClassCastException.
-        if (DataBindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.lorsalin.hdx.data.viewmodel.ChengyuStaticsViewModel) variable);
         }
         else {

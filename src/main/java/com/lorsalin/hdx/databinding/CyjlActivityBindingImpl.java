@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsalin.hdx.BR;
 import com.lorsalin.hdx.R;
-
-import bindings.DataBindingIds;
 
 /**
  * Binding for cyjl_activity. One observed field, viewModel.currentRightCount, drives the count
@@ -102,7 +101,7 @@ public class CyjlActivityBindingImpl extends CyjlActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             // A value of the wrong type throws ClassCastException.
             setViewModel((com.lorsalin.hdx.data.viewmodel.CyjlActivityViewModel) variable);
         }
@@ -120,7 +119,7 @@ public class CyjlActivityBindingImpl extends CyjlActivityBinding {
             // moves the listener onto it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(DataBindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -135,7 +134,7 @@ public class CyjlActivityBindingImpl extends CyjlActivityBinding {
     }
     private boolean onChangeViewModelCurrentRightCount(androidx.databinding.ObservableField<Integer> ViewModelCurrentRightCount, int fieldId) {
         // Only whole-value changes (_all) are tracked, which is what ObservableField.set reports.
-        if (fieldId == DataBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsalin.hdx.BR;
 import com.lorsalin.hdx.R;
-
-import bindings.DataBindingIds;
 
 /**
  * Binding for sjdt_activity, typed to CytkActivityViewModel. Its currentRightCount drives the
@@ -102,7 +101,7 @@ public class SjdtActivityBindingImpl extends SjdtActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             // Any other variable id returns false. A value of the wrong type throws
             // ClassCastException.
             setViewModel((com.lorsalin.hdx.data.viewmodel.CytkActivityViewModel) variable);
@@ -120,7 +119,7 @@ public class SjdtActivityBindingImpl extends SjdtActivityBinding {
             // Marks vm dirty and notifies vm observers before scheduling the rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(DataBindingIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -135,7 +134,7 @@ public class SjdtActivityBindingImpl extends SjdtActivityBinding {
     }
     private boolean onChangeViewModelCurrentRightCount(androidx.databinding.ObservableField<Integer> ViewModelCurrentRightCount, int fieldId) {
         // Only whole-value changes (_all) are tracked.
-        if (fieldId == DataBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

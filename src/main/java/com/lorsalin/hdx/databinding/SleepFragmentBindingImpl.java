@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsalin.hdx.BR;
 import com.lorsalin.hdx.R;
-
-import bindings.DataBindingIds;
 
 /**
  * Binding for the sleep fragment layout. It holds one variable, viewModel, and binds no
@@ -100,7 +99,7 @@ public class SleepFragmentBindingImpl extends SleepFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.lorsalin.hdx.data.viewmodel.SleepViewModel) variable);
         }
         else {

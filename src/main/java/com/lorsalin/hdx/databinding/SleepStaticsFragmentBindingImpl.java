@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsalin.hdx.BR;
 import com.lorsalin.hdx.R;
-
-import bindings.DataBindingIds;
 
 /**
  * Binding for the sleep statistics layout with its charts and captions. It declares only the
@@ -100,7 +99,7 @@ public class SleepStaticsFragmentBindingImpl extends SleepStaticsFragmentBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.lorsalin.hdx.data.viewmodel.SleepStaticsViewModel) variable);
         }
         else {
