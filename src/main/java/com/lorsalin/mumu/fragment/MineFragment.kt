@@ -81,7 +81,7 @@ class MineFragment : BaseFragment(), Observer<Any?> {
             )
         }
 
-        commonAdapter.Y(commonData)
+        commonAdapter.setList(commonData)
         // Clicks dispatch on the item name, not the position, so every label here must match a
         // branch in handleCommonItemClick exactly.
         commonAdapter.setOnItemClickListener { adapter, view, position ->
@@ -108,7 +108,7 @@ class MineFragment : BaseFragment(), Observer<Any?> {
         }
         rcl_more.adapter = moreAdapter
 
-        moreAdapter.Y(moreData)
+        moreAdapter.setList(moreData)
     }
 
     private fun bindClickListeners() {

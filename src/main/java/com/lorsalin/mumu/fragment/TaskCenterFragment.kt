@@ -258,7 +258,7 @@ class TaskCenterFragment : BaseFragment(), Observer<Any?> {
                 // When all tasks are completed the adapter is not updated and keeps its previous
                 // items.
                 if (!task.isAllTasksCompleted) {
-                    it.Y(
+                    it.setList(
                         task.newGuyTasks.filter {
                             // Drops search tasks only when the app market comment entry is
                             // disabled.
@@ -295,7 +295,7 @@ class TaskCenterFragment : BaseFragment(), Observer<Any?> {
                         {}
                     )
                 }
-                adapter.U(items.toMutableList())
+                adapter.setNewInstance(items.toMutableList())
                 adapter.notifyDataSetChanged()
             }
         } catch (e: Exception) {
@@ -306,7 +306,7 @@ class TaskCenterFragment : BaseFragment(), Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     private fun handleSameDayTask(tasks: List<*>) {
         try {
-            dailyTaskAdapter?.Y((tasks as List<GetDailyTaskDTO>).toMutableList())
+            dailyTaskAdapter?.setList((tasks as List<GetDailyTaskDTO>).toMutableList())
         } catch (e: Exception) {
             Log.error(e)
         }

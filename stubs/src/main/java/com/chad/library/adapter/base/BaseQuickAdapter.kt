@@ -25,13 +25,13 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     /** Replaces the rows with [list] and redraws. */
-    fun Y(list: MutableList<T>?) {
+    fun setList(list: MutableList<T>?) {
         data = list ?: ArrayList()
         notifyDataSetChanged()
     }
 
     /** Replaces the rows with [list] (the caller redraws). */
-    fun U(list: MutableList<T>?) {
+    fun setNewInstance(list: MutableList<T>?) {
         data = list ?: ArrayList()
     }
 
