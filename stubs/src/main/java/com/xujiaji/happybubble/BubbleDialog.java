@@ -21,7 +21,7 @@ public class BubbleDialog extends Dialog {
     }
 
     /** The bubble's content. */
-    public BubbleDialog j(View content) {
+    public BubbleDialog addContentView(View content) {
         GradientDrawable bubble = new GradientDrawable();
         bubble.setColor(Color.parseColor("#333333"));
         bubble.setCornerRadius(8 * content.getResources().getDisplayMetrics().density);
@@ -31,7 +31,7 @@ public class BubbleDialog extends Dialog {
     }
 
     /** The view the bubble points at. */
-    public BubbleDialog k(View clicked) {
+    public BubbleDialog setClickedView(View clicked) {
         clickedView = clicked;
         return this;
     }

@@ -393,8 +393,8 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
             val tvContent = customView.findViewById<TextView>(androidx.media.R.id.text)
             tvContent?.text = "使用提现券，\n微信0.1元起提，支付宝无门槛"
             BubbleDialog(context)
-                .j(customView)
-                .k(it)
+                .addContentView(customView)
+                .setClickedView(it)
                 .m()
                 .show()
         }
