@@ -67,7 +67,7 @@ class GridImageAdapter(
         }
         holder.add.visibility = View.GONE
         holder.delete.visibility = View.VISIBLE
-        Glide.with(context).load(list[position].E()).centerCrop().into(holder.image)
+        Glide.with(context).load(list[position].path).centerCrop().into(holder.image)
         holder.delete.setOnClickListener {
             val index = holder.bindingAdapterPosition
             if (index in list.indices) {

@@ -117,42 +117,42 @@ class FeedbackFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, Vie
         // three: with one photo already picked, at most two more can be added. The request code
         // 188 at the end must match the one handled in onActivityResult.
         PictureSelector.create(this)
-                .g(MimeTypes.imageType())
-                .e(PictureSelectorStyleProvider.createImageEngine())
-                .J(pictureStyleRes)
-                .u(false)
-                .t(false)
-                .C(0)
-                .o(false)
-                .E(PictureParameterStyle())
-                .D(PictureCropParameterStyle())
-                .F(PictureWindowAnimationStyle())
-                .G(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                .m(true)
-                .w(3 - selectList.size)
-                .x(1)
-                .g(4)
-                .r(false)
-                .b(true)
-                .a(!AppConfig.isEnabled())
-                .H(-1)
-                .n(false)
-                .B(2)
-                .s(true)
-                .p(true)
-                .q(true)
-                .k(true)
-                .h(false)
-                .v(true)
-                .f(".png")
-                .j(false)
-                .i(true)
-                .I(false)
-                .l(false)
-                .A(photoAdapter!!.getData())
-                .c(90)
-                .y(100)
-                .d(188) //结果回调code
+                .openGallery(MimeTypes.imageType())
+                .imageEngine(PictureSelectorStyleProvider.createImageEngine())
+                .theme(pictureStyleRes)
+                .isWeChatStyle(false)
+                .isUseCustomCamera(false)
+                .setLanguage(0)
+                .isPageStrategy(false)
+                .setPictureStyle(PictureParameterStyle())
+                .setPictureCropStyle(PictureCropParameterStyle())
+                .setPictureWindowAnimationStyle(PictureWindowAnimationStyle())
+                .setRecyclerAnimationMode(-1)
+                .isMaxSelectEnabledMask(true)
+                .maxSelectNum(3 - selectList.size)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .closeAndroidQChangeWH(true)
+                .closeAndroidQChangeVideoWH(!AppConfig.isEnabled())
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .isOriginalImageControl(false)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .imageFormat(".png")
+                .isEnableCrop(false)
+                .isCompress(true)
+                .synOrAsy(false)
+                .isGif(false)
+                .selectionData(photoAdapter!!.getData())
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(188) //结果回调code
     }
 
     /** 顶部栏设置 */
@@ -215,11 +215,11 @@ class FeedbackFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, Vie
         // 1; other media types ignore the tap.
         if (selectList.isNotEmpty()) {
             val media = selectList[position]
-            val mediaType = MimeTypes.typeOf(media.x())
+            val mediaType = MimeTypes.typeOf(media.mimeType)
             if (mediaType == 1) {
                 PictureSelector.create(this)
-                        .j(pictureStyleRes)
-                        .z(position, selectList)
+                        .themeStyle(pictureStyleRes)
+                        .openExternalPreview(position, selectList)
             }
         }
     }
@@ -378,7 +378,7 @@ class FeedbackFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, Vie
                         // The file list is rebuilt from selectList on each submit, so repeated
                         // taps do not add duplicate files.
                         selectedFiles.clear()
-                        selectList.forEach { selectedFiles.add(File(it.E())) }
+                        selectList.forEach { selectedFiles.add(File(it.path)) }
                         loadDialog.show(requireContext())
                         // The loading dialog stays up until onSupportInvisible dismisses it, which
                         // happens after pop() on success. Upload progress is ignored. Every
@@ -399,7 +399,7 @@ class FeedbackFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, Vie
                 } else if (contents.isNotEmpty()) {
                     if (contents.length in 10..300) {
                         selectedFiles.clear()
-                        selectList.forEach { selectedFiles.add(File(it.E())) }
+                        selectList.forEach { selectedFiles.add(File(it.path)) }
                         loadDialog.show(requireContext())
                         FileUploader.uploadFiles(selectedFiles, { _, _, _ ->
                         }) { imageGiveUrl_s ->
@@ -419,7 +419,7 @@ class FeedbackFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener, Vie
                     }
                 } else if (selectList.isNotEmpty()) {
                     selectedFiles.clear()
-                    selectList.forEach { selectedFiles.add(File(it.E())) }
+                    selectList.forEach { selectedFiles.add(File(it.path)) }
                     loadDialog.show(requireContext())
                     FileUploader.uploadFiles(selectedFiles, { _, _, _ ->
                     }) { imageGiveUrl_s ->

@@ -29,45 +29,45 @@ public final class PictureSelectionModel {
     }
 
     /** Most files this pick may return. */
-    public PictureSelectionModel w(int max) { maxSelectNum = max; return this; }
+    public PictureSelectionModel maxSelectNum(int max) { maxSelectNum = max; return this; }
     /** Fewest files. */
-    public PictureSelectionModel x(int min) { minSelectNum = min; return this; }
+    public PictureSelectionModel minSelectNum(int min) { minSelectNum = min; return this; }
     /** Files already chosen. */
-    public PictureSelectionModel A(List<LocalMedia> list) { selected.clear(); if (list != null) selected.addAll(list); return this; }
-    public PictureSelectionModel e(ImageEngine engine) { return this; }
-    public PictureSelectionModel J(int themeRes) { return this; }
-    public PictureSelectionModel E(PictureParameterStyle style) { return this; }
-    public PictureSelectionModel D(PictureCropParameterStyle style) { return this; }
-    public PictureSelectionModel F(PictureWindowAnimationStyle style) { return this; }
-    public PictureSelectionModel f(String suffix) { return this; }
-    public PictureSelectionModel g(int v) { return this; }
-    public PictureSelectionModel C(int v) { return this; }
-    public PictureSelectionModel G(int v) { return this; }
-    public PictureSelectionModel H(int v) { return this; }
-    public PictureSelectionModel B(int v) { return this; }
-    public PictureSelectionModel c(int v) { return this; }
-    public PictureSelectionModel y(int v) { return this; }
-    public PictureSelectionModel u(boolean v) { return this; }
-    public PictureSelectionModel t(boolean v) { return this; }
-    public PictureSelectionModel o(boolean v) { return this; }
-    public PictureSelectionModel m(boolean v) { return this; }
-    public PictureSelectionModel r(boolean v) { return this; }
-    public PictureSelectionModel b(boolean v) { return this; }
-    public PictureSelectionModel a(boolean v) { return this; }
-    public PictureSelectionModel n(boolean v) { return this; }
-    public PictureSelectionModel s(boolean v) { return this; }
-    public PictureSelectionModel p(boolean v) { return this; }
-    public PictureSelectionModel q(boolean v) { return this; }
-    public PictureSelectionModel k(boolean v) { return this; }
-    public PictureSelectionModel h(boolean v) { return this; }
-    public PictureSelectionModel v(boolean v) { return this; }
-    public PictureSelectionModel j(boolean v) { return this; }
-    public PictureSelectionModel i(boolean v) { return this; }
-    public PictureSelectionModel I(boolean v) { return this; }
-    public PictureSelectionModel l(boolean v) { return this; }
+    public PictureSelectionModel selectionData(List<LocalMedia> list) { selected.clear(); if (list != null) selected.addAll(list); return this; }
+    public PictureSelectionModel imageEngine(ImageEngine engine) { return this; }
+    public PictureSelectionModel theme(int themeRes) { return this; }
+    public PictureSelectionModel setPictureStyle(PictureParameterStyle style) { return this; }
+    public PictureSelectionModel setPictureCropStyle(PictureCropParameterStyle style) { return this; }
+    public PictureSelectionModel setPictureWindowAnimationStyle(PictureWindowAnimationStyle style) { return this; }
+    public PictureSelectionModel imageFormat(String suffix) { return this; }
+    public PictureSelectionModel imageSpanCount(int v) { return this; }
+    public PictureSelectionModel setLanguage(int v) { return this; }
+    public PictureSelectionModel setRecyclerAnimationMode(int v) { return this; }
+    public PictureSelectionModel setRequestedOrientation(int v) { return this; }
+    public PictureSelectionModel selectionMode(int v) { return this; }
+    public PictureSelectionModel cutOutQuality(int v) { return this; }
+    public PictureSelectionModel minimumCompressSize(int v) { return this; }
+    public PictureSelectionModel isWeChatStyle(boolean v) { return this; }
+    public PictureSelectionModel isUseCustomCamera(boolean v) { return this; }
+    public PictureSelectionModel isPageStrategy(boolean v) { return this; }
+    public PictureSelectionModel isMaxSelectEnabledMask(boolean v) { return this; }
+    public PictureSelectionModel isReturnEmpty(boolean v) { return this; }
+    public PictureSelectionModel closeAndroidQChangeWH(boolean v) { return this; }
+    public PictureSelectionModel closeAndroidQChangeVideoWH(boolean v) { return this; }
+    public PictureSelectionModel isOriginalImageControl(boolean v) { return this; }
+    public PictureSelectionModel isSingleDirectReturn(boolean v) { return this; }
+    public PictureSelectionModel isPreviewImage(boolean v) { return this; }
+    public PictureSelectionModel isPreviewVideo(boolean v) { return this; }
+    public PictureSelectionModel isEnablePreviewAudio(boolean v) { return this; }
+    public PictureSelectionModel isCamera(boolean v) { return this; }
+    public PictureSelectionModel isZoomAnim(boolean v) { return this; }
+    public PictureSelectionModel isEnableCrop(boolean v) { return this; }
+    public PictureSelectionModel isCompress(boolean v) { return this; }
+    public PictureSelectionModel synOrAsy(boolean v) { return this; }
+    public PictureSelectionModel isGif(boolean v) { return this; }
 
     /** Opens the system picker; the result comes to the fragment's onActivityResult with this request code. */
-    public void d(int requestCode) {
+    public void forResult(int requestCode) {
         if (maxSelectNum < minSelectNum) return;
         PictureSelector.maxSelectNum = maxSelectNum;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -78,10 +78,10 @@ public final class PictureSelectionModel {
     }
 
     /** Shows the file at position in the system viewer. */
-    public void z(int position, List<LocalMedia> list) {
+    public void openExternalPreview(int position, List<LocalMedia> list) {
         LocalMedia media = list.get(position);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(media.E())), media.x());
+        intent.setDataAndType(Uri.fromFile(new File(media.getPath())), media.getMimeType());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         selector.fragment.startActivity(intent);
     }

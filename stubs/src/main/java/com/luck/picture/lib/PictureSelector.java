@@ -32,16 +32,16 @@ public final class PictureSelector {
     }
 
     /** Opens the gallery for the given media type (1 = images). */
-    public PictureSelectionModel g(int mimeType) {
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(this, mimeType);
     }
 
     /** Theme of the preview; the system viewer keeps its own. */
-    public PictureSelectionModel j(int themeRes) {
-        return new PictureSelectionModel(this, 1).J(themeRes);
+    public PictureSelectionModel themeStyle(int themeRes) {
+        return new PictureSelectionModel(this, 1).theme(themeRes);
     }
 
-    /** The files picked in the result of {@link PictureSelectionModel#d(int)}, at most the asked number. */
+    /** The files picked in the result of {@link PictureSelectionModel#forResult(int)}, at most the asked number. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         if (data == null) return result;

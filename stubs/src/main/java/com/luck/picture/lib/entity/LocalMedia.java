@@ -11,12 +11,12 @@ public class LocalMedia {
     }
 
     /** Mime type, e.g. "image/png". */
-    public String x() {
+    public String getMimeType() {
         return mimeType;
     }
 
     /** Path of the local file. */
-    public String E() {
+    public String getPath() {
         return path;
     }
 }
