@@ -191,10 +191,10 @@ class LauncherActivity : BaseFragmentActivity(), Observer<Any> {
                 // in "a:1:1:1", is logged and the defaults are kept. The fourth part is never
                 // parsed, and BAIDU always gets 0 here.
                 try {
-                    val gdtW = array[0].toInt()
-                    val csjW = array[1].toInt()
+                    val csjW = array[0].toInt()
+                    val gdtW = array[1].toInt()
                     val ksW = array[2].toInt()
-                    map = linkedMapOf(csj.type to gdtW, gdt.type to csjW, ks.type to ksW, baidu.type to 0)
+                    map = linkedMapOf(csj.type to csjW, gdt.type to gdtW, ks.type to ksW, baidu.type to 0)
 
                 } catch (e: Exception) {
                     e.log()
