@@ -46,7 +46,7 @@ public class AdNavigator {
             // 上报 APP 信息
             EventReporter.reportAppInfo(BaseAppInfo.createFromSingleAdDetail(adDetail));
             // Download method 1 opens the download URL even when forceLandingPage is set.
-            SpeechWebViewActivity.d(context, result.getDownloadUrl(), adDetail, "", "", true);
+            SpeechWebViewActivity.start(context, result.getDownloadUrl(), adDetail, "", "", true);
             return;
         }
 

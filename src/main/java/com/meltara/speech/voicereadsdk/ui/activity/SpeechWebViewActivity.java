@@ -35,7 +35,7 @@ public class SpeechWebViewActivity extends BaseActivity {
     public DownloadHelper downloader;
 
     /** Opens url in this page for the ad; title fixes the title, tenpayReferer overrides the ad's. */
-    public static void d(Context context, String url, SingleAdDetailResult adDetail, String title, String tenpayReferer, boolean hindDownloadButton) {
+    public static void start(Context context, String url, SingleAdDetailResult adDetail, String title, String tenpayReferer, boolean hindDownloadButton) {
         Intent intent = new Intent(context, SpeechWebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("data", adDetail);
