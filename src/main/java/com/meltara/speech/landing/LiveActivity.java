@@ -264,7 +264,7 @@ public abstract class LiveActivity extends BaseActivity {
         player.attachRatioFrameLayout(ratioLayout);
         // A play end, buffering or ready event each clears the 800 ms buffering timer before doing
         // anything else, so a late timer cannot show the spinner over a playing stream.
-        player.setAudioListener(new IVideoListener() {
+        player.setVideoListener(new IVideoListener() {
             @Override
             public void playEnd(int errorCode) {
                 prepared = false;

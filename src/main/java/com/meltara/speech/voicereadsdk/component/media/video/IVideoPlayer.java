@@ -9,7 +9,7 @@ public interface IVideoPlayer {
 
     void attachRatioFrameLayout(AspectRatioFrameLayout frameLayout);
 
-    void setAudioListener(IVideoListener listener);
+    void setVideoListener(IVideoListener listener);
 
     void setMediaUrl(String url);
 

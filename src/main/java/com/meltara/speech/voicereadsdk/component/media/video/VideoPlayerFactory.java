@@ -78,7 +78,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void setAudioListener(IVideoListener listener) {
+        public void setVideoListener(IVideoListener listener) {
             this.listener = listener;
         }
 
