@@ -41,8 +41,8 @@ object GameQqGroupFloat {
     /**
      * The window starts at the right edge, 45 dp above the vertical centre.
      */
-    private var floatX = 1 * screenWidthLazy.value
-    private var floatY = 1 * screenHeightLazy.value / 2 - dp2px(45f)
+    private var floatX = screenWidthLazy.value
+    private var floatY = screenHeightLazy.value / 2 - dp2px(45f)
 
     private fun alignToEdge(it: View) {
         // Measuring with unspecified specs gives the view its natural width, which the right-edge
@@ -53,7 +53,7 @@ object GameQqGroupFloat {
         floatX = if (floatX < screenWidthLazy.value / 2) {
             0
         } else {
-            -0 + screenWidthLazy.value - it.measuredWidth
+            screenWidthLazy.value - it.measuredWidth
         }
     }
 

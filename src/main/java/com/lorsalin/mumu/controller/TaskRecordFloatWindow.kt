@@ -10,13 +10,12 @@ import com.lorsalin.mumu.dialog.DialogPromptManager
 import com.lorsalin.mumu.integralwallController.MokuLauncher
 import com.summercome.goldpig.R
 import com.miroto.mumulibrary.extentions.dpToPx
-import com.miroto.mumulibrary.extentions.getScreenHeight
 import com.miroto.mumulibrary.extentions.logError
 import com.miroto.mumulibrary.extentions.onClick
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
 
 object TaskRecordFloatWindow {
-    private val minYLazy = lazy { getScreenHeight() }
+    private val screenHeightLazy = lazy { com.miroto.mumulibrary.extentions.getScreenHeight() }
 
     private val screenWidthLazy = lazy { com.miroto.mumulibrary.extentions.getScreenWidth() }
     /**
@@ -27,7 +26,7 @@ object TaskRecordFloatWindow {
      * Used as the window's Y, 100 dp above the bottom. For example, 2000 px height minus 300 px at
      * density 3 gives 1700.
      */
-    private var maxX = getMinY() - dpToPx(100f)
+    private var posY = getScreenHeight() - dpToPx(100f)
 
     private val floatViewLazy = lazy {
         LayoutInflater.from(FloatWindow.getContext())
@@ -49,7 +48,7 @@ object TaskRecordFloatWindow {
             // Only one of these floats is shown at a time.
             GameQqGroupFloat.removeFloatWindow()
             FloatWindow.builder().setView(getFloatView()).setDesktopShow(false).setTag(prefix+type)
-                .setX(posX).setY(maxX).setMoveType(3, 0, 0)
+                .setX(posX).setY(posY).setMoveType(3, 0, 0)
                 .setMoveStyle(500, BounceInterpolator()).build()
         } catch (e: Exception) {
             e.logError()
@@ -84,7 +83,7 @@ object TaskRecordFloatWindow {
         // Snaps to the nearer edge. With width 1080 and a 200 px view, 1080 becomes 880, which
         // stays right on later calls.
         posX = if (posX >= getScreenWidth() / 2) { // 在右侧
-            getScreenWidth() - floatView.measuredWidth + 0
+            getScreenWidth() - floatView.measuredWidth
         } else { // 在左侧
             0
         }
@@ -92,6 +91,6 @@ object TaskRecordFloatWindow {
 
     private fun getFloatView(): View = floatViewLazy.value
 
-    private fun getMinY(): Int = minYLazy.value
+    private fun getScreenHeight(): Int = screenHeightLazy.value
     private fun getScreenWidth(): Int = screenWidthLazy.value
 }
