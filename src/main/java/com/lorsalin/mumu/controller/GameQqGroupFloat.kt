@@ -20,6 +20,7 @@ import com.miroto.mumulibrary.extentions.getScreenWidth
 import com.miroto.mumulibrary.extentions.launchMain
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindowManager
+import com.miroto.mumulibrary.tool.floatwindow.MoveType
 
 object GameQqGroupFloat {
 
@@ -70,7 +71,7 @@ object GameQqGroupFloat {
                 .setTag("game_qq_group_float_window")
                 .setX(floatX)
                 .setY(floatY)
-                .setMoveType(3, 0, 0)
+                .setMoveType(MoveType.SLIDE, 0, 0)
                 .setMoveStyle(500L, BounceInterpolator())
                 .build()
         } catch (e: Exception) {

@@ -13,6 +13,7 @@ import com.miroto.mumulibrary.extentions.dpToPx
 import com.miroto.mumulibrary.extentions.logError
 import com.miroto.mumulibrary.extentions.onClick
 import com.miroto.mumulibrary.tool.floatwindow.FloatWindow
+import com.miroto.mumulibrary.tool.floatwindow.MoveType
 
 object TaskRecordFloatWindow {
     private val screenHeightLazy = lazy { com.miroto.mumulibrary.extentions.getScreenHeight() }
@@ -48,7 +49,7 @@ object TaskRecordFloatWindow {
             // Only one of these floats is shown at a time.
             GameQqGroupFloat.removeFloatWindow()
             FloatWindow.builder().setView(getFloatView()).setDesktopShow(false).setTag(prefix+type)
-                .setX(posX).setY(posY).setMoveType(3, 0, 0)
+                .setX(posX).setY(posY).setMoveType(MoveType.SLIDE, 0, 0)
                 .setMoveStyle(500, BounceInterpolator()).build()
         } catch (e: Exception) {
             e.logError()
