@@ -272,7 +272,7 @@ class CytkActivity : BaseFragmentActivity() {
             choiceViews.get(correctIndex).findViewById<ImageView>(R.id.icon)
                 .setImageResource(R.drawable.answer_right)
             // Records 1 for a right answer and 2 for a wrong one.
-            AnswerStats.record(1)
+            AnswerStats.record(AnswerStats.RIGHT)
         } else {
             // wrong
             choiceViews.get(correctIndex).setBackgroundResource(R.drawable.sjdt_item_right_background)
@@ -281,7 +281,7 @@ class CytkActivity : BaseFragmentActivity() {
             choiceViews.get(selectedIndex).setBackgroundResource(R.drawable.sjdt_item_wrong_background)
             choiceViews.get(selectedIndex).findViewById<ImageView>(R.id.icon)
                 .setImageResource(R.drawable.answer_wrong)
-            AnswerStats.record(2)
+            AnswerStats.record(AnswerStats.WRONG)
         }
         viewModel.questionIndex++
         selectOption(-1)

@@ -131,7 +131,7 @@ object UpdateChecker {
         view?.findViewById<CustomProgressBar>(R.id.time_reward_progress)?.visibility =
             View.VISIBLE
         progress?.progress = 0
-        progress?.state = 102
+        progress?.state = CustomProgressBar.STATE_DOWNLOADING
         //进行安装逻辑
         PermissionHelper.with(ActivityStackManager.topActivity as FragmentActivity)
             .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request {
@@ -152,7 +152,7 @@ object UpdateChecker {
                         }
 
                         override fun onProgress(progressN: Int) {
-                            progress?.state = 102
+                            progress?.state = CustomProgressBar.STATE_DOWNLOADING
                             progress?.progress = progressN
                         }
 

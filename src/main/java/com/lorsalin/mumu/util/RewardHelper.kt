@@ -7,6 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import calendar.CalendarEvent
 import calendar.CalendarReminderUtils
+import com.lorsalin.mumu.data.constant.PERMISSIONS_CHECK
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -136,7 +137,7 @@ object RewardHelper {
             ActivityCompat.startActivityForResult(
                 activity,
                 intent,
-                10000,
+                PERMISSIONS_CHECK,
                 null
             )
             true

@@ -282,7 +282,7 @@ public abstract class LiveActivity extends BaseActivity {
                 }
 
                 // These two codes never trigger an automatic retry.
-                if (errorCode == 2002 || errorCode == 2001) {
+                if (errorCode == VideoPlayerFactory.ERROR_UNSUPPORTED || errorCode == VideoPlayerFactory.ERROR_SOURCE) {
                     showPlayError(LiveActivity.this);
                 } else if ((playErrorDialog == null || !playErrorDialog.isShowing()) && retryCount < 3) {
                     retryPlay();
