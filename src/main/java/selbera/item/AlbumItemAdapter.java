@@ -13,7 +13,6 @@ import selbera.adapter.BaseItemAdapter;
 import selbera.adapter.BaseViewHolder;
 
 import media.BitmapViewLoader;
-import media.BitmapViewLoaderCopy;
 import media.VideoGroup;
 import media.VideoItem;
 import media.VideoTaskHolder;
@@ -84,7 +83,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
             if (VideoTaskHolder.getInstance().useCustomLoader) {
                 AppContext.loadImageWithCallback(imagePath, imageView, 100, 0, new BitmapViewLoader(this, imageView));
             } else {
-                AppContext.loadImage(imagePath, imageView, 100, new BitmapViewLoaderCopy(this, imageView));
+                AppContext.loadImage(imagePath, imageView, 100, new BitmapViewLoader(this, imageView));
             }
         }
 
