@@ -20,7 +20,7 @@ public class AxisFormattersTest {
 
     @Test
     public void dateAxesCountBackFromTheBaseDay() {
-        ContextDateAxisFormatter truncating = new ContextDateAxisFormatter(RuntimeEnvironment.getApplication(), day(3, 1), 7);
+        TruncatingDateAxisFormatter truncating = new TruncatingDateAxisFormatter(RuntimeEnvironment.getApplication(), day(3, 1), 7);
         assertEquals("03.01", truncating.getAxisLabel(6f, null));
         assertEquals("02.23", truncating.getAxisLabel(0f, null));
         assertEquals("02.27", truncating.getAxisLabel(4.9f, null));

@@ -23,7 +23,7 @@ import com.lorsalin.hdx.data.viewmodel.ChengyuStaticsViewModel
 import com.lorsalin.hdx.databinding.ChengyuStaticsFragmentBinding
 import com.miroto.mumulibrary.base.BaseFragment
 import com.miroto.mumulibrary.extentions.getColor
-import app.chart.ContextDateAxisFormatter
+import app.chart.TruncatingDateAxisFormatter
 import app.chart.PercentAxisFormatter
 import app.chart.RelativeDateAxisFormatter
 import java.util.Date
@@ -52,7 +52,7 @@ class ChengyuStaticsFragment : BaseFragment() {
 
     override fun initView(view: View) {
         mBinding.lineChat.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        mBinding.lineChat.xAxis.valueFormatter = ContextDateAxisFormatter(requireActivity(), Date(), 7)
+        mBinding.lineChat.xAxis.valueFormatter = TruncatingDateAxisFormatter(requireActivity(), Date(), 7)
         mBinding.lineChat.axisRight.isEnabled = false
         mBinding.barChat.xAxis.position = XAxis.XAxisPosition.BOTTOM
         mBinding.barChat.xAxis.valueFormatter = RelativeDateAxisFormatter(requireActivity(), Date(), 7)

@@ -30,7 +30,7 @@ import com.miroto.mumulibrary.base.BaseFragment
 import com.miroto.mumulibrary.extentions.getColor
 import com.miroto.mumulibrary.extentions.getDrawable
 import com.miroto.mumulibrary.extentions.screenHeight
-import app.chart.ContextDateAxisFormatter
+import app.chart.TruncatingDateAxisFormatter
 import app.chart.PercentAxisFormatter
 import app.chart.RelativeDateAxisFormatter
 import utils.FloatUtils
@@ -49,7 +49,7 @@ class SleepStaticsFragment : BaseFragment() {
     private lateinit var vm: SleepStaticsViewModel
     private lateinit var mBinding: SleepStaticsFragmentBinding
 
-    private lateinit var mLineXAxisFormatter: ContextDateAxisFormatter
+    private lateinit var mLineXAxisFormatter: TruncatingDateAxisFormatter
     private lateinit var mBarXAxisFormatter: RelativeDateAxisFormatter
 
     private lateinit var lineData: LineData
@@ -128,7 +128,7 @@ class SleepStaticsFragment : BaseFragment() {
 
     // 配置折线图与柱状图的样式
     private fun initChartStyle() {
-        mLineXAxisFormatter = ContextDateAxisFormatter(requireActivity(), java.util.Date(), 7);
+        mLineXAxisFormatter = TruncatingDateAxisFormatter(requireActivity(), java.util.Date(), 7);
         var description = Description()
         description.text = ""
         mBinding.lineChat.description = description
@@ -169,7 +169,7 @@ class SleepStaticsFragment : BaseFragment() {
 
         mBinding.lineChat.getAxisRight().setDrawLabels(false)
 
-        mLineXAxisFormatter = ContextDateAxisFormatter(requireActivity(), java.util.Date(), 7);
+        mLineXAxisFormatter = TruncatingDateAxisFormatter(requireActivity(), java.util.Date(), 7);
         val xAxis2: XAxis = mBinding.lineChat.getXAxis()
         xAxis2.valueFormatter = mLineXAxisFormatter
 

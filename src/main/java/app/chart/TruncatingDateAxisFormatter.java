@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * Same as the relative formatter, but the x value is truncated, not rounded.
  */
-public class ContextDateAxisFormatter extends ValueFormatter {
+public class TruncatingDateAxisFormatter extends ValueFormatter {
 
 
     Context context;
@@ -25,7 +25,7 @@ public class ContextDateAxisFormatter extends ValueFormatter {
     Date baseDate;
     int dayCount;
 
-    public ContextDateAxisFormatter(Context context, Date baseDate, int dayCount) {
+    public TruncatingDateAxisFormatter(Context context, Date baseDate, int dayCount) {
         this.baseDate = baseDate;
         this.context = context;
         // Changes the caller's Date in place. Noon keeps day steps on the intended calendar day.
