@@ -11,7 +11,7 @@ import com.lorsalin.mumu.util.RewardHelper
 import com.summercome.goldpig.R
 import com.miroto.mumulibrary.extentions.PreferenceDelegate
 import com.miroto.mumulibrary.extentions.ToastUtils
-import com.miroto.mumulibrary.extentions.mock
+import com.miroto.mumulibrary.extentions.trackEvent
 import com.miroto.mumulibrary.extentions.mutableMapOfPair
 import countdown.CountDownTask
 import java.util.Date
@@ -85,7 +85,7 @@ object WithdrawTimerManager {
         ) { rewarded, _ ->
             if (rewarded) {
                 AdCampApiClientDataManager.insertIntervalIncentiveVideoRecord {
-                    mock("withdraw_interval_incentive")
+                    trackEvent("withdraw_interval_incentive")
                     callback()
                 }
             } else {

@@ -14,7 +14,7 @@ import com.lorsalin.mumu.fragment.withdraw.WithdrawJfqFragment
 import com.miroto.mumulibrary.base.BaseFragment
 import com.miroto.mumulibrary.extentions.Log
 import com.miroto.mumulibrary.extentions.PreferenceDelegate
-import com.miroto.mumulibrary.extentions.mock
+import com.miroto.mumulibrary.extentions.trackEvent
 import com.miroto.mumulibrary.extentions.onClick
 import com.miroto.mumulibrary.extentions.toast
 import com.melnerex.apiclient.apis.adcamp.enums.NoviceUserPriceUnit
@@ -88,7 +88,7 @@ object WelcomePacketDialog {
      * Handles the close button. It clears the flag the same way the receive button does.
      */
     private fun onDeleteClicked(dialog: AlertDialog, view: View) {
-        mock("newbie_red_envelope_cancel_button")
+        trackEvent("newbie_red_envelope_cancel_button")
         dialog.cancel()
         DialogPromptManager.dialogShowing = false
     }

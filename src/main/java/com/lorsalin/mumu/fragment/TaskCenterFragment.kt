@@ -30,7 +30,7 @@ import com.miroto.mumulibrary.extentions.PreferenceDelegate
 import com.miroto.mumulibrary.extentions.bindClick
 import com.miroto.mumulibrary.extentions.dp2px
 import com.miroto.mumulibrary.extentions.iOToMain
-import com.miroto.mumulibrary.extentions.mock
+import com.miroto.mumulibrary.extentions.trackEvent
 import com.miroto.mumulibrary.extentions.observeIO
 import com.miroto.mumulibrary.extentions.screenWidth
 import com.miroto.mumulibrary.extentions.toast
@@ -343,12 +343,12 @@ class TaskCenterFragment : BaseFragment(), Observer<Any?> {
         val item = moreTaskAdapter!!.data[position] as NewGuyTaskDTO
         when (item.urlType) {
             SameDayTaskActivityType.SearchTask -> {
-                mock("more_task_comment")
+                trackEvent("more_task_comment")
                 RewardHelper.openAppMarketRating()
 
             }
             SameDayTaskActivityType.BrowseStrategy -> {
-                mock("more_task_browse_strategy")
+                trackEvent("more_task_browse_strategy")
                 // With no tutorial page nothing opens, but the hint toast below still shows.
                 AdCampApiClientDataManager.getStaticPage(StaticPageKey.Tutorial.value)?.run {
                     startAnotherTopFragment(
@@ -358,27 +358,27 @@ class TaskCenterFragment : BaseFragment(), Observer<Any?> {
                 toast("认真读完才有奖励哦~")
             }
             SameDayTaskActivityType.JxwTask -> {
-                mock("more_task_open_calendar_reminder")
+                trackEvent("more_task_open_calendar_reminder")
                 RewardHelper.requestCalendarPermission()
             }
             SameDayTaskActivityType.HowMuchMoney -> {
-                mock("more_task_lucky_wheel")
+                trackEvent("more_task_lucky_wheel")
                 startAnotherTopFragment(LuckyWheelFragment.newInstance())
             }
             SameDayTaskActivityType.CpcSameDayFristPRize -> {
-                mock("more_task_scratch_ticket")
+                trackEvent("more_task_scratch_ticket")
                 startAnotherTopFragment(ScratchTicketFragment.newInstance())
             }
             SameDayTaskActivityType.ImprovingPersonal -> {
-                mock("more_task_edit_profile")
+                trackEvent("more_task_edit_profile")
                 startAnotherTopFragment(UserInfoModifyFragment.newInstance())
             }
             SameDayTaskActivityType.BandingInvicationCode -> {
-                mock("more_task_binding_invitation_code")
+                trackEvent("more_task_binding_invitation_code")
                 InviteCodeDialog.show()
             }
             SameDayTaskActivityType.FirstInvication -> {
-                mock("more_task_first_invication")
+                trackEvent("more_task_first_invication")
                 CommonUtils.shareInvitationLink(1)
             }
             else -> {

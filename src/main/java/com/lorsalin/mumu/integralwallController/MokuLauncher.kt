@@ -13,7 +13,7 @@ import com.fendasz.moku.planet.source.bean.ClientSampleTaskDataList
 import com.summercome.goldpig.R
 import com.miroto.mumulibrary.extentions.Log
 import com.miroto.mumulibrary.extentions.getString
-import com.miroto.mumulibrary.extentions.mock
+import com.miroto.mumulibrary.extentions.trackEvent
 import com.miroto.mumulibrary.extentions.showToast
 import com.miroto.mumulibrary.manager.ActivityStackManager
 import app.util.DeviceIds
@@ -58,7 +58,7 @@ object MokuLauncher {
 
     fun jumpToMoku(userId: Long) {
         try {
-            mock("jump_to_moku")
+            trackEvent("jump_to_moku")
             val activity = ActivityStackManager.getTopActivity()
             if (activity != null && activity is FragmentActivity) {
                 LoginChecker.check(activity) {

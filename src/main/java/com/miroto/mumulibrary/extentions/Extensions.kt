@@ -108,7 +108,7 @@ fun Throwable.e() = Log.e(this)
 fun Throwable.Log() = Log.e(this)
 
 /** 统计事件：交给 Boot 配置的事件处理 */
-fun mock(event: String) {
+fun trackEvent(event: String) {
     val handler = Boot.eventHandler ?: return
     runCatching { handler(context, event) }.onFailure { Log.e(it) }
 }

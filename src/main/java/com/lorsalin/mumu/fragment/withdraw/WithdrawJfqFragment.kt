@@ -39,7 +39,7 @@ import com.miroto.mumulibrary.extentions.click
 import com.miroto.mumulibrary.extentions.getDrawable
 import com.miroto.mumulibrary.extentions.iOToMain
 import com.miroto.mumulibrary.extentions.logError
-import com.miroto.mumulibrary.extentions.mock
+import com.miroto.mumulibrary.extentions.trackEvent
 import com.miroto.mumulibrary.extentions.observeIO
 import com.miroto.mumulibrary.extentions.runOnMain
 import com.miroto.mumulibrary.extentions.toast
@@ -207,7 +207,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
 
     private fun initWatchVideoEntries() {
         ll_withdraw?.click {
-            mock("newer_video_withdraw_jfq")
+            trackEvent("newer_video_withdraw_jfq")
             RewardAdController.showRewardDialog("看广告视频获得提现机会", "间隔激励视频奖励", callback = VideoWatchResultHandler(this))
         }
 
@@ -461,7 +461,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
                 }
 
 
-                mock("popup_withdraw_jfq_verify_code")
+                trackEvent("popup_withdraw_jfq_verify_code")
                 VerifyCodeDialog.show(requireActivity(), WithdrawSubmitTask(this, it, myAmount), EmptyAction)
             }
         }
@@ -507,7 +507,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
         requestAccountRefresh(isForceGetAccountInfo)
         presenter.refresh()
 
-        mock("refresh_withdraw_jfq")
+        trackEvent("refresh_withdraw_jfq")
     }
 
     override fun onDestroy() {
@@ -521,7 +521,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
         requestBalanceRefresh(true)
         requestAccountRefresh(true)
         startAnotherTopFragment(WithdrawState2Fragment.newInstance(rsp.Id))
-        mock("")
+        trackEvent("")
     }
 
     internal fun updateApplyButton() {
