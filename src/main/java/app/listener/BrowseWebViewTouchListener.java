@@ -41,7 +41,6 @@ public class BrowseWebViewTouchListener implements View.OnTouchListener {
             // A slide counts only when vertical travel exceeds horizontal travel and also exceeds
             // the touch slop.
             if (v1 > v2 && v1 > viewConfiguration.getScaledTouchSlop()) {
-                SpeechVoiceBrowseWebViewActivity activity = this.activity;
                 activity.onSlide();
                 //判断页面是否存在指引层，存在则展示浮层
                 if (this.activity.pageConfig.isShowSlideGuide() == 1 && this.activity.checkStatus == 0 && this.activity.browseTimer.isState(1)) {

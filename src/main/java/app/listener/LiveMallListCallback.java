@@ -15,7 +15,6 @@ public class LiveMallListCallback extends ApiCallback<LiveVideoAccessory> {
 
     @Override
     public void onSuccess(LiveVideoAccessory data) {
-        SpeechVoiceLiveMallListActivity activity = this.activity;
         activity.showAccessory(data);
     }
 

@@ -31,8 +31,6 @@ public class LiveVideoAnimationEndListener implements Animation.AnimationListene
         activity.accessoryCardView.setVisibility(View.INVISIBLE);
 
         // 购物车缩放动画
-        SpeechVoiceLiveVideoH5Activity activity = this.activity;
-        final LiveVideoAccessory accessory = this.accessory;
         // The cart squashes to 60% height over 400 ms, then bounces 0.6 → 1.2 → 1 over 800 ms, for
         // 1200 ms in total.
         ObjectAnimator z = ObjectAnimator.ofFloat(activity.cartView, "scaleY", 1f, 0.6f);

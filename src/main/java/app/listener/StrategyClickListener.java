@@ -22,7 +22,6 @@ public class StrategyClickListener extends DebouncedClickListener {
             "interact_strategy_click",
             Collections.singletonMap("needTimes",
                                      this.activity.interactInfo.getNeedTimes()));
-        SpeechVoiceIntroduceWebViewActivity activity = this.activity;
         String videoUrl = activity.interactInfo.getVideoUrl();
         int needTimes = this.activity.interactInfo.getNeedTimes();
         Intent intent = new Intent(activity, InteractiveStrategyVideoActivity.class);

@@ -30,8 +30,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
     // Binds the views whose ids are named name, count, image and selectedCount. The ids are
     // resolved by name in ResourceHelper's package on every bind.
     @Override
-    public void convert(@NonNull BaseViewHolder helper, VideoGroup item, int position) {
-        VideoGroup group = item;
+    public void convert(@NonNull BaseViewHolder helper, VideoGroup group, int position) {
         ResourceHelper resourceHelper = ResourceHelper.getInstance();
         Context context = resourceHelper.context;
         Resources resources = context.getResources();

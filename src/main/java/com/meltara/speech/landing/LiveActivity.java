@@ -258,9 +258,7 @@ public abstract class LiveActivity extends BaseActivity {
     public void initPlayer() {
 
         player = VideoPlayerFactory.newVideoPlayer(this);
-        IVideoPlayer player = this.player;
-        TextureView playerView = videoView;
-        player.setVideoTextureView(playerView);
+        player.setVideoTextureView(videoView);
         player.attachRatioFrameLayout(ratioLayout);
         // A play end, buffering or ready event each clears the 800 ms buffering timer before doing
         // anything else, so a late timer cannot show the spinner over a playing stream.
