@@ -35,12 +35,12 @@ public class BrowseWebViewTouchListener implements View.OnTouchListener {
         //上下滑动
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             //垂直距离
-            float v1 = Math.abs(lastY - event.getY());
+            float dy = Math.abs(lastY - event.getY());
             //水平距离
-            float v2 = Math.abs(lastX - event.getX());
+            float dx = Math.abs(lastX - event.getX());
             // A slide counts only when vertical travel exceeds horizontal travel and also exceeds
             // the touch slop.
-            if (v1 > v2 && v1 > viewConfiguration.getScaledTouchSlop()) {
+            if (dy > dx && dy > viewConfiguration.getScaledTouchSlop()) {
                 activity.onSlide();
                 //判断页面是否存在指引层，存在则展示浮层
                 if (this.activity.pageConfig.isShowSlideGuide() == 1 && this.activity.checkStatus == 0 && this.activity.browseTimer.isState(1)) {

@@ -33,16 +33,16 @@ public class LiveVideoAnimationEndListener implements Animation.AnimationListene
         // 购物车缩放动画
         // The cart squashes to 60% height over 400 ms, then bounces 0.6 → 1.2 → 1 over 800 ms, for
         // 1200 ms in total.
-        ObjectAnimator z = ObjectAnimator.ofFloat(activity.cartView, "scaleY", 1f, 0.6f);
-        z.setDuration(400);
+        ObjectAnimator squash = ObjectAnimator.ofFloat(activity.cartView, "scaleY", 1f, 0.6f);
+        squash.setDuration(400);
 
-        ObjectAnimator y = ObjectAnimator.ofFloat(activity.cartView, "scaleY", 0.6f, 1.2f, 1f);
+        ObjectAnimator bounce = ObjectAnimator.ofFloat(activity.cartView, "scaleY", 0.6f, 1.2f, 1f);
         // The path animation is triggered when this bounce starts, not when it ends.
-        y.addListener(new LiveVideoStartAnimatorListener(activity, accessory));
-        y.setDuration(800);
+        bounce.addListener(new LiveVideoStartAnimatorListener(activity, accessory));
+        bounce.setDuration(800);
         AnimatorSet animatorSet = new AnimatorSet();
         // Sequential play makes the bounce begin only after the squash finishes.
-        animatorSet.playSequentially(z, y);
+        animatorSet.playSequentially(squash, bounce);
         animatorSet.start();
     }
 

@@ -86,8 +86,8 @@ public class TouchGestureHelper {
     public final boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         activePointerIndex = event.findPointerIndex(activePointerId != INVALID_POINTER_ID ? activePointerId : 0);
-        int m = event.getAction();
-        switch (m & MotionEvent.ACTION_MASK) {
+        int action = event.getAction();
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = event.getPointerId(0);
                 // A new tracker is made per gesture. It gets the down event and afterwards only
@@ -153,7 +153,7 @@ public class TouchGestureHelper {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = (m & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 final int pointerId = event.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // When the active pointer lifts, tracking moves to the other of the first two
