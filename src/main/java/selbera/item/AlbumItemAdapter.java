@@ -34,13 +34,13 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
         ResourceHelper resourceHelper = ResourceHelper.getInstance();
         Context context = resourceHelper.context;
         Resources resources = context.getResources();
-        @SuppressLint("DiscouragedApi") int id = resources.getIdentifier("name", "id", resourceHelper.packageName);
-        helper.setText(id, group.title);
+        @SuppressLint("DiscouragedApi") int nameId = resources.getIdentifier("name", "id", resourceHelper.packageName);
+        helper.setText(nameId, group.title);
 
         resourceHelper = ResourceHelper.getInstance();
         context = resourceHelper.context;
         resources = context.getResources();
-        @SuppressLint("DiscouragedApi") int id1 = resources.getIdentifier("count", "id", resourceHelper.packageName);
+        @SuppressLint("DiscouragedApi") int countId = resources.getIdentifier("count", "id", resourceHelper.packageName);
         String count;
         // When the task holder has a header, entry 0 of each group is not counted, so 5 items show
         // as 4.
@@ -49,14 +49,14 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
         } else {
             count = String.valueOf(group.items.size());
         }
-        helper.setText(id1, count);
+        helper.setText(countId, count);
 
 
         resourceHelper = ResourceHelper.getInstance();
         context = resourceHelper.context;
         resources = context.getResources();
-        @SuppressLint("DiscouragedApi") int id2 = resources.getIdentifier("image", "id", resourceHelper.packageName);
-        ImageView imageView = helper.getView(id2);
+        @SuppressLint("DiscouragedApi") int imageId = resources.getIdentifier("image", "id", resourceHelper.packageName);
+        ImageView imageView = helper.getView(imageId);
 
         boolean empty;
         if (VideoTaskHolder.getInstance().hasHeader) {
@@ -71,14 +71,14 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
             imageView.setImageDrawable(null);
             imageView.setBackgroundColor(Color.parseColor("#999999"));
         } else {
-            VideoItem items;
+            VideoItem cover;
             if (VideoTaskHolder.getInstance().hasHeader) {
                 // The cover is the first item after any header entry.
-                items = (VideoItem) group.items.get(1);
+                cover = (VideoItem) group.items.get(1);
             } else {
-                items = (VideoItem) group.items.get(0);
+                cover = (VideoItem) group.items.get(0);
             }
-            String imagePath = items.path;
+            String imagePath = cover.path;
             if (VideoTaskHolder.getInstance().useCustomLoader) {
                 AppContext.loadImageWithCallback(imagePath, imageView, 100, 0, new BitmapViewLoader(this, imageView));
             } else {
@@ -92,20 +92,20 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoGroup, BaseViewHolder
             resourceHelper = ResourceHelper.getInstance();
             context = resourceHelper.context;
             resources = context.getResources();
-            @SuppressLint("DiscouragedApi") int id3 = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
-            helper.getView(id3).setVisibility(View.VISIBLE);
+            @SuppressLint("DiscouragedApi") int selectedCountId = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
+            helper.getView(selectedCountId).setVisibility(View.VISIBLE);
 
             resourceHelper = ResourceHelper.getInstance();
             context = resourceHelper.context;
             resources = context.getResources();
-            @SuppressLint("DiscouragedApi") int id4 = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
-            helper.setText(id4, String.valueOf(group.position));
+            @SuppressLint("DiscouragedApi") int selectedCountTextId = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
+            helper.setText(selectedCountTextId, String.valueOf(group.position));
         } else {
             resourceHelper = ResourceHelper.getInstance();
             context = resourceHelper.context;
             resources = context.getResources();
-            @SuppressLint("DiscouragedApi") int id5 = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
-            helper.getView(id5).setVisibility(View.INVISIBLE);
+            @SuppressLint("DiscouragedApi") int selectedCountId = resources.getIdentifier("selectedCount", "id", resourceHelper.packageName);
+            helper.getView(selectedCountId).setVisibility(View.INVISIBLE);
         }
     }
 }
