@@ -196,23 +196,23 @@ object RewardHelper {
             return stamp.toString() + "秒"
         }
 
-        val stamp1: Long = 60
-        val m = 60
-        var mi = stamp / stamp1
+        val secondsPerMinute: Long = 60
+        val minuteLimit = 60
+        var minutes = stamp / secondsPerMinute
         // Only counts above 60 are clamped, so 3600 still gives "60分00秒"; 330 gives "5分30秒", 65
         // gives "1分05秒".
-        if (mi > m) mi = 59 // 超过60分钟时，分钟最大显示59
+        if (minutes > minuteLimit) minutes = 59 // 超过60分钟时，分钟最大显示59
 
         // 取总秒数中不足一分钟的秒数
-        val s = stamp % stamp1
+        val seconds = stamp % secondsPerMinute
 
         // 拼接结果：仅当秒数<10时补0
         val sb = StringBuilder()
-        sb.append(mi).append("分")
-        if (s < 10) {
+        sb.append(minutes).append("分")
+        if (seconds < 10) {
             sb.append("0")
         }
-        sb.append(s).append("秒")
+        sb.append(seconds).append("秒")
 
         return sb.toString()
     }
@@ -223,19 +223,19 @@ object RewardHelper {
      * @return 格式化后的字符串，如 "05:30"
      */
     fun formatDurationColon(stamp: Long): String {
-        val min: Long = 60
-        val m = 60
-        var mi = stamp / min
+        val secondsPerMinute: Long = 60
+        val minuteLimit = 60
+        var minutes = stamp / secondsPerMinute
         // Both fields are padded to two digits, e.g. 330 gives "05:30" and 59 gives "00:59"; there
         // is no hour field.
-        if (mi > m) mi = 59 // 超过60分钟时，分钟最大显示59
-        val s = stamp % min
+        if (minutes > minuteLimit) minutes = 59 // 超过60分钟时，分钟最大显示59
+        val seconds = stamp % secondsPerMinute
 
         val sb = StringBuilder()
-        if (mi < 10) sb.append("0")
-        sb.append(mi).append(":")
-        if (s < 10) sb.append("0")
-        sb.append(s)
+        if (minutes < 10) sb.append("0")
+        sb.append(minutes).append(":")
+        if (seconds < 10) sb.append("0")
+        sb.append(seconds)
         return sb.toString()
     }
 
