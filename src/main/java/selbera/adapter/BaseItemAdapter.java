@@ -82,26 +82,26 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends Recyc
     // when no type is found.
     @NonNull
     public K createBaseViewHolder(@Nullable View view) {
-        Class<?> temp = getClass();
-        Class<?> z = null;
-        while (z == null && temp != null) {
-            z = getInstancedGenericKClass(temp);
-            temp = temp.getSuperclass();
+        Class<?> adapterClass = getClass();
+        Class<?> holderClass = null;
+        while (holderClass == null && adapterClass != null) {
+            holderClass = getInstancedGenericKClass(adapterClass);
+            adapterClass = adapterClass.getSuperclass();
         }
 
         K holder = null;
-        if (z == null) {
+        if (holderClass == null) {
             holder = (K) new BaseViewHolder(view);
         } else {
             try {
                 // A non-static inner class needs the enclosing adapter as its first constructor
                 // argument.
-                if (z.isMemberClass() && !Modifier.isStatic(((Class<?>) z).getModifiers())) {
-                    Constructor constructor = z.getDeclaredConstructor(getClass(), View.class);
+                if (holderClass.isMemberClass() && !Modifier.isStatic(((Class<?>) holderClass).getModifiers())) {
+                    Constructor constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
                     constructor.setAccessible(true);
                     holder = (K) constructor.newInstance(this, view);
                 } else {
-                    Constructor constructor = z.getDeclaredConstructor(View.class);
+                    Constructor constructor = holderClass.getDeclaredConstructor(View.class);
                     constructor.setAccessible(true);
                     holder = (K) constructor.newInstance(view);
                 }
@@ -113,28 +113,28 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends Recyc
         return holder == null ? (K) new BaseViewHolder(view) : holder;
     }
 
-    // Returns the first type argument of z's generic superclass that is, or is a parameterization
+    // Returns the first type argument of adapterClass's generic superclass that is, or is a parameterization
     // of, a BaseViewHolder subtype, or null. For A extends BaseItemAdapter<Foo, MyHolder>, this
     // returns MyHolder.
-    private Class<?> getInstancedGenericKClass(Class<?> z) {
-        Type type = z.getGenericSuperclass();
+    private Class<?> getInstancedGenericKClass(Class<?> adapterClass) {
+        Type type = adapterClass.getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             Type[] types = ((ParameterizedType) type).getActualTypeArguments();
             int len = types.length;
 
             for (int i = 0; i < len; ++i) {
                 Class<BaseViewHolder> cls;
-                Type temp = types[i];
-                if (temp instanceof Class) {
+                Type typeArgument = types[i];
+                if (typeArgument instanceof Class) {
                     cls = BaseViewHolder.class;
-                    Class<?> tempCls = (Class<?>) temp;
-                    if (cls.isAssignableFrom(tempCls)) {
-                        return tempCls;
+                    Class<?> argumentClass = (Class<?>) typeArgument;
+                    if (cls.isAssignableFrom(argumentClass)) {
+                        return argumentClass;
                     }
                 }
 
-                if (temp instanceof ParameterizedType) {
-                    Type rawType = ((ParameterizedType) temp).getRawType();
+                if (typeArgument instanceof ParameterizedType) {
+                    Type rawType = ((ParameterizedType) typeArgument).getRawType();
                     if (rawType instanceof Class) {
                         cls = BaseViewHolder.class;
                         Class<?> rawClass = (Class<?>) rawType;
