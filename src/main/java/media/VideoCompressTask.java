@@ -25,11 +25,11 @@ public class VideoCompressTask extends Thread {
 
     public final VideoFrameProcessor processor;
 
-    public final ArrayList videoPaths;
+    public final ArrayList<String> videoPaths;
 
     public final VideoFrameProcessor.ProcessCallback callback;
 
-    public VideoCompressTask(VideoFrameProcessor processor, ArrayList videoPaths, VideoFrameProcessor.ProcessCallback callback) {
+    public VideoCompressTask(VideoFrameProcessor processor, ArrayList<String> videoPaths, VideoFrameProcessor.ProcessCallback callback) {
         this.processor = processor;
         this.videoPaths = videoPaths;
         this.callback = callback;
@@ -43,7 +43,7 @@ public class VideoCompressTask extends Thread {
         ArrayList<String> paths = new ArrayList<>();
 
         //抽取帧图片
-        for (String videoPath : (ArrayList<String>) videoPaths) {
+        for (String videoPath : videoPaths) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             String frame = null;
             try {

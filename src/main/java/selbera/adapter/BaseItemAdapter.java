@@ -96,7 +96,7 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends Recyc
             try {
                 // A non-static inner class needs the enclosing adapter as its first constructor
                 // argument.
-                if (holderClass.isMemberClass() && !Modifier.isStatic(((Class<?>) holderClass).getModifiers())) {
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
                     Constructor constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
                     constructor.setAccessible(true);
                     holder = (K) constructor.newInstance(this, view);
