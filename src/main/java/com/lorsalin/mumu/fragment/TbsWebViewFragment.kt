@@ -97,11 +97,6 @@ class TbsWebViewFragment : BaseFragment(), WebViewCallbacks,
         }
     }
 
-    override fun onDestroy() {
-        view?.findViewById<TbsWebView>(R.id.web_view)?.destroy()
-        super.onDestroy()
-    }
-
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
 
     }
