@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PeriodicTimer {
     // 单线程定时调度器，用于周期性触发任务
-    public ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService executor = null;
     // 记录当前定时任务的 Future 句柄（用于取消）
     public ScheduledFuture scheduledTask = null;
     // 每次定时触发时要执行的任务
@@ -34,12 +34,7 @@ public class PeriodicTimer {
     public void start(long mills) {
         // Stopping first keeps a single schedule active when start is called again.
         stop();
-        if (executor == null) {
-            executor = Executors.newSingleThreadScheduledExecutor();
-        }
-        if (executor == null || executor.isShutdown()) {
-            return;
-        }
+        executor = Executors.newSingleThreadScheduledExecutor();
         // First tick comes after 100 ms, then every mills ms; mills must be positive. Ticks are
         // posted to the main thread.
         scheduledTask = executor.scheduleAtFixedRate(() -> {
