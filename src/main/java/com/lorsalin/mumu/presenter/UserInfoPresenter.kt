@@ -138,6 +138,14 @@ object UserInfoPresenter {
         }
     }
 
+    fun removeObserver(observer:Observer<Any?>){
+        observers.remove(observer)
+        ownerView?.run {
+            mainModel.userAccountInfo.removeObserver(observer)
+            mainModel.userBaseInfo.removeObserver(observer)
+        }
+    }
+
     fun containsObserver(observer:Observer<Any?>):Boolean{
         return observer in observers
     }

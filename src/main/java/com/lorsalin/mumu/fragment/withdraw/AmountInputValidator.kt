@@ -39,12 +39,12 @@ internal class AmountInputValidator(private val s: Editable, private val fragmen
                     val decimalPart = amount.toString().split('.')[1]
                     if (decimalPart.length > 2) {
                         fragment.showApplyHint("最小单位为分"); return@invoke
+                    } else if (amount < 0.10 && fragment.requireView().findViewById<ImageView>(R.id.iv_withdraw_wechat).isSelected) {
+                        fragment.showApplyHint("微信0.1元起提"); return@invoke
                     } else if (amount != 0.10 || fragment.requireView().findViewById<ConstraintLayout>(R.id.cl_newer_container).visibility != View.VISIBLE) {
                         // The card text is a count followed by '张'
                         if (fragment.requireView().findViewById<TextView>(R.id.tv_withdraw_card)?.text?.trimEnd('张')?.toString()?.toInt()?.let { it <= 0 } == true)
                             { fragment.showApplyHint("最低1元起提"); return@invoke }
-                    } else if (amount < 0.10 && fragment.requireView().findViewById<ImageView>(R.id.iv_withdraw_wechat).isSelected) {
-                        fragment.showApplyHint("微信0.1元起提"); return@invoke
                     }
                 }
 

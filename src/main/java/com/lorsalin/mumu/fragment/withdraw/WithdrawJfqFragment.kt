@@ -317,7 +317,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
                     if (it.text.toString().isEmpty()) {
                         showApplyHint("请输入提现金额")
                     } else {
-                        updateApplyButton()
+                        AmountInputValidator(it.text, this)()
                     }
                 }
             }
@@ -514,6 +514,7 @@ class WithdrawJfqFragment : BaseFragment(), Observer<Any?>, View.OnClickListener
         super.onDestroy()
         // Stops the countdown so no more ticks post updates after the fragment is destroyed.
         timer?.cancel()
+        UserInfoPresenter.removeObserver(this)
     }
 
     internal fun onWithdrawApplied(rsp: AdCampApiClientDataManager.SubmitWithdrawApplyRsp) {

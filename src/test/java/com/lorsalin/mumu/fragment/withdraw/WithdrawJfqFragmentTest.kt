@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.lorsalin.mumu.controller.AdManager
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
+import com.lorsalin.mumu.presenter.UserInfoPresenter
 import com.melnerex.apiclient.apis.adcamp.ApiConfig
 import com.summercome.goldpig.R
 import org.junit.After
@@ -22,8 +23,9 @@ import stubs.TestServers
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawJfqFragmentTest {
+    /** The shipped settings but for ten times the gold's worth, so that a user can reach WeChat's 0.1 yuan minimum. */
     @Before
-    fun start() = TestServers.start()
+    fun start() = TestServers.start("src/test/resources/adcamp/withdraw-settings.json")
 
     @After
     fun stop() = TestServers.stop()
@@ -33,7 +35,7 @@ class WithdrawJfqFragmentTest {
         earnCash(withCard)
         val page = WithdrawJfqFragment.newInstance(0, true)
         host(page)
-        waitUntil("balance") { page.text(R.id.nr_tv_my_balance) == if (withCard) "0.04" else "0.03" }
+        waitUntil("balance") { page.text(R.id.nr_tv_my_balance) == if (withCard) "0.38" else "0.30" }
         waitUntil("cards") { page.text(R.id.tv_withdraw_card) == if (withCard) "1张" else "0张" }
         return page
     }
@@ -47,23 +49,30 @@ class WithdrawJfqFragmentTest {
     fun pageShowsBalanceCardsAndTheApplyButtonOfTheChosenChannel() {
         val page = open("jfq-page")
         assertEquals("请输入提现金额", page.text(R.id.iv_apply_withdraw))
-        amount(page, "0.01")
+        amount(page, "0.1")
         assertEquals("提现到微信", page.text(R.id.iv_apply_withdraw))
+        amount(page, "0.01")
+        assertEquals("微信0.1元起提", page.text(R.id.iv_apply_withdraw))
         page.requireView().findViewById<View>(R.id.iv_withdraw_alipay).performClick()
         assertEquals("提现到支付宝", page.text(R.id.iv_apply_withdraw))
+        page.requireView().findViewById<View>(R.id.iv_withdraw_wechat).performClick()
+        assertEquals("微信0.1元起提", page.text(R.id.iv_apply_withdraw))
+
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+        assertEquals(false, UserInfoPresenter.containsObserver(page))
     }
 
     @Test
     fun applyPassesTheVerifyCodeAndOpensTheAuditingStatePage() {
         val page = open("jfq-apply")
         AdCampApiClientDataManager.setWeChatAccountInfo("张三", "wx-zs").blockingFirst()
-        amount(page, "0.01")
+        amount(page, "0.1")
         apply(page)
         passVerifyCode()
         waitUntil("state page") { (page.requireActivity() as me.yokeyword.fragmentation.SupportActivity).top() is WithdrawState2Fragment }
         val state = (page.requireActivity() as me.yokeyword.fragmentation.SupportActivity).top()
         waitUntil("auditing") { state.text(R.id.tv_state) == "审核中" }
-        assertEquals("订单金额：0.01元", state.text(R.id.tv_order_amount))
+        assertEquals("订单金额：0.1元", state.text(R.id.tv_order_amount))
         assertEquals("提现方式：微信", state.text(R.id.tv_withdraw_channel))
     }
 
@@ -71,7 +80,7 @@ class WithdrawJfqFragmentTest {
     fun aWithdrawalThatCannotReachTheServerSaysItFailed() {
         val page = open("jfq-offline")
         AdCampApiClientDataManager.setWeChatAccountInfo("赵六", "wx-zl").blockingFirst()
-        amount(page, "0.01")
+        amount(page, "0.1")
         apply(page)
         ApiConfig.instance.apiHost = "http://127.0.0.1:9" // the server cannot be reached
         passVerifyCode()
@@ -82,7 +91,7 @@ class WithdrawJfqFragmentTest {
     fun refusedAmountsTurnTheButtonIntoTheReasonAndSendNothing() {
         val page = open("jfq-refused", withCard = false)
         for ((input, reason) in listOf("" to "请输入提现金额", "0" to "金额必须大于0", "5" to "余额不足",
-                "0.013" to "最小单位为分", "0.01" to "最低1元起提")) {
+                "0.013" to "最小单位为分", "0.2" to "最低1元起提")) {
             amount(page, input)
             assertEquals(reason, page.text(R.id.iv_apply_withdraw))
             apply(page)
@@ -93,7 +102,7 @@ class WithdrawJfqFragmentTest {
     @Test
     fun unboundWechatIsBoundThenWithdrawnAndAlipayIsUpdated() {
         val page = open("jfq-bind")
-        amount(page, "0.01")
+        amount(page, "0.1")
         apply(page)
         passVerifyCode()
         waitUntil("bind dialog") { ShadowDialog.getLatestDialog() is MaterialDialog }

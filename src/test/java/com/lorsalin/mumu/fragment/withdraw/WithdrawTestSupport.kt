@@ -40,7 +40,7 @@ fun loginUser(openId: String) {
 
 /**
  * Gives the logged-in user cash: the newcomer gold (300), with three wheel runs (80 more, and the
- * third brings a withdraw card) when withCard, all exchanged (10000 gold make one yuan).
+ * third brings a withdraw card) when withCard, all exchanged at the settings' GoldToRmb rate.
  */
 fun earnCash(withCard: Boolean) {
     var done = 0
