@@ -3,8 +3,10 @@ package recycler;
 import android.util.SparseIntArray;
 
 /**
- * Maps an item view type to the layout that shows it.
+ * Gives each item its view type, and maps a view type to the layout that shows it.
  */
-public class ItemTypeConverter<T> {
+public abstract class ItemTypeConverter<T> {
     public final SparseIntArray layouts = new SparseIntArray();
+
+    public abstract int getItemType(T item);
 }

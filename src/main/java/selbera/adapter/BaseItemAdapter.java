@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import media.VideoItem;
-
 import recycler.ItemClickHandler;
 import recycler.ItemTypeConverter;
 
@@ -163,9 +161,9 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends Recyc
                 // negative and this returns 1092. For example, size 5 and position 5 give 0.
                 return position - size - headerLayoutCount < 0 ? 819 : 1092;
             } else {
-                // With a converter set, the type comes from the item's frameCount, and a null item
-                // gives -255.
-                return converter != null ? (data.get(local) != null ? ((VideoItem) data.get(local)).frameCount : -255) : super.getItemViewType(local);
+                // With a converter set, the converter gives the item's type, and a null item gives
+                // -255.
+                return converter != null ? (data.get(local) != null ? converter.getItemType(data.get(local)) : -255) : super.getItemViewType(local);
             }
         }
     }

@@ -30,6 +30,7 @@ import app.AppContext;
 import media.VideoGroup;
 import media.VideoItem;
 import media.VideoTaskHolder;
+import recycler.ItemTypeConverter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumItemAdapterTest {
@@ -68,5 +69,36 @@ public class AlbumItemAdapterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(image.getDrawable());
+    }
+
+    /** A converter picks each row's type, and its table the layout of that type. */
+    @Test
+    public void converterGivesTheRowTypeAndItsLayout() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AppContext.init(activity);
+        VideoTaskHolder.getInstance().hasHeader = false;
+        VideoGroup group = new VideoGroup();
+        group.title = "截屏";
+        group.items = new ArrayList<>();
+        AlbumItemAdapter adapter = new AlbumItemAdapter(0);
+        ItemTypeConverter<VideoGroup> converter = new ItemTypeConverter<VideoGroup>() {
+            @Override
+            public int getItemType(VideoGroup item) {
+                return item.items.size() + 7;
+            }
+        };
+        converter.layouts.put(7, R.layout.lkxs_view_dir_item);
+        adapter.setConverter(converter);
+        adapter.setNewData(new ArrayList<>(Arrays.asList(group)));
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals(7, adapter.getItemViewType(0));
+        assertEquals("截屏", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }

@@ -88,4 +88,22 @@ class ListFragmentTest {
         assertEquals(View.GONE, button.visibility)
         assertTrue(fragment.isSupportVisible)
     }
+
+    @Test
+    fun adapterChangesReachTheRecyclerAndAForwardMoveLandsWhereAsked() {
+        val activity = startHost()
+        val fragment = BackToTopListFragment()
+        activity.loadRootFragment(HostActivity.CONTAINER, fragment)
+        idle()
+        val adapter = fragment.adapter
+        adapter.moveItem(0, 2)
+        assertEquals(listOf("row 1", "row 2", "row 0", "row 3"), adapter.data.take(4).map { it.data })
+
+        var changes = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changes++ }
+        })
+        adapter.clearItems()
+        assertEquals(1, changes)
+    }
 }

@@ -20,7 +20,7 @@ abstract class SimpleBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     /*
      * 是否已到最后
      */
-    private var footCompleted = false
+    var footCompleted = false
 
     /*
      *点击监听

@@ -88,7 +88,6 @@ abstract class ListFragment : BaseFragment(), IListFragment {
     override fun onRefreshSuccess(data: List<CommonItem>) {
         showLoaded(null)
         adapter.replaceAll(data)
-        adapter.notifyDataSetChanged()
         refreshLayout.finishRefresh(true)
         refreshLayout.setNoMoreData(false)
         if (data.isEmpty()) emptyView.visibility = View.VISIBLE
@@ -103,7 +102,6 @@ abstract class ListFragment : BaseFragment(), IListFragment {
     override fun onLoadMoreSuccess(data: List<CommonItem>, checkEmpty: Boolean, isRefresh: Boolean) {
         showLoaded(null)
         if (isRefresh) adapter.replaceAll(data) else adapter.addAll(data)
-        adapter.notifyDataSetChanged()
         refreshLayout.finishRefresh(true)
         refreshLayout.finishLoadMore(true)
         if (!checkEmpty || data.isEmpty()) setNoMoreData(true)

@@ -23,7 +23,7 @@ import java.util.Collections
  *
  * 特点：
  * - 基于 RecyclerView.Adapter 封装
- * - 数据源变化时通知已注册的 DataSourceChangeListener
+ * - 数据源变化时刷新 RecyclerView，并通知已注册的 DataSourceChangeListener
  */
 abstract class BaseCommonAdapter<T : CommonViewHolder> : RecyclerView.Adapter<T>() {
 
@@ -103,6 +103,7 @@ abstract class BaseCommonAdapter<T : CommonViewHolder> : RecyclerView.Adapter<T>
     }
 
     private fun notifyDataSourceChanged(oldList: List<CommonItem>) {
+        notifyDataSetChanged()
         if (notifying.not()) {
             return
         }
@@ -164,7 +165,9 @@ abstract class BaseCommonAdapter<T : CommonViewHolder> : RecyclerView.Adapter<T>
         val item = items[fromIndex]
         if (fromIndex == toIndex) return
         if (toIndex >= items.size) return
-        items.add(toIndex, item)
+        // Moving forward, the original still stands before toIndex, so the copy goes one slot
+        // further. For example, [A,B,C,D] moved 0→3 becomes [A,B,C,D,A] and then [B,C,D,A].
+        items.add(if (fromIndex < toIndex) toIndex + 1 else toIndex, item)
         if (fromIndex < toIndex) {
             items.removeAt(fromIndex)
         } else {
