@@ -8,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +36,13 @@ class AdcampApiTest {
     }
 
     @Test
-    fun nonSuccessReachesTheInterceptorAndANon2xxReplyNoCallback() {
+    fun nonSuccessReachesTheInterceptorAndANon2xxReplyAFailedCallback() {
         assertEquals(BaseRspCode.Unauthorization.value, awaitCallback { AccountApi.getUserBaseInfo(callback = it) }!!.Code)
         assertEquals(listOf(BaseRspCode.Unauthorization.value), intercepted.map { it.Code })
         login("open-a")
-        assertNull(awaitCallback { AccountApi.welcomeAward(it) })
+        val failed = awaitCallback { AccountApi.welcomeAward(it) }!!
+        assertEquals(404, failed.Code)
+        assertFalse(failed.isSuccess)
     }
 
     @Test

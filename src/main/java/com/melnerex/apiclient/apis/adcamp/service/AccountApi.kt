@@ -70,18 +70,18 @@ object AccountApi {
         accountService.bandingPhoneNumber(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 // Retrofit calls onResponse for any HTTP reply, including non-2xx ones. For those,
-                // body() is null and the payload sits in errorBody(), which this code does not
-                // read.
+                // body() is null, and the callback gets a failed reply with the HTTP status instead.
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    // The callback runs at most once, and only when a body was decoded. A 2xx
-                    // reply whose BaseRsp reports an application-level error still reaches the
-                    // callback, so callers must check the wrapper themselves.
-                    response.body()?.let(callback)
+                    // The callback runs once per call. A 2xx reply whose BaseRsp reports an
+                    // application-level error reaches the callback as well, so callers must check
+                    // the wrapper themselves.
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
-                // Network and conversion errors end here, and the caller's callback is not
-                // invoked. A caller of the callback form receives nothing at all in that case.
+                // Network and conversion errors end here, and reach the callback as a failed
+                // reply with code -1.
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -104,10 +104,11 @@ object AccountApi {
         accountService.bandingPhoneNumberV2(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -125,10 +126,11 @@ object AccountApi {
         accountService.channgeGoldToRmb(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -146,10 +148,11 @@ object AccountApi {
         accountService.checkAreaEnable()
             .enqueue(object : Callback<BaseRsp<CheckAreaEnableRsp>> {
                 override fun onResponse(call: Call<BaseRsp<CheckAreaEnableRsp>>, response: Response<BaseRsp<CheckAreaEnableRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<CheckAreaEnableRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -165,10 +168,11 @@ object AccountApi {
         accountService.checkHuoDong()
             .enqueue(object : Callback<BaseRsp<CheckHuoDongRsp>> {
                 override fun onResponse(call: Call<BaseRsp<CheckHuoDongRsp>>, response: Response<BaseRsp<CheckHuoDongRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<CheckHuoDongRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -186,10 +190,11 @@ object AccountApi {
         accountService.checkPhone(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -205,10 +210,11 @@ object AccountApi {
         accountService.checkUserWithdrawInfo()
             .enqueue(object : Callback<BaseRsp<CheckUserWithdrawInfoRsp>> {
                 override fun onResponse(call: Call<BaseRsp<CheckUserWithdrawInfoRsp>>, response: Response<BaseRsp<CheckUserWithdrawInfoRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<CheckUserWithdrawInfoRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -224,10 +230,11 @@ object AccountApi {
         accountService.getMyApprenticeCount()
             .enqueue(object : Callback<BaseRsp<GetMyApprenticeCountRsp>> {
                 override fun onResponse(call: Call<BaseRsp<GetMyApprenticeCountRsp>>, response: Response<BaseRsp<GetMyApprenticeCountRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<GetMyApprenticeCountRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -245,10 +252,11 @@ object AccountApi {
         accountService.getMyApprenticeList(req)
             .enqueue(object : Callback<BasePageRsp<GetMyApprenticeListRsp>> {
                 override fun onResponse(call: Call<BasePageRsp<GetMyApprenticeListRsp>>, response: Response<BasePageRsp<GetMyApprenticeListRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BasePageRsp(response.code(), response.message(), false, null, false))
                 }
 
                 override fun onFailure(call: Call<BasePageRsp<GetMyApprenticeListRsp>>, t: Throwable) {
+                    callback(BasePageRsp(-1, t.toString(), false, null, false))
                 }
             })
     }
@@ -266,10 +274,11 @@ object AccountApi {
         accountService.getMyGrandsonList(req)
             .enqueue(object : Callback<BasePageRsp<GetMyGrandsonListRsp>> {
                 override fun onResponse(call: Call<BasePageRsp<GetMyGrandsonListRsp>>, response: Response<BasePageRsp<GetMyGrandsonListRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BasePageRsp(response.code(), response.message(), false, null, false))
                 }
 
                 override fun onFailure(call: Call<BasePageRsp<GetMyGrandsonListRsp>>, t: Throwable) {
+                    callback(BasePageRsp(-1, t.toString(), false, null, false))
                 }
             })
     }
@@ -287,10 +296,11 @@ object AccountApi {
         accountService.getSms(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -306,10 +316,11 @@ object AccountApi {
         accountService.getTodayUserEarnMoney()
             .enqueue(object : Callback<BaseRsp<GetTodayUserEarnMoneyRsp>> {
                 override fun onResponse(call: Call<BaseRsp<GetTodayUserEarnMoneyRsp>>, response: Response<BaseRsp<GetTodayUserEarnMoneyRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<GetTodayUserEarnMoneyRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -328,10 +339,11 @@ object AccountApi {
         accountService.getTodayUserGoldCoinFlowAmountList(req)
             .enqueue(object : Callback<BaseRsp<List<UserGoldCoinFlowAmountListRsp>>> {
                 override fun onResponse(call: Call<BaseRsp<List<UserGoldCoinFlowAmountListRsp>>>, response: Response<BaseRsp<List<UserGoldCoinFlowAmountListRsp>>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<List<UserGoldCoinFlowAmountListRsp>>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -351,10 +363,11 @@ object AccountApi {
         accountService.getUserAccountInfo()
             .enqueue(object : Callback<BaseRsp<UserAccountInfoRsp>> {
                 override fun onResponse(call: Call<BaseRsp<UserAccountInfoRsp>>, response: Response<BaseRsp<UserAccountInfoRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<UserAccountInfoRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -372,10 +385,11 @@ object AccountApi {
         accountService.getUserBaseInfo()
             .enqueue(object : Callback<BaseRsp<UserBaseInfoRsp>> {
                 override fun onResponse(call: Call<BaseRsp<UserBaseInfoRsp>>, response: Response<BaseRsp<UserBaseInfoRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<UserBaseInfoRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -393,10 +407,11 @@ object AccountApi {
         accountService.getUserBaseInfoByQqLogin(req)
             .enqueue(object : Callback<BaseRsp<UserBaseInfoRsp>> {
                 override fun onResponse(call: Call<BaseRsp<UserBaseInfoRsp>>, response: Response<BaseRsp<UserBaseInfoRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<UserBaseInfoRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -412,10 +427,11 @@ object AccountApi {
         accountService.getUserBaseInfoByWeChatLogin(req)
             .enqueue(object : Callback<BaseRsp<UserBaseInfoRsp>> {
                 override fun onResponse(call: Call<BaseRsp<UserBaseInfoRsp>>, response: Response<BaseRsp<UserBaseInfoRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<UserBaseInfoRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -431,10 +447,11 @@ object AccountApi {
         accountService.getUserBaseInfoByWeChatMiniProgramLogin(req)
             .enqueue(object : Callback<BaseRsp<UserBaseInfoRsp>> {
                 override fun onResponse(call: Call<BaseRsp<UserBaseInfoRsp>>, response: Response<BaseRsp<UserBaseInfoRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<UserBaseInfoRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -452,10 +469,11 @@ object AccountApi {
         accountService.getUserFlowAmountList(req)
             .enqueue(object : Callback<BasePageRsp<UserFlowAmountListRsp>> {
                 override fun onResponse(call: Call<BasePageRsp<UserFlowAmountListRsp>>, response: Response<BasePageRsp<UserFlowAmountListRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BasePageRsp(response.code(), response.message(), false, null, false))
                 }
 
                 override fun onFailure(call: Call<BasePageRsp<UserFlowAmountListRsp>>, t: Throwable) {
+                    callback(BasePageRsp(-1, t.toString(), false, null, false))
                 }
             })
     }
@@ -471,10 +489,11 @@ object AccountApi {
         accountService.getUserGoldCoinFlowAmountList(req)
             .enqueue(object : Callback<BasePageRsp<UserGoldCoinFlowAmountListRsp>> {
                 override fun onResponse(call: Call<BasePageRsp<UserGoldCoinFlowAmountListRsp>>, response: Response<BasePageRsp<UserGoldCoinFlowAmountListRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BasePageRsp(response.code(), response.message(), false, null, false))
                 }
 
                 override fun onFailure(call: Call<BasePageRsp<UserGoldCoinFlowAmountListRsp>>, t: Throwable) {
+                    callback(BasePageRsp(-1, t.toString(), false, null, false))
                 }
             })
     }
@@ -492,10 +511,11 @@ object AccountApi {
         accountService.getUserInviteFlowAmountList(req)
             .enqueue(object : Callback<BasePageRsp<UserFlowAmountListRsp>> {
                 override fun onResponse(call: Call<BasePageRsp<UserFlowAmountListRsp>>, response: Response<BasePageRsp<UserFlowAmountListRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BasePageRsp(response.code(), response.message(), false, null, false))
                 }
 
                 override fun onFailure(call: Call<BasePageRsp<UserFlowAmountListRsp>>, t: Throwable) {
+                    callback(BasePageRsp(-1, t.toString(), false, null, false))
                 }
             })
     }
@@ -511,10 +531,11 @@ object AccountApi {
         accountService.getUserInvitedIncome()
             .enqueue(object : Callback<BaseRsp<GetUserInvitedIncomeRsp>> {
                 override fun onResponse(call: Call<BaseRsp<GetUserInvitedIncomeRsp>>, response: Response<BaseRsp<GetUserInvitedIncomeRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<GetUserInvitedIncomeRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -532,10 +553,11 @@ object AccountApi {
         accountService.loginOut()
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -551,10 +573,11 @@ object AccountApi {
         accountService.modifyUserInfo(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -572,10 +595,11 @@ object AccountApi {
         accountService.prefectUserInformation(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -594,10 +618,11 @@ object AccountApi {
         accountService.receiveNoviceUserRedEnvelope()
             .enqueue(object : Callback<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>> {
                 override fun onResponse(call: Call<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>, response: Response<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -613,10 +638,11 @@ object AccountApi {
         accountService.receiveNoviceUserRedEnvelope2()
             .enqueue(object : Callback<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>> {
                 override fun onResponse(call: Call<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>, response: Response<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -632,10 +658,11 @@ object AccountApi {
         accountService.receiveNoviceUserRedEnvelope3()
             .enqueue(object : Callback<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>> {
                 override fun onResponse(call: Call<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>, response: Response<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<ReceiveNoviceUserRedEnvelopeRsp>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -653,10 +680,11 @@ object AccountApi {
         accountService.reportMD5(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -674,10 +702,11 @@ object AccountApi {
         accountService.setTaskOn()
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -690,15 +719,16 @@ object AccountApi {
      * 设置用户推送id接口
      */
     fun setUserPushId(req: SetUserPushIdReq , callback: (BaseRsp<Any>)-> Unit ) {
-        // Network failures are dropped the same way as everywhere else, so a caller of the
-        // callback form cannot tell whether the push id reached the server.
+        // A network failure reaches the callback as a failed reply, the same way as everywhere
+        // else, so a caller can tell whether the push id reached the server.
         accountService.setUserPushId(req)
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }
@@ -716,10 +746,11 @@ object AccountApi {
         accountService.welcomeAward()
             .enqueue(object : Callback<BaseRsp<Any>> {
                 override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
-                    response.body()?.let(callback)
+                    callback(response.body() ?: BaseRsp(response.code(), response.message(), false, null, null, null))
                 }
 
                 override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
+                    callback(BaseRsp(-1, t.toString(), false, null, null, null))
                 }
             })
     }

@@ -1,7 +1,11 @@
 package com.melnerex.apiclient.apis.adcamp.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Blocking call; throws on network error, non-2xx status or empty body.
+ * Runs the blocking call on Dispatchers.IO; throws on network error, non-2xx status or empty body.
  */
-suspend fun welcomeAwardRequest() =
+suspend fun welcomeAwardRequest() = withContext(Dispatchers.IO) {
     AccountApi.accountService.welcomeAward().execute().body()!!
+}

@@ -33,20 +33,18 @@ object VideoArticleApi {
 
     //增加播放次数
     fun incrementPlay(req: VideoArticleIncrementPlayReq, callback: (BaseRsp<Any>) -> Unit) {
-        // The callback runs only when the response carries a body. Retrofit gives no body for
-        // non-2xx responses, so those never reach the caller.
+        // Retrofit gives no body for non-2xx responses; those reach the caller as a failed reply
+        // with the HTTP status.
         getVideoArticleService().incrementPlay(req).enqueue(object: Callback<BaseRsp<Any>> {
             override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
                 val responseBody = response.body()
-                if (responseBody != null) {
-                    callback(responseBody)
-                }
+                callback(responseBody ?: BaseRsp(response.code(), response.message(), false, null))
             }
 
-            // Transport failures end here without calling the callback, so a caller waiting on it
-            // gets no signal. The same holds for every callback method below.
+            // Transport failures end here and reach the caller as a failed reply with code -1. The
+            // same holds for every callback method below.
             override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
-
+                callback(BaseRsp(-1, t.toString(), false, null))
             }
 
         })
@@ -58,13 +56,11 @@ object VideoArticleApi {
         getVideoArticleService().getCategories(req).enqueue(object: Callback<BaseRsp<List<VideoArticleCategoryDTO>>> {
             override fun onResponse(call: Call<BaseRsp<List<VideoArticleCategoryDTO>>>, response: Response<BaseRsp<List<VideoArticleCategoryDTO>>>) {
                 val responseBody = response.body()
-                if (responseBody != null) {
-                    callback(responseBody)
-                }
+                callback(responseBody ?: BaseRsp(response.code(), response.message(), false, null))
             }
 
             override fun onFailure(call: Call<BaseRsp<List<VideoArticleCategoryDTO>>>, t: Throwable) {
-
+                callback(BaseRsp(-1, t.toString(), false, null))
             }
 
         })
@@ -76,13 +72,11 @@ object VideoArticleApi {
         getVideoArticleService().getDetails(req).enqueue(object: Callback<BaseRsp<VideoArticleRowDTO>> {
             override fun onResponse(call: Call<BaseRsp<VideoArticleRowDTO>>, response: Response<BaseRsp<VideoArticleRowDTO>>) {
                 val responseBody = response.body()
-                if (responseBody != null) {
-                    callback(responseBody)
-                }
+                callback(responseBody ?: BaseRsp(response.code(), response.message(), false, null))
             }
 
             override fun onFailure(call: Call<BaseRsp<VideoArticleRowDTO>>, t: Throwable) {
-
+                callback(BaseRsp(-1, t.toString(), false, null))
             }
 
         })
@@ -93,13 +87,11 @@ object VideoArticleApi {
         getVideoArticleService().getRecommend(req).enqueue(object: Callback<BaseRsp<List<VideoArticleRowDTO>>> {
             override fun onResponse(call: Call<BaseRsp<List<VideoArticleRowDTO>>>, response: Response<BaseRsp<List<VideoArticleRowDTO>>>) {
                 val responseBody = response.body()
-                if (responseBody != null) {
-                    callback(responseBody)
-                }
+                callback(responseBody ?: BaseRsp(response.code(), response.message(), false, null))
             }
 
             override fun onFailure(call: Call<BaseRsp<List<VideoArticleRowDTO>>>, t: Throwable) {
-
+                callback(BaseRsp(-1, t.toString(), false, null))
             }
 
         })
@@ -110,13 +102,11 @@ object VideoArticleApi {
         getVideoArticleService().getRows(req).enqueue(object: Callback<BasePageRsp<VideoArticleRowDTO>> {
             override fun onResponse(call: Call<BasePageRsp<VideoArticleRowDTO>>, response: Response<BasePageRsp<VideoArticleRowDTO>>) {
                 val responseBody = response.body()
-                if (responseBody != null) {
-                    callback(responseBody)
-                }
+                callback(responseBody ?: BasePageRsp(response.code(), response.message(), false, null, false))
             }
 
             override fun onFailure(call: Call<BasePageRsp<VideoArticleRowDTO>>, t: Throwable) {
-
+                callback(BasePageRsp(-1, t.toString(), false, null, false))
             }
 
         })
@@ -127,13 +117,11 @@ object VideoArticleApi {
         getVideoArticleService().refreshCacheData().enqueue(object: Callback<BaseRsp<Any>> {
             override fun onResponse(call: Call<BaseRsp<Any>>, response: Response<BaseRsp<Any>>) {
                 val responseBody = response.body()
-                if (responseBody != null) {
-                    callback(responseBody)
-                }
+                callback(responseBody ?: BaseRsp(response.code(), response.message(), false, null))
             }
 
             override fun onFailure(call: Call<BaseRsp<Any>>, t: Throwable) {
-
+                callback(BaseRsp(-1, t.toString(), false, null))
             }
 
         })
