@@ -7,6 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.gson.JsonParser
 import com.lorsalin.mumu.controller.AdManager
 import com.lorsalin.mumu.data.manager.AdCampApiClientDataManager
 import com.lorsalin.mumu.presenter.UserInfoPresenter
@@ -20,12 +21,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.TestServers
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawJfqFragmentTest {
     /** The shipped settings but for ten times the gold's worth, so that a user can reach WeChat's 0.1 yuan minimum. */
     @Before
-    fun start() = TestServers.start("src/test/resources/adcamp/withdraw-settings.json")
+    fun start() {
+        val settings = JsonParser.parseString(File("stubs/src/main/java/stubs/adcamp/settings.json").readText()).asJsonObject
+        settings.getAsJsonObject("AppSetting").addProperty("GoldToRmb", 1000)
+        val file = File.createTempFile("withdraw-settings", ".json").apply { deleteOnExit() }
+        file.writeText(settings.toString())
+        TestServers.start(file.path)
+    }
 
     @After
     fun stop() = TestServers.stop()
